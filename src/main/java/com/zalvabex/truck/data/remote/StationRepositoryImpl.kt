@@ -1,0 +1,272 @@
+package com.zalvabex.truck.data.remote
+
+import android.location.Location
+import com.zalvabex.truck.api.DriverApi
+import com.zalvabex.truck.data.network.model.request.DirectionsApiRequest
+import com.zalvabex.truck.data.network.model.request.RoutePlanningRequestData
+import com.zalvabex.truck.exception.NonValidMapOptionsException
+import com.zalvabex.truck.mapper.DirectionsApiMapper
+import com.zalvabex.truck.mapper.MapDataMapper
+import com.zalvabex.truck.mapper.StationMapper
+import com.zalvabex.truck.model.DirectionsPointList
+import com.zalvabex.truck.model.MapData
+import com.zalvabex.truck.model.MapOptions
+import com.zalvabex.truck.model.Station
+import com.zalvabex.truck.model.filter.AcceptedCard
+import com.zalvabex.truck.model.filter.StationFilter
+import com.zalvabex.truck.repository.api.StationRepository
+import com.zalvabex.truck.util.Logger
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Single
+
+class StationRepositoryImpl(private val apiServices: DriverApi) :
+        StationRepository {
+
+
+    override fun getFavouriteStationIds(): Flowable<List<Int>> {
+        // Favourite ids are not served by this remote source, and any call throws at once.
+        throw UnsupportedOperationException()
+    }
+
+    override fun getStations(
+        page: Int,
+        pageSize: Int,
+        stationFilter: StationFilter?,
+        location: Location?,
+        mapOptions: MapOptions?,
+        isOpen: Boolean,
+        isFilterOpenSelected: Boolean?
+    ): Flowable<List<Station>> {
+       // Only a non-null, non-empty viewport goes to the bounds-based page request; otherwise the
+       // request is made without bounds.
+       return if(mapOptions != null && mapOptions.isNotEmpty()){
+           fetchStationsByMapOption(page, pageSize, stationFilter, location, mapOptions, isOpen, isFilterOpenSelected)
+       }else{
+            fetchStationsWithoutMapOption(page, pageSize, stationFilter, location, isOpen, isFilterOpenSelected)
+        }
+    }
+
+    private fun fetchStationsByMapOption(
+        page: Int,
+        pageSize: Int,
+        stationFilter: StationFilter?,
+        location: Location?,
+        mapOptions: MapOptions,
+        isOpen: Boolean,
+        isFilterOpenSelected: Boolean?
+    ): Flowable<List<Station>> {
+        return apiServices
+            .getStationsPage(
+                page = page,
+                pageSize = pageSize,
+                networkIds = stationFilter?.networks?.map { it.id },
+                acceptedCardIds = stationFilter?.acceptedCard?.let { listOf(it.id) },
+                countryIds = stationFilter?.countries?.map { it.id },
+                addressIds = stationFilter?.addresses?.map { it.id },
+                range = stationFilter?.range,
+                userLat = location?.latitude,
+                userLng = location?.longitude,
+                northeastLat = mapOptions.northeastLat!!,
+                northeastLng = mapOptions.northeastLng!!,
+                southwestLat = mapOptions.southwestLat!!,
+                southwestLng = mapOptions.southwestLng!!,
+                zoom = mapOptions.zoom!!
+            )
+            .map {
+                logger.logInfo("getStations By MapOption: size of stations scope - ${it.output.result?.size}")
+                // RxJava 2 does not allow null values, so a null result fails the stream instead
+                // of giving an empty list.
+                it.output.result
+            }
+            .firstOrError()
+            .flatMapObservable {
+                    Observable.fromIterable(it)
+                }
+            .map(StationMapper)
+            .filter {
+                // Stations without valid coordinates are logged and dropped, not treated as
+                // errors, so the list may come back empty.
+                if (!it.hasValidCoordinates) {
+                    logger.logWarning("getStations By MapOption: not valid station - $it")
+                }
+                it.hasValidCoordinates
+            }
+            .toList()
+            .toFlowable()
+    }
+
+
+    private fun fetchStationsWithoutMapOption(
+        page: Int,
+        pageSize: Int,
+        stationFilter: StationFilter?,
+        location: Location?,
+        isOpen: Boolean,
+        isFilterOpenSelected: Boolean?
+    ): Flowable<List<Station>> {
+        return apiServices
+            .getStations(
+                page = page,
+                pageSize = pageSize,
+                networkIds = stationFilter?.networks?.map { it.id },
+                acceptedCardIds = stationFilter?.acceptedCard?.let { listOf(it.id) },
+                countryIds = stationFilter?.countries?.map { it.id },
+                addressIds = stationFilter?.addresses?.map { it.id },
+                range = stationFilter?.range,
+                userLat = location?.latitude,
+                userLng = location?.longitude,
+                open = isOpen,
+                closed = isFilterOpenSelected
+            )
+            .map {
+                logger.logInfo("getStations Without MapOption: size of stations scope - ${it.output.result?.size}")
+                it.output.result
+            }
+            .firstOrError()
+        .flatMapObservable {
+                Observable.fromIterable(it)
+            }
+        .map(StationMapper)
+        .filter {
+                if (!it.hasValidCoordinates) {
+                    logger.logWarning("getStations Without MapOption: not valid station - $it")
+                }
+                it.hasValidCoordinates
+            }
+        .toList()
+        .toFlowable()
+    }
+
+
+    override fun getMapData(
+        stationFilter: StationFilter?,
+        mapOptions: MapOptions,
+        location: Location?,
+        isOpen: Boolean
+    ): Flowable<MapData> {
+        // Exactly one flag is set: open = true and closed = null when isOpen, otherwise open =
+        // null and closed = true.
+        var isOpen2: Boolean? = null
+        var isClose: Boolean? = null
+        if (isOpen) {
+            isOpen2 = true
+        } else {
+            isClose = true
+        }
+        if (mapOptions.isNotEmpty()) {
+            return apiServices
+                .getStationsGrid(
+                    northEastLat = mapOptions.northeastLat!!,
+                    northEastLng = mapOptions.northeastLng!!,
+                    southWestLat = mapOptions.southwestLat!!,
+                    southWestLng = mapOptions.southwestLng!!,
+                    zoom = mapOptions.zoom!!,
+                    networkIds = stationFilter?.networks?.map { it.id },
+                    acceptedCardTypeIds = stationFilter?.acceptedCard?.let { listOf(it.id) },
+                    countryIds = stationFilter?.countries?.map { it.id },
+                    addressIds = stationFilter?.addresses?.map { it.id },
+                    range = stationFilter?.range,
+                    userLat = location?.latitude,
+                    userLng = location?.longitude,
+                    open = isOpen2,
+                    closed = isClose
+                )
+            .map { it.output }
+                .map { MapDataMapper.apply(it) }
+        } else {
+            // This is thrown when getMapData is called, not delivered through onError, so callers
+            // must catch it around the call.
+            throw NonValidMapOptionsException()
+        }
+    }
+
+    override fun moveFavoriteStation(station: Station): Completable {
+        throw UnsupportedOperationException()
+    }
+
+
+    override fun addFavoriteStation(station: Station): Single<Station> {
+        throw UnsupportedOperationException()
+    }
+
+
+    override fun planRoute(
+            routePlanningRequest: RoutePlanningRequestData,
+            location: Location?,
+            acceptedCardTypeId: AcceptedCard?
+    ): Single<MapData> {
+        return apiServices.getRoutePlan(
+                routePlanningRequest,
+                acceptedCardTypeIds = acceptedCardTypeId?.let { listOf(it.id) },
+                userLat = location?.latitude,
+                userLng = location?.longitude
+        ).map{ it.output }
+            .map { MapDataMapper.apply(it) }
+    }
+
+    override fun getDirections(directionsApiRequest: DirectionsApiRequest): Single<DirectionsPointList> {
+        return apiServices
+                .getDirectionsForRoute(directionsApiRequest)
+            .map { it.output.directionsApiJson }
+            .map(DirectionsApiMapper)
+    }
+
+    override fun getFavouriteStations(stationFilter: StationFilter?, location: Location?, favouriteStationIds:List<Int>?): Flowable<List<Station>> {
+        // Null or empty ids skip the request and emit one empty list.
+        if(favouriteStationIds != null && favouriteStationIds.isNotEmpty()) {
+            return apiServices
+                    .getFavouriteStationsPage(
+                            networkIds = stationFilter?.networks?.map { it.id },
+                            acceptedCardIds = stationFilter?.acceptedCard?.let { listOf(it.id) },
+                            countryIds = stationFilter?.countries?.map { it.id },
+                            addressIds = stationFilter?.addresses?.map { it.id },
+                            ids = favouriteStationIds,
+                            range = stationFilter?.range,
+                            userLat = location?.latitude,
+                            userLng = location?.longitude
+                    )
+                    .map {
+                        logger.logInfo("getStations By MapOption: size of stations scope - ${it.output.result?.size}")
+                        it.output.result
+                    }
+                    .firstOrError()
+                    .flatMapObservable {
+                        Observable.fromIterable(it)
+                    }
+                    .map(StationMapper)
+                    .filter {
+                        // Stations with invalid coordinates are dropped here too, so fewer
+                        // stations than ids may be returned.
+                        if (!it.hasValidCoordinates) {
+                            logger.logWarning("getStations By MapOption: not valid station - $it")
+                        }
+                        it.hasValidCoordinates
+                    }
+                    .map { station ->
+                        station.favourite = true
+                        station
+                    }
+                    .toSortedList({ from, to -> from.distance!!.compareTo(to.distance!!) })
+                    .toFlowable()
+        }
+        return Flowable.just(emptyList())
+    }
+
+    override fun getStationById(id: String): Single<Station> {
+        return apiServices
+                .getStation(id)
+                .map { it.output }
+            .toSingle()
+            .map { StationMapper.apply(it) }
+    }
+
+    companion object {
+        /**
+         * One logger is shared by all instances.
+         */
+        private val logger = Logger.getLogger(StationRepositoryImpl::class.java)
+    }
+
+}

@@ -1,0 +1,53 @@
+package com.zalvabex.truck.di.module.activity
+
+import com.zalvabex.truck.di.navigation.RouterRegistry
+import com.zalvabex.truck.map.MapNavigationManager
+import com.zalvabex.truck.map.MapNavigator
+import com.zalvabex.truck.router.CustomRouter
+import com.zalvabex.truck.ui.activity.route.ActivateRouteActivity
+import com.zalvabex.truck.ui.activity.route.RouteScreenNavigator
+import dagger.Module
+import dagger.Provides
+import h.a.a.Cicerone
+import h.a.a.d_2
+
+@Module
+abstract class ActivateRouteModule {
+
+    @Module
+    companion object Provider {
+        @Provides
+        @JvmStatic
+        fun provideNavigatorHolder(ciceroneFactory: RouterRegistry): Cicerone<CustomRouter> {
+            // Keyed by activity class, so a copy of this module for another screen must pass that
+            // screen's class here.
+            return ciceroneFactory.getRouter(ActivateRouteActivity::class)
+        }
+
+        @Provides
+        @JvmStatic
+        fun provideMapNavigator(mapNavigationManager: MapNavigationManager): MapNavigator {
+            return MapNavigator(mapNavigationManager)
+        }
+
+        /**
+         * This binding has no scope, so each request builds a new manager around the injected
+         * activity. MapNavigator above is built on it.
+         */
+        @Provides
+        @JvmStatic
+        fun provideMapNavigationManager(activateRouteActivity: ActivateRouteActivity): MapNavigationManager {
+            return MapNavigationManager(activateRouteActivity)
+        }
+
+        /**
+         * The d_2 binding for this graph. Changing the class changes what every d_2 consumer here
+         * receives.
+         */
+        @Provides
+        @JvmStatic
+        fun provideScreen(activateRouteActivity: ActivateRouteActivity): d_2 {
+            return RouteScreenNavigator(activateRouteActivity)
+        }
+    }
+}

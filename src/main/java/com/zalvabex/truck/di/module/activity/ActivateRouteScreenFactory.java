@@ -1,0 +1,33 @@
+package com.zalvabex.truck.di.module.activity;
+
+import com.zalvabex.truck.navigation.MapNavigationManager;
+import com.zalvabex.truck.ui.activity.route.ActivateRouteActivity;
+
+/**
+ * Despite the class name, this yields a MapNavigationManager, built by
+ * ActivateRouteModule.provideMapNavigationManager from the ActivateRouteActivity.
+ */
+public final class ActivateRouteScreenFactory implements c.a.c_2<MapNavigationManager> {
+  private final e.a.a_2<ActivateRouteActivity> provider;
+
+  public ActivateRouteScreenFactory(e.a.a_2<ActivateRouteActivity> provider) {
+    this.provider = provider;
+  }
+
+  public static ActivateRouteScreenFactory create(e.a.a_2<ActivateRouteActivity> provider) {
+    return new ActivateRouteScreenFactory(provider);
+  }
+
+  public static MapNavigationManager provideActivateRouteScreen(ActivateRouteActivity activity) {
+    return c.a.f_2.c(ActivateRouteModule.provideMapNavigationManager(activity), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  /**
+   * The activity is resolved on every call, so the result follows whatever instance the provider
+   * returns.
+   */
+  @Override
+  public MapNavigationManager get() {
+    return provideActivateRouteScreen(provider.get());
+  }
+}

@@ -1,0 +1,38 @@
+package com.zalvabex.truck.di.route
+
+import android.os.Bundle
+import com.zalvabex.truck.Application
+import com.zalvabex.truck.repository.api.AppDataRepository
+import com.zalvabex.truck.repository.api.TruckRepository
+import com.zalvabex.truck.repository.api.UserRepository
+import com.zalvabex.truck.settings.SettingsStore
+import com.zalvabex.truck.viewmodel.AuthenticatedTruckViewModel
+import h.a.a.f_2
+
+class BundleScreenPresenter(
+    application: Application,
+    router: f_2,
+    localSupportPhoneRepository: AppDataRepository,
+    userRepository: UserRepository,
+    truckRepository: TruckRepository, preferenceManager: SettingsStore
+) : AuthenticatedTruckViewModel(
+    application, router,
+    localSupportPhoneRepository,
+    userRepository, truckRepository, preferenceManager
+) {
+
+    /**
+     * Same logout target as ScreenArgsPresenter and DashboardPresenter.
+     */
+    override fun onLoggedOut() {
+        router.h("MAIN_NO_AUTH_ACTIVITY")
+    }
+
+
+    /**
+     * A null bundle goes to router.m unchanged; this presenter does no checking.
+     */
+    fun openScreenWithBundle(screen: String, data: Bundle?) {
+        router.m(screen, data)
+    }
+}

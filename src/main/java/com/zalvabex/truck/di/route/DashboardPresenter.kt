@@ -1,0 +1,109 @@
+package com.zalvabex.truck.di.route
+
+import androidx.lifecycle.p
+import com.zalvabex.truck.Application
+import com.zalvabex.truck.api.DriverApi2
+import com.zalvabex.truck.repository.api.AppDataRepository
+import com.zalvabex.truck.repository.api.RouteRepository
+import com.zalvabex.truck.repository.api.TransactionRepository
+import com.zalvabex.truck.repository.api.TruckRepository
+import com.zalvabex.truck.repository.api.UserRepository
+import com.zalvabex.truck.settings.SettingsStore
+import com.zalvabex.truck.model.Driver
+import com.zalvabex.truck.model.Truck
+import com.zalvabex.truck.model.enum_.Role
+import com.zalvabex.truck.util.ioObservable
+import com.zalvabex.truck.util.ioSingle
+import com.zalvabex.truck.viewmodel.AuthenticatedTruckViewModel
+import com.zalvabex.truck.view.contract.ErrorView
+import d.a.i0.a_2
+import h.a.a.f_2
+
+class DashboardPresenter(
+    application: Application,
+    router: f_2,
+    localSupportPhoneRepository: AppDataRepository,
+    private val api: DriverApi2,
+    preferenceManager: SettingsStore,
+    userRepository: UserRepository,
+    private val localUserRepository: UserRepository,
+    private val transactionRepository: TransactionRepository,
+    private val routeRepository: RouteRepository,
+    truckRepository: TruckRepository
+) : AuthenticatedTruckViewModel(
+    application, router,
+    localSupportPhoneRepository,
+    userRepository, truckRepository, preferenceManager
+) {
+
+    val truckLiveData = p<Truck>()
+    val driverLiveData = p<Driver>()
+    val pendingCountLiveData = p<Int>()
+    val routeActiveLiveData = p<Boolean>()
+    val emptyRouteLiveData = p<Boolean>()
+
+    private fun loadDriver() {
+        driverLiveData.l(preferenceManager.driver)
+    }
+
+    override fun onViewReady() {
+        router.g("MENU_ITEM_ACTIVITY", "SEARCH_FRAGMENT_AUTH")
+    }
+
+    /**
+     * super.attachView runs first, then the driver, truck and pending count are filled. Active
+     * routes load only through loadActiveRoutes.
+     */
+    override fun attachView(baseView: ErrorView) {
+        super.attachView(baseView)
+        loadDriver()
+        loadTruck()
+        loadPendingCount()
+    }
+
+    override fun onLoggedOut() {
+        router.h("MAIN_NO_AUTH_ACTIVITY")
+    }
+
+    fun loadActiveRoutes() {
+        val disposable = ioSingle(routeRepository.activeRoute)
+            .v({ activeRoutes -> emptyRouteLiveData.j(activeRoutes.count == 0) }, { this.showError(it) })
+        a_2.a(disposable, disposables)
+    }
+
+    fun isRouteStarted(): Boolean {
+        // Reads the filter stored under true; SearchPresenter.hasStoredRoute reads the one under
+        // false.
+        return preferenceManager.getStationFilter(true) != null
+    }
+
+    fun isShiftActive(): Boolean {
+        // The value from d() is cast; anything other than a Boolean throws ClassCastException.
+        return localUserRepository.isLoggedIn.d() as Boolean
+    }
+
+    fun hasRoutePermission(): Boolean {
+        // Permission means the ROUTE_READ name is among the notification topics.
+        return (localUserRepository.notificationTopics.d() as Set<*>).contains(Role.ROUTE_READ.name)
+    }
+
+    fun loadTruck() {
+        truckLiveData.l(preferenceManager.truck)
+    }
+
+    fun updateTruckWith(update: (Truck) -> Unit) {
+        // Passes the current preferenceManager.truck to update; this method saves nothing
+        // afterwards.
+        update(preferenceManager.truck)
+    }
+
+    fun loadPendingCount() {
+        // Outside an active shift nothing subscribes, so pendingCountLiveData keeps its last
+        // value.
+        if (isShiftActive()) {
+            val disposable = ioObservable(transactionRepository.transactionCount)
+                .subscribe({ pendingCountLiveData.j(it) }, { this.showError(it) })
+            a_2.a(disposable, disposables)
+        }
+    }
+}

@@ -1,0 +1,165 @@
+package com.zalvabex.truck.di.route
+
+import android.location.Location
+import android.view.View
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.i
+import com.zalvabex.truck.Application
+import com.zalvabex.truck.repository.api.AppDataRepository
+import com.zalvabex.truck.repository.api.RouteRepository
+import com.zalvabex.truck.repository.api.TruckRepository
+import com.zalvabex.truck.repository.api.UserRepository
+import com.zalvabex.truck.settings.SettingsStore
+import com.zalvabex.truck.model.Route
+import com.zalvabex.truck.model.Station
+import com.zalvabex.truck.model.Truck
+import com.zalvabex.truck.util.Logger
+import com.zalvabex.truck.util.ioCompletable
+import com.zalvabex.truck.util.ioSingle
+import com.zalvabex.truck.viewmodel.AuthenticatedTruckViewModel
+import com.zalvabex.truck.station.detail.StationActionListener
+import com.zalvabex.truck.view.contract.StationErrorView
+import d.a.i0.a_2
+import h.a.a.f_2
+
+/**
+ * Acts as its own StationActionListener, exposed through stationListener, so station clicks and
+ * long presses come back to this presenter.
+ */
+class RouteStationsPresenter(
+    application: Application, router: f_2,
+    localSupportPhoneRepository: AppDataRepository,
+    remoteUserRepository: UserRepository,
+    private val localUserRepository: UserRepository,
+    truckRepository: TruckRepository,
+    preferenceManager: SettingsStore,
+    private val routeRepository: RouteRepository
+) : AuthenticatedTruckViewModel(
+    application, router,
+    localSupportPhoneRepository,
+    remoteUserRepository, truckRepository,
+    preferenceManager
+), StationActionListener {
+
+    /**
+     * Moves INIT, LOADING, then OK on success or FAILED on error, all within startRoute and
+     * showRouteError.
+     */
+    enum class State {
+        INIT, LOADING, OK, FAILED
+    }
+
+    var route: Route? = null
+    var lastLocation: Location? = null
+
+    val state = i(State.INIT)
+    private val error = ObservableBoolean(false)
+    val errorState: ObservableBoolean
+        get() = error
+    val startFlag = i(false)
+
+
+    private var initial = true
+    val stations = i<Station>()
+    val stationListener: StationActionListener = this
+
+    fun isInitial(): Boolean {
+        return initial
+    }
+
+    /**
+     * Obtain stations from the current route
+     *
+     * @return stations associated with the route
+     */
+    val stationsOnRoute: List<Station>
+        get() {
+            // Entries with no station are skipped. A null route or null routeStations gives an
+            // empty list, never null.
+            val result = ArrayList<Station>()
+            route?.routeStations?.mapNotNullTo(result) { it.station }
+            return result
+        }
+
+
+    /**
+     * Start route for current user
+     *
+     * @param view that is starting
+     */
+    fun startRoute(view: View) {
+        val driver = preferenceManager.driver
+        // The route property is copied to a local so the null check and updateRoute use the same
+        // value.
+        val route = route
+        if (driver != null && route != null) {
+            val activation = routeRepository.updateRoute(route, driver)
+                .h { state.l(State.LOADING) }
+            val disposable = ioSingle(activation)
+                .i { state.l(State.OK) }
+                .v({ this.onRouteActivated(it) }, { this.showRouteError(it) })
+            a_2.a(disposable, disposables)
+        } else {
+            // When driver or route is missing nothing is sent, and state and the error flag stay
+            // unchanged.
+            log.logWarning("startRoute: driver or route are null, not valid locally stored data")
+        }
+    }
+
+    private fun saveTruck(truck: Truck) {
+        // The subscription is not added to disposables and has no error callback.
+        ioCompletable(localUserRepository.saveTruck(truck))
+            .l()
+    }
+
+    /**
+     * Sets FAILED and the error flag before showError, so observers see both.
+     */
+    private fun showRouteError(throwable: Throwable) {
+        state.l(State.FAILED)
+        error.l(true)
+        showError(throwable)
+    }
+
+    private fun onRouteActivated(serverRoute: Route) {
+        // Saves the truck from the server's route, not from the locally held one.
+        saveTruck(serverRoute.truck)
+        val view = view
+        view?.hideLoading()
+
+        router.d()
+    }
+
+    override fun onLoggedOut() {
+        router.h("MAIN_NO_AUTH_ACTIVITY")
+    }
+
+    fun onBackClick(view: View) {
+        router.d()
+    }
+
+    override fun onStationClicked(station: Station) {
+        (view as? StationErrorView)?.showStationError(station)
+    }
+
+    /**
+     * Removal, updates and refuelling need no handling on this screen.
+     */
+    override fun onStationRemoved(station: Station, position: Int) {
+    }
+
+    override fun onStationUpdated(hasStation: Boolean, position: Int, station: Station) {
+    }
+
+    override fun onStationLongPressed(station: Station) {
+        showStationAddress(station)
+    }
+
+    override fun onRefuelStarted(station: Station, starter: () -> Unit) {
+    }
+
+    companion object {
+
+        private val log = Logger.forClass(RouteStationsPresenter::class.java)
+    }
+}

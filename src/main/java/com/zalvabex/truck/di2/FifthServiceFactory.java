@@ -1,0 +1,36 @@
+package com.zalvabex.truck.di2;
+
+import com.zalvabex.truck.data.DriverApi;
+import com.zalvabex.truck.repository.api.StationRepository;
+
+/**
+ * Supplies a StationRepository from DataModule.provideStationApiRepository, which takes only a
+ * DriverApi.
+ */
+public final class FifthServiceFactory implements c.a.c_2<StationRepository> {
+  private final DataModule dataModule;
+
+  private final e.a.a_2<DriverApi> provider;
+
+  public FifthServiceFactory(DataModule dataModule, e.a.a_2<DriverApi> provider) {
+    this.dataModule = dataModule;
+    this.provider = provider;
+  }
+
+  public static FifthServiceFactory create(DataModule dataModule, e.a.a_2<DriverApi> provider) {
+    return new FifthServiceFactory(dataModule, provider);
+  }
+
+  public static StationRepository provideFifthService(DataModule dataModule, DriverApi apiService) {
+    return c.a.f_2.c(dataModule.provideStationApiRepository(apiService), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  /**
+   * Each call asks the provider for DriverApi and asks the module again. This class keeps no
+   * instance.
+   */
+  @Override
+  public StationRepository get() {
+    return provideFifthService(dataModule, provider.get());
+  }
+}

@@ -1,0 +1,36 @@
+package com.zalvabex.truck.di2;
+
+import com.zalvabex.truck.data.DriverApi;
+import com.zalvabex.truck.repository.api.CountryRepository;
+
+/**
+ * Supplies CountryRepository from DataModule.provideCardRepository. The module method, not this
+ * class name, decides what is built.
+ */
+public final class ThirdServiceFactory implements c.a.c_2<CountryRepository> {
+  private final DataModule dataModule;
+
+  private final e.a.a_2<DriverApi> provider;
+
+  public ThirdServiceFactory(DataModule dataModule, e.a.a_2<DriverApi> provider) {
+    this.dataModule = dataModule;
+    this.provider = provider;
+  }
+
+  public static ThirdServiceFactory create(DataModule dataModule, e.a.a_2<DriverApi> provider) {
+    return new ThirdServiceFactory(dataModule, provider);
+  }
+
+  public static CountryRepository provideThirdService(DataModule dataModule, DriverApi apiService) {
+    return c.a.f_2.c(dataModule.provideCardRepository(apiService), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  /**
+   * Each call asks the provider for DriverApi and asks the module again. This class keeps no
+   * instance.
+   */
+  @Override
+  public CountryRepository get() {
+    return provideThirdService(dataModule, provider.get());
+  }
+}

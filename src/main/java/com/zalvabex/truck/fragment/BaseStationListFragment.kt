@@ -1,0 +1,65 @@
+package com.zalvabex.truck.fragment
+
+import com.zalvabex.truck.model.Station
+import com.zalvabex.truck.navigation.Handler2
+import com.zalvabex.truck.ui.activity.location.BaseLocationActivity
+import com.zalvabex.truck.ui.base.BaseChildFragment
+import com.zalvabex.truck.util.Logger
+import com.zalvabex.truck.viewmodel.BaseLocalizedViewModel
+import com.zalvabex.truck.view.contract.StationDetailView
+import javax.inject.Inject
+import org.greenrobot.eventbus.EventBus
+
+abstract class BaseStationListFragment<VM : BaseLocalizedViewModel> : BaseChildFragment<VM>(), StationDetailView, Handler2.ChooserListener {
+    companion object {
+        private val log = Logger.forClass(BaseStationListFragment::class.java)
+    }
+
+    @Inject
+    public lateinit var navigatorChooser: Handler2
+
+    /**
+     * A hard cast: it throws if the host is not a BaseLocationActivity, unlike the safe casts
+     * below.
+     */
+    protected fun getLocationSubject(): d.a.k0.a_2<Boolean> =
+        (activity as BaseLocationActivity<*>).getGrantedSubject()
+
+    protected fun startLocationUpdates() {
+        (activity as? BaseLocationActivity<*>)?.startLocationUpdates()
+    }
+
+    /**
+     * Delegates to the host's resumeGettingLocationIfDisposed. Does nothing for any other host.
+     */
+    protected fun stopLocationUpdates() {
+        (activity as? BaseLocationActivity<*>)?.resumeGettingLocationIfDisposed()
+    }
+
+    override fun showStationDetail(station: Station) {
+        navigatorChooser.navigate(station,this)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    /**
+     * Parent interaction stays disabled until the next onStart re-enables it.
+     */
+    override fun refreshStations() {
+        disableParentInteraction()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Paired with the bus call in onStop, so both run once per start/stop cycle.
+        EventBus.c().o(this)
+        enableParentInteraction()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        EventBus.c().q(this)
+    }
+}

@@ -1,0 +1,17 @@
+package com.zalvabex.truck.repository.api
+
+import com.zalvabex.truck.model.filter.Address
+import com.zalvabex.truck.model.filter.StationFilter
+import io.reactivex.Observable
+
+interface AddressRepository {
+    /**
+     * Unlike the other filter sources this is paged and returns an Observable, which may emit more
+     * than one list.
+     */
+    fun getAddresses(
+        page: Int, pageSize: Int, filter: String, stationFilter: StationFilter,
+        countryIds: MutableList<Int>, brandIds: MutableList<Int>,
+        refresh: Boolean
+    ): Observable<MutableList<Address>>
+}

@@ -1,0 +1,59 @@
+package com.zalvabex.truck.repository.api
+
+import com.zalvabex.truck.data.network.model.request.UserRequest
+import com.zalvabex.truck.data.network.model.responce.LoginResponse
+import com.zalvabex.truck.model.Driver
+import com.zalvabex.truck.model.Login
+import com.zalvabex.truck.model.Password
+import com.zalvabex.truck.model.Truck
+import com.zalvabex.truck.model.User
+import io.reactivex.Completable
+import io.reactivex.Single
+
+interface UserRepository {
+
+    fun login(username: String, password: String): Single<Login>
+    fun isAuthorized(): Single<Boolean>
+
+    fun getUser(): Single<User>
+    /**
+     * These return plain values rather than Rx types, so the caller waits for the result on its
+     * own thread.
+     */
+    fun getDriverId(driver: Driver): Int
+    fun isDriverCached(driver: Driver): Boolean
+
+    fun verifyDriver(pin: String, driver: Driver): Single<Boolean>
+
+    fun register(request: UserRequest): Completable
+    fun updateUser(request: UserRequest): Completable
+
+    fun logout(): Completable
+    fun clearSession(): Completable
+
+    fun isAnalyticsEnabled(): Single<Boolean>
+
+    fun isLoggedIn(): Single<Boolean>
+
+    fun saveTruck(value: Truck): Completable
+    fun saveDriver(value: Driver): Completable
+    fun setAutoLogin(value: Boolean): Completable
+    fun setNotificationsEnabled(value: Boolean): Completable
+    fun setAnalyticsEnabled(value: Boolean): Completable
+    fun setRouteTracking(value: Boolean): Completable
+
+    fun removeDriver(driver: Driver): Completable
+    fun changePassword(request: Password): Single<LoginResponse>
+    /**
+     * cacheDriver and replaceDriver return nothing, so callers get no completion or error signal
+     * from them.
+     */
+    fun cacheDriver(driver: Driver)
+    fun getNotificationTopics(): Single<Set<String>>
+    fun saveNotificationTopics(value: Set<String>): Completable
+    fun checkDriverExists(request: Driver): Single<Boolean>
+
+    fun replaceDriver(value: Driver)
+
+    fun updateDriverPin(newPin: String, driver: Driver): Completable
+}

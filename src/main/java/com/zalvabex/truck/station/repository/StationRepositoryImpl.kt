@@ -1,0 +1,181 @@
+package com.zalvabex.truck.station.repository
+
+import android.location.Location
+
+import com.zalvabex.truck.data.network.model.request.DirectionsApiRequest
+import com.zalvabex.truck.data.network.model.request.RoutePlanningRequestData
+import com.zalvabex.truck.data.room.dao.StationDao
+import com.zalvabex.truck.data.room.entity.DbStation
+import com.zalvabex.truck.repository.api.StationRepository
+import com.zalvabex.truck.station.mapping.DbStationFromStationMapper
+import com.zalvabex.truck.station.mapping.StationFromDbMapper
+import com.zalvabex.truck.util.CardFilterParser
+import com.zalvabex.truck.util.DistanceCalculator
+import com.zalvabex.truck.util.Logger
+import com.zalvabex.truck.model.DirectionsPointList
+import com.zalvabex.truck.model.MapData
+import com.zalvabex.truck.model.MapOptions
+import com.zalvabex.truck.model.Station
+import com.zalvabex.truck.model.filter.AcceptedCard
+import com.zalvabex.truck.model.filter.StationFilter
+
+import d.a.b_2
+import d.a.f_2
+import d.a.n
+import d.a.w
+
+class StationRepositoryImpl(
+    val dao: StationDao,
+) : StationRepository {
+
+    override fun getMapData(
+        filter: StationFilter?,
+        mapOptions: MapOptions,
+        location: Location?,
+        sortByPrice: Boolean,
+    ): f_2<MapData> {
+        throw UnsupportedOperationException()
+    }
+
+    override fun planRoute(body: RoutePlanningRequestData, location: Location?, card: AcceptedCard?):
+            w<MapData> {
+        throw UnsupportedOperationException()
+    }
+
+    override fun getDirections(body: DirectionsApiRequest): w<DirectionsPointList> {
+        throw UnsupportedOperationException()
+    }
+
+    override fun getStations(
+        zoom: Int,
+        strokeWidth: Int,
+        filter: StationFilter?,
+        location: Location?,
+        mapOptions: MapOptions?,
+        excludeViewed: Boolean,
+        sortByPrice: Boolean?,
+    ): f_2<List<Station>> =
+        throw UnsupportedOperationException()
+
+    override fun getFavouriteStations(
+        filter: StationFilter?,
+        location: Location?,
+        list: List<Int>?,
+    ): f_2<List<Station>> {
+        logger.logDebug("getAllStationsForNonSignWithFilter: filter - $filter; location - $location")
+        // A null filter, or one where isEmpty is true, falls back to the unfiltered favourites
+        // snapshot.
+        return if (filter != null && !filter.isEmpty) {
+            // An empty network or country selection gives an empty array. Its flag passed to the
+            // DAO is then true.
+            val ids = filter.networks.map { it.id }.toIntArray()
+            val countryIds = filter.countries.map { it.id }.toIntArray()
+            // Stations with a null or empty groupName are dropped before sorting. That keeps the
+            // !! in the comparator from throwing. The result is ordered by groupName.
+            dao.getFilteredStations(isNullOrEmpty(ids), isNullOrEmpty(countryIds), ids, countryIds)
+                .p()
+                .o { n.fromIterable(it) }
+                .filter { matchesRange(it, filter.range, location) &&
+                        matchesAcceptedCards(it, filter.acceptedCard) }
+                .map(StationFromDbMapper)
+                .filter { !it.groupName.isNullOrEmpty() }
+                .toSortedList { station1, station2 -> station1.groupName!!.compareTo(station2.groupName!!) }
+                .i { logStations("Filtered stations: range, accepted cards and networks", it) }
+                .z()
+        } else {
+            getFavouriteStations()
+        }
+    }
+
+    /**
+     * As in the filtered branch, the groupName filter must stay ahead of the sort so the !! calls
+     * are safe.
+     */
+    private fun getFavouriteStations(): f_2<List<Station>> =
+        dao.getStationSnapshot()
+            .w { dbList -> f_2.u(dbList) }
+            .p()
+            .o { it.K() }
+            .map { StationFromDbMapper.apply(it) }
+            .filter { !it.groupName.isNullOrEmpty() }
+            .toSortedList { o1, o2 -> o1.groupName!!.compareTo(o2.groupName!!) }
+            .i { logStations("Favourites Stations without filter: ", it) }
+            .z()
+
+    /**
+     * A null or zero range, or an unknown location, lets every station through. Otherwise station
+     * latitude and longtitude must be non-null, because !! throws.
+     */
+    private fun matchesRange(station: DbStation, range: Int?, location: Location?): Boolean {
+        return if (range == null || range == 0) {
+            logger.logInfo("getStationsByFilter: not filtered for range; range - $range}")
+            true
+        } else {
+            if (location != null) {
+                val distanceBetweenStationAndUserLocation =
+                    DistanceCalculator.distance(station.latitude!!, location.latitude,
+                        station.longtitude!!, location.longitude, 0.0, 0.0)
+                // range is given in kilometres, the distance in meters
+                logger.logDebug("getStationsByFilter: distance in meters - $distanceBetweenStationAndUserLocation; range in " +
+                        "meters - ${range * 1000}")
+                // The check is strict: with range 5, a station at 4999 m passes and one at 5000 m
+                // is excluded.
+                distanceBetweenStationAndUserLocation < range * 1000
+            } else {
+                logger.logInfo("filterByRange: range for filter is not applied because of " +
+                        "current location is null")
+                true
+            }
+        }
+    }
+
+    /**
+     * A null card matches every station.
+     */
+    private fun matchesAcceptedCards(station: DbStation, card: AcceptedCard?): Boolean {
+        return card == null ||
+                CardFilterParser.parseAcceptedCards(station.acceptedCards).contains(card)
+    }
+
+    override fun getStationById(id: String): w<Station> =
+        dao.getStationById(id)
+            .r { StationFromDbMapper.apply(it) }
+
+    /**
+     * Emits the Station that was passed in, not a row read back after the insert.
+     */
+    override fun addFavoriteStation(station: Station): w<Station> =
+        w.q(station)
+            .r(DbStationFromStationMapper)
+            .i { dao.insertStation(it) }
+            .r { station }
+
+    override fun moveFavoriteStation(station: Station): b_2 =
+        w.q(station)
+            .r(DbStationFromStationMapper)
+            .i { dao.updateStation(it) }
+            .y()
+
+    /**
+     * A null id becomes 0, so 0 can appear in the ascending list. Duplicate ids are kept.
+     */
+    override fun getFavouriteStationIds(): f_2<List<Int>> =
+        dao.getAllStations()
+            .w { logger.logInfo("getFavouriteStationIds: dbList size - ${it.size}"); f_2.u(it) }
+            .p()
+            .o { it.K() }
+            .map { it.id ?: 0 }
+            .toSortedList()
+            .z()
+
+    private fun isNullOrEmpty(ids: IntArray?) = ids.isNullOrEmpty()
+
+    private fun logStations(
+        prefix: String,
+        stations: List<Station>?,
+    ) = logger.logWarning("$prefix: stations (size) - ${stations?.size ?: 0}")
+
+    private companion object {
+        val logger = Logger.createLogger(StationRepositoryImpl::class.java)
+    }
+}

@@ -1,0 +1,99 @@
+package com.zalvabex.truck.ui.base
+
+import android.content.Context
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.w
+import com.zalvabex.truck.viewmodel.BindingViewModel
+import com.zalvabex.truck.viewmodel.contract.Refreshable
+import d.a.c0.b_2
+import javax.inject.Inject
+
+abstract class BaseDialogFragment<VM : BindingViewModel> : dagger.android.h.d_2(), Refreshable, BackPressHandler {
+
+    @Inject
+    lateinit var viewModelFactory: w.b_2
+
+    lateinit var viewModel: VM
+
+    private var binding: ViewDataBinding? = null
+    private var listener: ViewCallbacks? = null
+    private val disposables = b_2()
+
+    fun getBinding(): ViewDataBinding? = binding
+
+    fun setBinding(value: ViewDataBinding?) {
+        binding = value
+    }
+
+    /**
+     * Returns the initial layout resource for binding.
+     *
+     * @return the initial layout resource id.
+     */
+    abstract fun getLayoutId(): Int
+
+    /**
+     * Binds the fragment's views.
+     *
+     * @param binding fragment-specific view binding
+     */
+    abstract fun setupBinding(binding: ViewDataBinding)
+
+    /**
+     * Initializes views.
+     */
+    protected abstract fun initViews()
+
+    abstract fun onViewDestroyed()
+
+    override fun refresh() {
+        (activity as BaseActivity<*>).requestCallPermission()
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The host must implement ViewCallbacks, or attaching throws.
+        if (context is ViewCallbacks) {
+            listener = context
+        } else {
+            throw RuntimeException("$context must implement OnFragmentInteractionListener")
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        viewModel.attachView(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        viewModel.detachView()
+    }
+
+    override fun onDestroyView() {
+        if (binding != null) {
+            binding!!.T(null)
+        }
+        // The binding is cleared before onViewDestroyed runs, so subclasses see getBinding() as
+        // null there.
+        binding = null
+        super.onDestroyView()
+        onViewDestroyed()
+    }
+
+    override fun onDetach() {
+        disposables.e()
+        listener = null
+        if (binding != null) {
+            binding!!.V()
+        }
+        super.onDetach()
+    }
+
+    override fun handleBackPress(): Boolean {
+        // This always consumes the press, so BaseActivity never reaches its own
+        // viewModel.navigateBack while this dialog fragment is in the container.
+        viewModel.navigateBack()
+        return true
+    }
+}

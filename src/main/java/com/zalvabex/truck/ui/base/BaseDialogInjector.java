@@ -1,0 +1,15 @@
+package com.zalvabex.truck.ui.base;
+
+import androidx.lifecycle.w;
+
+import com.zalvabex.truck.viewmodel.BaseLocalizedViewModel;
+
+public final class BaseDialogInjector<VM extends BaseLocalizedViewModel> {
+
+    /**
+     * Despite the class name, this sets the factory on a BaseFragment.
+     */
+    public static <VM extends BaseLocalizedViewModel> void injectViewModelFactory(BaseFragment<VM> baseDialog, w.b_2 viewModelFactory) {
+        baseDialog.viewModelFactory = viewModelFactory;
+    }
+}

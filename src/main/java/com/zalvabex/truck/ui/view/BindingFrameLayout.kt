@@ -1,0 +1,27 @@
+package com.zalvabex.truck.ui.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import androidx.databinding.ViewDataBinding
+import d.a.c0.b_2
+
+abstract class BindingFrameLayout @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    /**
+     * Subclasses assign this in init and cast it back to their own binding type.
+     */
+    var binding: ViewDataBinding? = null
+    var disposable = b_2()
+
+    override fun onDetachedFromWindow() {
+        binding?.V()
+        disposable.e()
+        super.onDetachedFromWindow()
+    }
+
+}

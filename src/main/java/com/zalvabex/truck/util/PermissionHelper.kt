@@ -1,0 +1,48 @@
+package com.zalvabex.truck.util
+
+import android.annotation.SuppressLint
+import b.c.a.b_2
+import com.zalvabex.truck.Application
+import com.zalvabex.truck.ui.base.BaseActivity
+import io.reactivex.Observable
+
+object PermissionHelper {
+
+    private val logger = Logger.create(PermissionHelper::class.java)
+
+    private var rxPermissions: b_2? = null
+
+    private fun isGranted(permission: String): Boolean {
+        return rxPermissions!!.f(permission)
+    }
+
+    @SuppressLint("CheckResult")
+    fun requestPermission(
+        permission: String,
+        baseActivity: BaseActivity<*>,
+        positiveAction: () -> Unit,
+        negativeAction: (() -> Unit)?
+    ) {
+        // Rebuilt on every call so that isGranted works against the current activity's instance.
+        rxPermissions = b_2(baseActivity)
+
+        Observable.fromCallable {
+            return@fromCallable isGranted(permission)
+        }.flatMap {
+            // A true result passes straight through, and l is not called.
+            if (it) Observable.just(it)
+            else rxPermissions?.l(permission)
+        }
+            .subscribe({ granted ->
+                if (granted) {
+                    (baseActivity.application as Application).setInBackground(false)
+                    positiveAction()
+                } else {
+                    negativeAction?.invoke()
+                }
+            }) {
+                // Errors are only logged, and neither action runs.
+                logger.logError("checkGrantedPermissions: exception - ${it?.localizedMessage}")
+            }
+    }
+}

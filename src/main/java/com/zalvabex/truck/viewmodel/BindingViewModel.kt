@@ -1,0 +1,44 @@
+package com.zalvabex.truck.viewmodel
+
+import android.view.View
+import androidx.databinding.h_2
+import com.zalvabex.truck.util.Logger
+import com.zalvabex.truck.viewmodel.contract.Refreshable
+import h.a.a.f_2
+
+abstract class BindingViewModel(
+    application: com.zalvabex.truck.Application,
+    open val router: f_2
+) : BaseRefuelViewModel(application), h_2 {
+
+    private var view: Refreshable? = null
+
+    open fun attachView(baseView: Refreshable) {
+        view = baseView
+        logger.logInfo("onStart: baseView - $view")
+    }
+
+    fun detachView() {
+        this.view = null
+        logger.logDebug("onStop: baseview - $view")
+    }
+
+    open fun navigateBack() {
+        router.d()
+    }
+
+    fun onRefreshClick(view: View) {
+        // The View argument is unused; nothing happens while no view is attached.
+        this.view?.refresh()
+    }
+
+    override fun onCleared() {
+        // Drops the view reference so it is not held once the view model is cleared.
+        view = null
+        super.onCleared()
+    }
+
+    companion object {
+        private val logger = Logger.forClass(BindingViewModel::class.java)
+    }
+}

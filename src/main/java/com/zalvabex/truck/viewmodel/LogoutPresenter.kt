@@ -1,0 +1,60 @@
+package com.zalvabex.truck.viewmodel
+
+import android.os.Bundle
+import com.zalvabex.truck.Application
+import com.zalvabex.truck.repository.api.AppDataRepository
+import com.zalvabex.truck.repository.api.UserRepository
+import com.zalvabex.truck.settings.SettingsStore
+import com.zalvabex.truck.util.Logger
+import com.zalvabex.truck.util.ioCompletable
+import d.a.i0.a_2
+import h.a.a.f_2
+
+abstract class LogoutPresenter(
+    application: Application,
+    router: f_2,
+    localSupportPhoneRepository: AppDataRepository,
+    val preferenceManager: SettingsStore,
+    val userRepository: UserRepository
+) : BaseViewModel(application, router, localSupportPhoneRepository) {
+
+    /**
+     * Both the success and the error callback call logout(), so third-party state is cleared and
+     * router.e() runs however clearSession ends.
+     */
+    fun logoutAndClearSession() {
+        // errors on session removal are ignored
+        val disposable = ioCompletable(userRepository.clearSession())
+            .n({ this.logout() }, { this.logout() })
+        a_2.a(disposable, disposables)
+    }
+
+    fun isRemembered(): Boolean {
+        return preferenceManager.isThirdPartyStarted
+    }
+
+    /**
+     * A null bundle gives false; either token key on its own is enough for true.
+     */
+    fun hasAuthToken(bundle: Bundle?): Boolean {
+        return if (bundle == null) false else bundle.containsKey("userToken") ||
+                bundle.containsKey("x-auth-token")
+    }
+
+    /**
+     * Same null rule as hasAuthToken: no bundle means false.
+     */
+    fun hasPushType(bundle: Bundle?): Boolean {
+        return bundle != null && bundle.containsKey("push_type")
+    }
+
+    private fun logout() {
+        preferenceManager.clearThirdParty()
+        router.e()
+    }
+
+    companion object {
+        private val log = Logger.forClass(LogoutPresenter::class.java!!)
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.zalvabex.truck.viewmodel
+
+import com.zalvabex.truck.Application
+import com.zalvabex.truck.settings.SettingsStore
+import com.zalvabex.truck.util.Logger
+import h.a.a.f_2
+
+open class RouterPresenter(
+    application: Application,
+    override val router: f_2,
+    override val preferenceManager: SettingsStore
+) : BaseLocalizedViewModel(application, router, preferenceManager) {
+
+    /**
+     * Null until a caller assigns it; until then navigateBack does nothing, and the constructor's
+     * router is never used for it.
+     */
+    var nextRouter: f_2? = null
+
+    companion object {
+        /**
+         * Unused in the methods shown; kept for logging in this class.
+         */
+        private val log: Logger = Logger.forClass(RouterPresenter::class.java!!)
+    }
+
+    /**
+     * Overrides the base behaviour entirely: d() is called on nextRouter only, never on router.
+     */
+    override fun navigateBack() {
+        if (nextRouter != null) {
+            nextRouter!!.d()
+        }
+    }
+}
