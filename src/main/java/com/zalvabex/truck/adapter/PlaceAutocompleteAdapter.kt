@@ -87,7 +87,7 @@ class PlaceAutocompleteAdapter(context: Context, resource: Int, private val boun
             } catch (e: TimeoutException) {
                 e.printStackTrace()
             }
-            if (autoCompletePrediction.q()) {
+            if (autoCompletePrediction.isSuccessful) {
                 val response = autoCompletePrediction.result
                 response?.autocompletePredictions.forEach {
                     log.logInfo("getPlacePredictions: prediction.placeId")

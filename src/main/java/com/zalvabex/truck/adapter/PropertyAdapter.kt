@@ -114,7 +114,7 @@ class PropertyAdapter : RecyclerView.Adapter<PropertyAdapter.PropertyViewHolder>
             stationPropertyViewModel.position = position
             binding.setViewModel(stationPropertyViewModel)
             binding.groupItem.setTypeface(
-                a.g.e.c.f_2.c(
+                androidx.core.content.res.ResourcesCompat.getFont(
                     binding.groupItem.getContext(),
                     R.font.app_font
                 )

@@ -118,7 +118,7 @@ class PumpListAdapter(
             holder.binding!!.number.text = (pumps[position].toString())
             // Only the selected row is marked, and only when its binding carries a viewModel.
             if (position == selectedPosition && holder.binding?.viewModel != null) {
-                holder.binding?.viewModel!!.checked.l(true)
+                holder.binding?.viewModel!!.checked.set(true)
             }
             holder.itemView.setOnClickListener {
                 // Position is the one captured at bind time. The full refresh rebinds every row so

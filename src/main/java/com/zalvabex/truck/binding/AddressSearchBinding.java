@@ -200,14 +200,14 @@ public class AddressSearchBinding extends EditFormBinding {
         int loadingBarVisibility = 0;
         int overlayViewVisibility = 0;
         PrimaryClickListener viewModelOnBackClickAndroidViewViewOnClickListener = null;
-        androidx.recyclerview.widget.g_2 viewModelAnimator = null;
+        androidx.recyclerview.widget.DefaultItemAnimator viewModelAnimator = null;
         SubmitClickListener viewModelOnDoneClickAndroidViewViewOnClickListener = null;
         SearchTextWatcher viewModelSearchTextWatcherAndroidDatabindingOBTextBindingTextWatcher = null;
         StationPropertyAdapter viewModelAdapter = null;
         SecondaryClickListener viewModelOnClearClickAndroidViewViewOnClickListener = null;
         ExtraClickListener viewModelOnClearQueryClickAndroidViewViewOnClickListener = null;
-        androidx.recyclerview.widget.i viewModelItemDecorator = null;
-        RecyclerView.t viewModelScrollListener = null;
+        androidx.recyclerview.widget.DividerItemDecoration viewModelItemDecorator = null;
+        RecyclerView.OnScrollListener viewModelScrollListener = null;
         TextView.OnEditorActionListener viewModelOnEditorActionListener = null;
         if ((dirtyFlags & 31L) != 0) {
             // Listeners, adapter, animator and decoration depend only on which view model is bound

@@ -160,7 +160,7 @@ public class CancelTransactionBinding extends ButtonPanelBinding {
         // batch finished
         if ((dirtyFlags & 0x7L) != 0) {
 
-            androidx.databinding.n.f_2.c(this.abandonWish, viewModelWishTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.abandonWish, viewModelWishTextGet);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 

@@ -186,7 +186,7 @@ public class CountrySearchBinding extends ConfirmFormBinding {
         PropertyAdapter viewModelAdapter = null;
         SecondaryClickListener viewModelOnClearClickedAndroidViewViewOnClickListener = null;
         ExtraClickListener viewModelOnApplyClickedAndroidViewViewOnClickListener = null;
-        androidx.recyclerview.widget.i viewModelItemDecorator = null;
+        androidx.recyclerview.widget.DividerItemDecoration viewModelItemDecorator = null;
         if ((dirtyFlags & 15L) != 0) {
             // Bit 4 is a new presenter and bit 8 is a full invalidate. With a null presenter every
             // listener, the adapter and the decoration stay null and are cleared from the views.

@@ -101,7 +101,7 @@ public class NearestStationsBinding extends ListBinding2 {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangePanelState((ObservableField<SlidingUpPanelLayout.f_2>) object, fieldId);
+                return onChangePanelState((ObservableField<SlidingUpPanelLayout.PanelState>) object, fieldId);
             case 1:
                 return onChangePanelFlag((ObservableBoolean) object, fieldId);
             case 2:
@@ -110,7 +110,7 @@ public class NearestStationsBinding extends ListBinding2 {
         return false;
     }
 
-    private boolean onChangePanelState(ObservableField<SlidingUpPanelLayout.f_2> object, int fieldId) {
+    private boolean onChangePanelState(ObservableField<SlidingUpPanelLayout.PanelState> object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -166,7 +166,7 @@ public class NearestStationsBinding extends ListBinding2 {
         StationPanelPresenter viewModel = this.viewModel;
         SpacingItemDecoration stationsModelItemDecoration;
         StationAdapter2 viewModelAdapter;
-        SlidingUpPanelLayout.f_2 viewModelPanelState;
+        SlidingUpPanelLayout.PanelState viewModelPanelState;
         int viewModelEmptyStateGone;
 
         if ((dirtyFlags & 0xfL) != 0L) {
@@ -183,7 +183,7 @@ public class NearestStationsBinding extends ListBinding2 {
             // 0xd means the panel state (0x1), the presenter or a full rebind. Null is passed on
             // when the field or the presenter is missing.
             if ((dirtyFlags & 0xdL) != 0L) {
-                ObservableField<SlidingUpPanelLayout.f_2> viewModelPanelState1;
+                ObservableField<SlidingUpPanelLayout.PanelState> viewModelPanelState1;
                 if (viewModel != null) {
                     viewModelPanelState1 = viewModel.getPanelState();
                 } else {

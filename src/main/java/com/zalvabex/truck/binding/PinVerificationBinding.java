@@ -253,7 +253,7 @@ public class PinVerificationBinding extends RecyclerListBinding  {
         int contentVisibility2 = 0;
         int actionBtnVisibility = 0;
         int progressVisibility = 0;
-        RecyclerView.n itemDecoration = null;
+        RecyclerView.ItemDecoration itemDecoration = null;
         PinPadAdapter adapterPinPad = null;
         PinPointAdapter adapterPinPoint = null;
         PinClickListener viewModelClickListener = null;

@@ -148,7 +148,7 @@ public class RefuelBinding extends DataBindingBase {
 
     @Override
     protected void executeBindings() {
-        androidx.recyclerview.widget.i divider;
+        androidx.recyclerview.widget.DividerItemDecoration divider;
         int epsVisibility;
         int canceledVisibility;
         int progressBarVisibility;

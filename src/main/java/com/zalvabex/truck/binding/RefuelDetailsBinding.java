@@ -187,7 +187,7 @@ public class RefuelDetailsBinding extends DataBindingBase  {
         }
         // The model is read once so the whole pass uses the same instance.
         RefuelTransactionViewModel viewModel = this.viewModel;
-        androidx.recyclerview.widget.i rvDecoration = null;
+        androidx.recyclerview.widget.DividerItemDecoration rvDecoration = null;
         RecyclerView.Adapter rvAdapter = null;
         RefuelData viewModelRefuelTransaction = null;
         SecondButtonClickListener secondButtonListener = null;

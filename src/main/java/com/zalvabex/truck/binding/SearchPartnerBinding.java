@@ -304,14 +304,14 @@ public class SearchPartnerBinding extends ListScreenBinding2 {
         }
         TruckSelectionPresenter viewModel = this.viewModel;
         SearchClickListener viewModelConfirmClicked;
-        androidx.recyclerview.widget.i viewModelDivider;
+        androidx.recyclerview.widget.DividerItemDecoration viewModelDivider;
         int clearButtonVisibility;
         int backButtonVisibility;
         int progressVisibility;
         boolean isEmptyList;
         int listVisibility;
         String viewModelSearchText;
-        RecyclerView.l viewModelItemAnimator;
+        RecyclerView.ItemAnimator viewModelItemAnimator;
         ClearClickListener viewModelClearSearchClicked;
         TruckSelectionPresenter.State viewModelState;
         boolean viewModelRefreshing;
@@ -322,7 +322,7 @@ public class SearchPartnerBinding extends ListScreenBinding2 {
         TextChangedListener viewModelSearchTextChanged;
         TextView.OnEditorActionListener viewModelEditorActionListener;
         int searchFrameVisibility;
-        SwipeRefreshLayout.j viewModelRefreshListener;
+        SwipeRefreshLayout.OnRefreshListener viewModelRefreshListener;
         int actionButtonsVisibility;
 
         // 0x7f covers bits 0x1-0x40. With none of them set, no view is written.

@@ -201,7 +201,7 @@ public class SearchStationBinding extends StationListBinding2 {
         int closeButtonVisibility;
         PropertyAdapter viewModelSelectionTracker;
         int stationListVisibility;
-        androidx.recyclerview.widget.i viewModelDivider;
+        androidx.recyclerview.widget.DividerItemDecoration viewModelDivider;
 
         // 0xf is the union of the four input bits.
         if ((dirtyFlags & 0xfL) != 0) {

@@ -303,15 +303,15 @@ public class StationAddressBinding extends EditFormBinding  {
         // The view model is read once into a local, so the whole pass uses one view model even if
         // setViewModel runs meanwhile.
         AddressSearchViewModel viewModel = this.viewModel;
-        androidx.recyclerview.widget.g_2 currentAdapterJavaLangObjectNull = null;
+        androidx.recyclerview.widget.DefaultItemAnimator currentAdapterJavaLangObjectNull = null;
         StationAddressBinding.CancelClickListener viewModelCancelClickListener = null;
         StationAddressBinding.PrimaryClickListener viewModelPrimaryClickListener = null;
         StationAddressBinding.SubmitClickListener viewModelSubmitClickListener = null;
         StationAddressBinding.AddressTextListener viewModelAddressTextListener = null;
         StationAddressBinding.SecondaryClickListener viewModelSecondaryClickListener = null;
         TextView.OnEditorActionListener viewModelEditorActionListener = null;
-        RecyclerView.t viewModelScrollListener = null;
-        androidx.recyclerview.widget.i viewModelDivider = null;
+        RecyclerView.OnScrollListener viewModelScrollListener = null;
+        androidx.recyclerview.widget.DividerItemDecoration viewModelDivider = null;
         boolean viewModelScrollToTopGet = false;
         ObservableField<String> viewModelQuery = null;
         String viewModelQueryGet = null;

@@ -280,7 +280,7 @@ public class StationCountryBinding extends ConfirmFormBinding  {
         StationCountryBinding.CountryTextListener viewModelCountryTextListener = null;
         StationCountryBinding.SecondaryClickListener viewModelSecondaryClickListener = null;
         StationCountryBinding.CancelClickListener viewModelCancelClickListener = null;
-        androidx.recyclerview.widget.i viewModelDivider = null;
+        androidx.recyclerview.widget.DividerItemDecoration viewModelDivider = null;
         TextView.OnEditorActionListener viewModelEditorActionListener = null;
         ObservableField<String> viewModelSearchText = null;
         String viewModelSearchTextGet = null;

@@ -137,7 +137,7 @@ public class StationListBinding3 extends ListBinding {
 		}
         int stationsStateEMPTYPlaceholderVISIBLEPlaceholderGONE = 0;
         int stationsStateINFillRecyclerViewVISIBLERecyclerViewGONE = 0;
-        androidx.recyclerview.widget.RecyclerView.l viewModelItemDecoration = null;
+        androidx.recyclerview.widget.RecyclerView.ItemAnimator viewModelItemDecoration = null;
         int stationsStateINLoadingProgressBarVISIBLEProgressBarGONE = 0;
         StationAdapter viewModelAdapter = null;
         androidx.databinding.ObservableField<ScreenState> viewModelStations = null;

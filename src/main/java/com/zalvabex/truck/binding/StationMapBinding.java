@@ -125,7 +125,7 @@ public class StationMapBinding extends MapSlidingPanelBinding {
             case 3:
                 return onChangeNearestStationsBinding((ListBinding2) object, fieldId);
             case 4:
-                return onChangePanelState((ObservableField<SlidingUpPanelLayout.f_2>) object, fieldId);
+                return onChangePanelState((ObservableField<SlidingUpPanelLayout.PanelState>) object, fieldId);
             case 5:
                 return onChangeArrivalState((ObservableField<NearestStationViewModel.ArrivalState>) object, fieldId);
             case 6:
@@ -176,7 +176,7 @@ public class StationMapBinding extends MapSlidingPanelBinding {
         return false;
     }
 
-    private boolean onChangePanelState(ObservableField<SlidingUpPanelLayout.f_2> DetailViewModelPanelState, int fieldId) {
+    private boolean onChangePanelState(ObservableField<SlidingUpPanelLayout.PanelState> DetailViewModelPanelState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -268,13 +268,13 @@ public class StationMapBinding extends MapSlidingPanelBinding {
         }
         StationPanelPresenter LocationViewModel = stationViewModel;
         NearestStationViewModel DetailViewModel = mainViewModel;
-        SlidingUpPanelLayout.f_2 panelState;
-        SlidingUpPanelLayout.g_2 panelSlideListener;
+        SlidingUpPanelLayout.PanelState panelState;
+        SlidingUpPanelLayout.PanelSlideListener panelSlideListener;
         // 0x412 means a full rebind, a replaced presenter, or a changed panel state field. The
         // slide listener is only re-read under 0x402, so a panel state change alone does not hand
         // the panel a listener again.
         if ((dirtyFlags & 0x412L) != 0L) {
-            ObservableField<SlidingUpPanelLayout.f_2> panelStateField;
+            ObservableField<SlidingUpPanelLayout.PanelState> panelStateField;
             if (LocationViewModel != null) {
                 panelStateField = LocationViewModel.getPanelState();
             } else {

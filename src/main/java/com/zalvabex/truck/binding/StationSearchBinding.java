@@ -252,7 +252,7 @@ public class StationSearchBinding extends StationListBinding2  {
         ClearClickListener viewModelOnVisibleClickedViewAndroidViewView = null;
         TextView.OnEditorActionListener androidWidgetEditTextBandingFocusSearchViewModel = null;
         PropertyAdapter androidWidgetRecyclerViewBindingViewModelSelectionTracker = null;
-        androidx.recyclerview.widget.i androidWidgetEditTextBindingViewModelDividerPlatformSolidColorGONE = null;
+        androidx.recyclerview.widget.DividerItemDecoration androidWidgetEditTextBindingViewModelDividerPlatformSolidColorGONE = null;
         ObservableField<java.lang.String> searchText = null;
         java.lang.String searchText2 = null;
         boolean searchTextEmpty = false;

@@ -214,11 +214,11 @@ public class TransactionListBinding extends ProgressListBinding {
     @Override // androidx.databinding.ViewDataBinding
     protected void executeBindings() {
         long j;
-        RecyclerView.t tVar;
+        RecyclerView.OnScrollListener tVar;
         TransactionAdapter aVar;
         int i;
         int i2;
-        SwipeRefreshLayout.j jVar;
+        SwipeRefreshLayout.OnRefreshListener jVar;
         String str;
         Resources resources;
         int i3;

@@ -688,9 +688,9 @@ public class TruckCardBinding extends StationItemBinding {
         }
         if ((dirtyFlags & 0x3100L) != 0L) {
             AppCompatImageView imageFirst = this.imageFirst;
-            BindingAdapters.loadImageWithPlaceholder(imageFirst, logoUrl, a.a.k.a.a_2.d(imageFirst.getContext(), R.drawable.default_network_logo), a.a.k.a.a_2.d(this.imageFirst.getContext(), R.drawable.default_network_logo));
+            BindingAdapters.loadImageWithPlaceholder(imageFirst, logoUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(imageFirst.getContext(), R.drawable.default_network_logo), androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageFirst.getContext(), R.drawable.default_network_logo));
             AppCompatImageView iconOne = this.iconOne;
-            BindingAdapters.loadImageWithPlaceholder(iconOne, logoUrl, a.a.k.a.a_2.d(iconOne.getContext(), R.drawable.default_network_logo), a.a.k.a.a_2.d(this.iconOne.getContext(), R.drawable.default_network_logo));
+            BindingAdapters.loadImageWithPlaceholder(iconOne, logoUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(iconOne.getContext(), R.drawable.default_network_logo), androidx.appcompat.content.res.AppCompatResources.getDrawable(this.iconOne.getContext(), R.drawable.default_network_logo));
         }
         if ((dirtyFlags & 0x3010L) != 0L) {
             BindingAdapters.setFabImageResource(this.fabSecond, favouriteIcon);
@@ -700,7 +700,7 @@ public class TruckCardBinding extends StationItemBinding {
         }
         if ((dirtyFlags & 0x3001L) != 0L) {
             AppCompatImageView iconThree = this.iconThree;
-            BindingAdapters.loadRoundedImage(iconThree, photoUrl, a.a.k.a.a_2.d(iconThree.getContext(), R.drawable.error_load_drawable));
+            BindingAdapters.loadRoundedImage(iconThree, photoUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(iconThree.getContext(), R.drawable.error_load_drawable));
         }
         if ((dirtyFlags & 0x3002L) != 0L) {
             // The address field fills both title views, the location field the subtitle views and

@@ -106,8 +106,8 @@ public class TruckCheckBinding extends CheckBoxBinding {
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.n.b_2.a(this.checkBox, itemStateSelected);
-            androidx.databinding.n.f_2.c(this.checkBox, viewModelName);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, itemStateSelected);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.checkBox, viewModelName);
         }
         if ((dirtyFlags & 0x2L) != 0) {
 

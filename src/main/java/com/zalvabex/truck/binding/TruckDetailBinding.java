@@ -144,7 +144,7 @@ public class TruckDetailBinding extends TruckBaseBinding {
 
             this.primaryText.setVisibility(PrimaryTextVISIBLEPrimaryTextGONEPrimaryText);
             this.secondaryText.setTextColor(secondaryTextAndroidColorTruckClaimAllowedSecondaryTextAndroidColorTruckNoClaimAllowedSecondaryText);
-            androidx.databinding.n.f_2.c(this.tertiaryText, viewModelLicensePlate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tertiaryText, viewModelLicensePlate);
             this.tertiaryText.setTextColor(tertiaryTextAndroidColorTruckClaimAllowedTertiaryTextAndroidColorTruckNoClaimAllowedTertiaryText);
         }
 	}

@@ -167,7 +167,7 @@ public class TruckDetailBinding2 extends LimitsViewBinding  {
         }
         RefuelSummaryModel viewModel = mViewModel;
         boolean viewModelVehicleButtonEnabled = false;
-        androidx.recyclerview.widget.i viewModelDivider = null;
+        androidx.recyclerview.widget.DividerItemDecoration viewModelDivider = null;
         int progressVisibility = 0;
         String limitsValueText = null;
         ItemClickListener viewModelOpenCallback = null;

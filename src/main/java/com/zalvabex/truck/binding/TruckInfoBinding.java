@@ -138,16 +138,16 @@ public class TruckInfoBinding extends ValueRowBinding {
         // batch finished
         if ((dirtyFlags & 0x5L) != 0) {
 
-            androidx.databinding.n.f_2.c(this.labelText, viewModelName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, viewModelName);
             this.labelText.setTextColor(itemStateColorValue);
             BindingAdapters.applyStationBackground(this.container, itemStateBgColor);
-            androidx.databinding.n.f_2.c(this.valueText, viewModelNameSymbol);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, viewModelNameSymbol);
             this.valueText.setTextColor(itemStateColorValue);
         }
         // When both masks are dirty, this runs after the valueText color above, in the same pass.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            androidx.databinding.n.f_2.d(this.valueText, androidxDatabindingViewDataBindingSafeUnboxLabelColor);
+            androidx.databinding.adapters.TextViewBindingAdapter.setShadowColor(this.valueText, androidxDatabindingViewDataBindingSafeUnboxLabelColor);
         }
 	}
 }

@@ -158,7 +158,7 @@ public class TruckLabelBinding extends TruckBaseBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             this.primaryText.setVisibility(truckClaimAllowedPrimaryTextVisibilityInt);
             this.secondaryText.setTextColor(secondaryTextColor);
-            androidx.databinding.n.f_2.c(this.tertiaryText, truckLicensePlate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tertiaryText, truckLicensePlate);
             this.tertiaryText.setTextColor(tertiaryTextColor);
         }
     }

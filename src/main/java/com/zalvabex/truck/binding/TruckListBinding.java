@@ -311,7 +311,7 @@ public class TruckListBinding extends ListScreenBinding2 {
         int progressVisibility;
         boolean viewModelListFlagGet;
         int clearButtonVisibility;
-        androidx.recyclerview.widget.i viewModelItemDecoration;
+        androidx.recyclerview.widget.DividerItemDecoration viewModelItemDecoration;
         String viewModelErrorMessageGet;
         SearchTextWatcher viewModelOnSearchTextChanged;
         ActionClickListener viewModelOnConfirmClicked;
@@ -321,9 +321,9 @@ public class TruckListBinding extends ListScreenBinding2 {
         BackClickListener viewModelOnClearSearchClicked;
         State viewModelStateGet;
         int listVisibility;
-        RecyclerView.l viewModelItemAnimator;
+        RecyclerView.ItemAnimator viewModelItemAnimator;
         int containerVisibility;
-        SwipeRefreshLayout.j viewModelRefreshListener;
+        SwipeRefreshLayout.OnRefreshListener viewModelRefreshListener;
         int retryButtonVisibility;
 
         // 0xff covers all eight tracked bits. The else branch is only a zero fill for when none is

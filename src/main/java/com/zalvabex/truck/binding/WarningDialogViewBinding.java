@@ -128,7 +128,7 @@ public class WarningDialogViewBinding extends WarningDialogBinding3  {
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            androidx.databinding.n.f_2.c(this.messageText, viewModelTitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, viewModelTitleGet);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             this.imageView.setOnClickListener(okClickListener);

@@ -70,14 +70,14 @@ object BindingAdapters {
                 Picasso
                     .get()
                     .load(url)
-                    .i(placeholderDrawable!!)
-                    .d(errorDrawable)
+                    .placeholder(placeholderDrawable!!)
+                    .error(errorDrawable)
                     .into(imageView)
             } else {
                 Picasso
                     .get()
                     .load(url)
-                    .i(placeholderDrawable!!)
+                    .placeholder(placeholderDrawable!!)
                     .into(imageView)
             }
         }
@@ -113,9 +113,9 @@ object BindingAdapters {
                             0F
                         )
                     )
-                    .e()
-                    .a()
-                    .d(defaultRes)
+                    .fit()
+                    .centerCrop()
+                    .error(defaultRes)
                     .into(imageView, object : Callback {
                         override fun onSuccess() {}
 
@@ -134,8 +134,8 @@ object BindingAdapters {
                             0F
                         )
                     )
-                    .e()
-                    .a()
+                    .fit()
+                    .centerCrop()
                     .into(imageView)
             }
         }
@@ -170,7 +170,7 @@ object BindingAdapters {
             recyclerView.smoothScrollToPosition(position)
             // Integer average of two positions: 3 and 9 give 6. If position equals it, no extra
             // scroll follows.
-            val middlePosition = (manager.Z1() + manager.c2()) / 2
+            val middlePosition = (manager.findFirstVisibleItemPosition() + manager.findLastVisibleItemPosition()) / 2
             if (position > middlePosition) {
                 recyclerView.smoothScrollToPosition(position + 1)
             } else if (position < middlePosition) {
@@ -204,8 +204,8 @@ object BindingAdapters {
     }
 
     @JvmStatic
-    fun addPanelSlideListener(slidingUpPanelLayout: SlidingUpPanelLayout, listener: SlidingUpPanelLayout.g_2) {
-        slidingUpPanelLayout.o(listener)
+    fun addPanelSlideListener(slidingUpPanelLayout: SlidingUpPanelLayout, listener: SlidingUpPanelLayout.PanelSlideListener) {
+        slidingUpPanelLayout.addPanelSlideListener(listener)
         setupArrowAnimation(slidingUpPanelLayout)
     }
 
@@ -452,14 +452,14 @@ object BindingAdapters {
         // Null when the panel contains no view with the id arrow.
         val arrowButton = slidingUpPanelLayout.findViewById<AppCompatImageButton>(R.id.arrow)
 
-        slidingUpPanelLayout.o(object : SlidingUpPanelLayout.g_2 {
-            override fun e(panel: View?, slideOffset: Float) {
+        slidingUpPanelLayout.addPanelSlideListener(object : SlidingUpPanelLayout.PanelSlideListener {
+            override fun onPanelSlide(panel: View?, slideOffset: Float) {
 
             }
 
             // Collapsed turns the arrow to 180° and expanded turns it back to 0°. Other states
             // leave it unchanged.
-            override fun b(panel: View, previousState: SlidingUpPanelLayout.PanelState?, newState: SlidingUpPanelLayout.PanelState?) {
+            override fun onPanelStateChanged(panel: View, previousState: SlidingUpPanelLayout.PanelState?, newState: SlidingUpPanelLayout.PanelState?) {
                 when (newState) {
                     SlidingUpPanelLayout.PanelState.COLLAPSED -> AnimationHelper.rotate(arrowButton, 180F)
                     SlidingUpPanelLayout.PanelState.EXPANDED -> AnimationHelper.rotate(arrowButton, 0F)

@@ -18,8 +18,8 @@ fun RecyclerView.smoothSnapToPosition(position: Int, snapPreference: Int = Linea
     // Positions above 9999, and negatives other than -100, are silently ignored.
     if (position in 0..9999) {
         val smoothScroller = object : LinearSmoothScroller(context) {
-            override fun z(): Int = snapPreference
-            override fun B(): Int = snapPreference
+            override fun getVerticalSnapPreference(): Int = snapPreference
+            override fun getHorizontalSnapPreference(): Int = snapPreference
             // This is milliseconds per pixel, so a larger value scrolls slower. At 440 dpi it
             // gives 100 / 440 ≈ 0.23 ms per pixel.
             override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {
@@ -31,6 +31,6 @@ fun RecyclerView.smoothSnapToPosition(position: Int, snapPreference: Int = Linea
         // layout manager is a LinearLayoutManager.
         post { layoutManager?.let { (it as? LinearLayoutManager)?.startSmoothScroll(smoothScroller) } }
     } else if (position == -100) {
-        post { (layoutManager as? LinearLayoutManager)?.x1(0)  }
+        post { (layoutManager as? LinearLayoutManager)?.scrollToPosition(0)  }
     }
 }

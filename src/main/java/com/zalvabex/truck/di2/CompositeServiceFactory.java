@@ -8,25 +8,25 @@ import com.zalvabex.truck.settings.SettingsStore;
  * Builds a StationRepository through DataModule.provideStationRepository from two
  * StationRepository sources, a StationDao and a SettingsStore.
  */
-public final class CompositeServiceFactory implements c.a.c_2<StationRepository> {
+public final class CompositeServiceFactory implements dagger.internal.Factory<StationRepository> {
   private final DataModule dataModule;
 
-  private final e.a.a_2<StationRepository> firstProvider;
+  private final javax.inject.Provider<StationRepository> firstProvider;
 
-  private final e.a.a_2<StationRepository> secondProvider;
+  private final javax.inject.Provider<StationRepository> secondProvider;
 
-  private final e.a.a_2<StationDao> thirdProvider;
+  private final javax.inject.Provider<StationDao> thirdProvider;
 
-  private final e.a.a_2<SettingsStore> fourthProvider;
+  private final javax.inject.Provider<SettingsStore> fourthProvider;
 
   /**
    * Both repository providers have the same type, so swapping them still compiles. The first one
    * goes to the module's first repository parameter.
    */
   public CompositeServiceFactory(DataModule dataModule,
-      e.a.a_2<StationRepository> firstProvider,
-      e.a.a_2<StationRepository> secondProvider,
-      e.a.a_2<StationDao> thirdProvider, e.a.a_2<SettingsStore> fourthProvider) {
+      javax.inject.Provider<StationRepository> firstProvider,
+      javax.inject.Provider<StationRepository> secondProvider,
+      javax.inject.Provider<StationDao> thirdProvider, javax.inject.Provider<SettingsStore> fourthProvider) {
     this.dataModule = dataModule;
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
@@ -35,16 +35,16 @@ public final class CompositeServiceFactory implements c.a.c_2<StationRepository>
   }
 
   public static CompositeServiceFactory create(DataModule dataModule,
-      e.a.a_2<StationRepository> firstProvider,
-      e.a.a_2<StationRepository> secondProvider,
-      e.a.a_2<StationDao> thirdProvider, e.a.a_2<SettingsStore> fourthProvider) {
+      javax.inject.Provider<StationRepository> firstProvider,
+      javax.inject.Provider<StationRepository> secondProvider,
+      javax.inject.Provider<StationDao> thirdProvider, javax.inject.Provider<SettingsStore> fourthProvider) {
     return new CompositeServiceFactory(dataModule, firstProvider, secondProvider, thirdProvider, fourthProvider);
   }
 
   public static StationRepository provideCompositeService(DataModule dataModule,
       StationRepository firstService, StationRepository secondService, StationDao third,
       SettingsStore settingsStore) {
-    return c.a.f_2.c(dataModule.provideStationRepository(firstService, secondService, third, settingsStore), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(dataModule.provideStationRepository(firstService, secondService, third, settingsStore), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**

@@ -7,22 +7,22 @@ import com.zalvabex.truck.repository.api.StationRepository;
  * Supplies a StationRepository from DataModule.provideStationApiRepository, which takes only a
  * DriverApi.
  */
-public final class FifthServiceFactory implements c.a.c_2<StationRepository> {
+public final class FifthServiceFactory implements dagger.internal.Factory<StationRepository> {
   private final DataModule dataModule;
 
-  private final e.a.a_2<DriverApi> provider;
+  private final javax.inject.Provider<DriverApi> provider;
 
-  public FifthServiceFactory(DataModule dataModule, e.a.a_2<DriverApi> provider) {
+  public FifthServiceFactory(DataModule dataModule, javax.inject.Provider<DriverApi> provider) {
     this.dataModule = dataModule;
     this.provider = provider;
   }
 
-  public static FifthServiceFactory create(DataModule dataModule, e.a.a_2<DriverApi> provider) {
+  public static FifthServiceFactory create(DataModule dataModule, javax.inject.Provider<DriverApi> provider) {
     return new FifthServiceFactory(dataModule, provider);
   }
 
   public static StationRepository provideFifthService(DataModule dataModule, DriverApi apiService) {
-    return c.a.f_2.c(dataModule.provideStationApiRepository(apiService), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(dataModule.provideStationApiRepository(apiService), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**

@@ -7,23 +7,23 @@ import com.zalvabex.truck.repository.api.AcceptedCardRepository;
  * Supplies AcceptedCardRepository from DataModule.provideTripRepository. The module method, not
  * this class name, decides what is built.
  */
-public final class FirstServiceFactory implements c.a.c_2<AcceptedCardRepository> {
+public final class FirstServiceFactory implements dagger.internal.Factory<AcceptedCardRepository> {
   private final DataModule dataModule;
 
-  private final e.a.a_2<DriverApi> provider;
+  private final javax.inject.Provider<DriverApi> provider;
 
-  public FirstServiceFactory(DataModule dataModule, e.a.a_2<DriverApi> provider) {
+  public FirstServiceFactory(DataModule dataModule, javax.inject.Provider<DriverApi> provider) {
     this.dataModule = dataModule;
     this.provider = provider;
   }
 
-  public static FirstServiceFactory create(DataModule dataModule, e.a.a_2<DriverApi> provider) {
+  public static FirstServiceFactory create(DataModule dataModule, javax.inject.Provider<DriverApi> provider) {
     return new FirstServiceFactory(dataModule, provider);
   }
 
   public static AcceptedCardRepository provideFirstService(DataModule dataModule,
       DriverApi apiService) {
-    return c.a.f_2.c(dataModule.provideTripRepository(apiService), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(dataModule.provideTripRepository(apiService), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**

@@ -7,22 +7,22 @@ import com.zalvabex.truck.repository.api.BrandRepository;
  * Supplies BrandRepository from DataModule.provideProfileRepository. The module method, not this
  * class name, decides what is built.
  */
-public final class FourthServiceFactory implements c.a.c_2<BrandRepository> {
+public final class FourthServiceFactory implements dagger.internal.Factory<BrandRepository> {
   private final DataModule dataModule;
 
-  private final e.a.a_2<DriverApi> provider;
+  private final javax.inject.Provider<DriverApi> provider;
 
-  public FourthServiceFactory(DataModule dataModule, e.a.a_2<DriverApi> provider) {
+  public FourthServiceFactory(DataModule dataModule, javax.inject.Provider<DriverApi> provider) {
     this.dataModule = dataModule;
     this.provider = provider;
   }
 
-  public static FourthServiceFactory create(DataModule dataModule, e.a.a_2<DriverApi> provider) {
+  public static FourthServiceFactory create(DataModule dataModule, javax.inject.Provider<DriverApi> provider) {
     return new FourthServiceFactory(dataModule, provider);
   }
 
   public static BrandRepository provideFourthService(DataModule dataModule, DriverApi apiService) {
-    return c.a.f_2.c(dataModule.provideProfileRepository(apiService), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(dataModule.provideProfileRepository(apiService), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**

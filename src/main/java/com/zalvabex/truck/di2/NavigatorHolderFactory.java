@@ -4,14 +4,14 @@ import com.zalvabex.truck.router.CustomRouter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import h.a.a.b_2;
-import h.a.a.e_2;
+import ru.terrakok.cicerone.Cicerone;
+import ru.terrakok.cicerone.NavigatorHolder;
 
 /**
- * Abstract with no get(); callers must pass the b_2 themselves to the static helper.
+ * Abstract with no get(); callers must pass the Cicerone themselves to the static helper.
  */
-public abstract class NavigatorHolderFactory implements Factory<e_2> {
-    public static e_2 provideNavigatorHolder(NavigationModule instance, b_2<CustomRouter> cicerone) {
+public abstract class NavigatorHolderFactory implements Factory<NavigatorHolder> {
+    public static NavigatorHolder provideNavigatorHolder(NavigationModule instance, Cicerone<CustomRouter> cicerone) {
         return Preconditions.checkNotNull(instance.provideNavigatorHolder(cicerone),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -6,38 +6,38 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import h.a.a.b_2;
-import h.a.a.f_2;
+import ru.terrakok.cicerone.Cicerone;
+import ru.terrakok.cicerone.Router;
 
 /**
- * Supplies the f_2 from NavigationModule.provideRouter, given the b_2<CustomRouter> from the
+ * Supplies the Router from NavigationModule.provideRouter, given the Cicerone<CustomRouter> from the
  * provider.
  */
-public final class RouterFactory implements Factory<f_2> {
+public final class RouterFactory implements Factory<Router> {
     private final NavigationModule module;
 
-    private final Provider<b_2<CustomRouter>> ciceroneProvider;
+    private final Provider<Cicerone<CustomRouter>> ciceroneProvider;
 
     public RouterFactory(NavigationModule module,
-                         Provider<b_2<CustomRouter>> ciceroneProvider) {
+                         Provider<Cicerone<CustomRouter>> ciceroneProvider) {
         this.module = module;
         this.ciceroneProvider = ciceroneProvider;
     }
 
     public static RouterFactory create(NavigationModule module,
-                                       Provider<b_2<CustomRouter>> ciceroneProvider) {
+                                       Provider<Cicerone<CustomRouter>> ciceroneProvider) {
         return new RouterFactory(module,
                 ciceroneProvider);
     }
 
-    public static f_2 provideRouter(NavigationModule instance,
-                                    b_2<CustomRouter> cicerone) {
+    public static Router provideRouter(NavigationModule instance,
+                                    Cicerone<CustomRouter> cicerone) {
         return Preconditions.checkNotNull(instance.provideRouter(cicerone),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public f_2 get() {
+    public Router get() {
         // Each get() asks the provider and the module again, so any sharing depends on what those
         // return.
         return provideRouter(module, ciceroneProvider.get());

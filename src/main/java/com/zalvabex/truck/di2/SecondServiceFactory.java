@@ -7,22 +7,22 @@ import com.zalvabex.truck.repository.api.AddressRepository;
  * Supplies AddressRepository from DataModule.provideOrderRepository. The module method, not this
  * class name, decides what is built.
  */
-public final class SecondServiceFactory implements c.a.c_2<AddressRepository> {
+public final class SecondServiceFactory implements dagger.internal.Factory<AddressRepository> {
   private final DataModule dataModule;
 
-  private final e.a.a_2<DriverApi> provider;
+  private final javax.inject.Provider<DriverApi> provider;
 
-  public SecondServiceFactory(DataModule dataModule, e.a.a_2<DriverApi> provider) {
+  public SecondServiceFactory(DataModule dataModule, javax.inject.Provider<DriverApi> provider) {
     this.dataModule = dataModule;
     this.provider = provider;
   }
 
-  public static SecondServiceFactory create(DataModule dataModule, e.a.a_2<DriverApi> provider) {
+  public static SecondServiceFactory create(DataModule dataModule, javax.inject.Provider<DriverApi> provider) {
     return new SecondServiceFactory(dataModule, provider);
   }
 
   public static AddressRepository provideSecondService(DataModule dataModule, DriverApi apiService) {
-    return c.a.f_2.c(dataModule.provideOrderRepository(apiService), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(dataModule.provideOrderRepository(apiService), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**

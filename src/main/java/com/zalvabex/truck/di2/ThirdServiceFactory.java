@@ -7,22 +7,22 @@ import com.zalvabex.truck.repository.api.CountryRepository;
  * Supplies CountryRepository from DataModule.provideCardRepository. The module method, not this
  * class name, decides what is built.
  */
-public final class ThirdServiceFactory implements c.a.c_2<CountryRepository> {
+public final class ThirdServiceFactory implements dagger.internal.Factory<CountryRepository> {
   private final DataModule dataModule;
 
-  private final e.a.a_2<DriverApi> provider;
+  private final javax.inject.Provider<DriverApi> provider;
 
-  public ThirdServiceFactory(DataModule dataModule, e.a.a_2<DriverApi> provider) {
+  public ThirdServiceFactory(DataModule dataModule, javax.inject.Provider<DriverApi> provider) {
     this.dataModule = dataModule;
     this.provider = provider;
   }
 
-  public static ThirdServiceFactory create(DataModule dataModule, e.a.a_2<DriverApi> provider) {
+  public static ThirdServiceFactory create(DataModule dataModule, javax.inject.Provider<DriverApi> provider) {
     return new ThirdServiceFactory(dataModule, provider);
   }
 
   public static CountryRepository provideThirdService(DataModule dataModule, DriverApi apiService) {
-    return c.a.f_2.c(dataModule.provideCardRepository(apiService), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(dataModule.provideCardRepository(apiService), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**

@@ -22,7 +22,7 @@ abstract class BaseStationListFragment<VM : BaseLocalizedViewModel> : BaseChildF
      * A hard cast: it throws if the host is not a BaseLocationActivity, unlike the safe casts
      * below.
      */
-    protected fun getLocationSubject(): d.a.k0.a_2<Boolean> =
+    protected fun getLocationSubject(): io.reactivex.subjects.BehaviorSubject<Boolean> =
         (activity as BaseLocationActivity<*>).getGrantedSubject()
 
     protected fun startLocationUpdates() {
@@ -54,12 +54,12 @@ abstract class BaseStationListFragment<VM : BaseLocalizedViewModel> : BaseChildF
     override fun onStart() {
         super.onStart()
         // Paired with the bus call in onStop, so both run once per start/stop cycle.
-        EventBus.c().o(this)
+        EventBus.getDefault().register(this)
         enableParentInteraction()
     }
 
     override fun onStop() {
         super.onStop()
-        EventBus.c().q(this)
+        EventBus.getDefault().unregister(this)
     }
 }

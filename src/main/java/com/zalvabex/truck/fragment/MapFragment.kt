@@ -200,7 +200,7 @@ class MapFragment : BaseMapFragment<NearestStationViewModel>(), Dismissable {
                     val msg =
                         getString(R.string.start_3party_refuel_notification_message)
                     refuelDialog = ErrorDialogFragment.newInstance(msg)
-                    refuelDialog?.Y(fragmentManager, "START_3TH_PARTY_REFUEL_DIALOG_TAG")
+                    refuelDialog?.show(fragmentManager, "START_3TH_PARTY_REFUEL_DIALOG_TAG")
                 }
             }
         }
@@ -230,11 +230,11 @@ class MapFragment : BaseMapFragment<NearestStationViewModel>(), Dismissable {
                 mapChangesSubject
                     .debounce(750, TimeUnit.MILLISECONDS)
                     .toFlowable(BackpressureStrategy.LATEST)
-                    .q {
+                    .flatMap {
                         logger.logError("setMapChangesFlow: iteration - $it")
                         viewModel.loadRoute()
                     }
-                    .q { optionalRoute ->
+                    .flatMap { optionalRoute ->
                         logger.logInfo("setMapChangesFlow: route - $optionalRoute")
                         // No route means map data is streamed for the visible area; a route is
                         // emitted once as a single item.
@@ -283,7 +283,7 @@ class MapFragment : BaseMapFragment<NearestStationViewModel>(), Dismissable {
         clearIntentExtras()
         stationId?.let {
             viewModel.onStationSelected(it) {
-                refuelDialog?.Q()
+                refuelDialog?.dismiss()
                 refuelDialog = null
             }
         } ?: logger.logWarning("startStationRefuelForcibly: station Id is null!")
@@ -308,9 +308,9 @@ class MapFragment : BaseMapFragment<NearestStationViewModel>(), Dismissable {
 
     override fun initMap(savedInstanceState: Bundle?) {
         val mv = (binding as FragmentMapAuthBinding).mapView
-        mv.b(savedInstanceState)
-        mv.c()
-        mv.a(this) //when map is ready => callback will be triggers
+        mv.onCreate(savedInstanceState)
+        mv.onResume()
+        mv.getMapAsync(this) //when map is ready => callback will be triggers
     }
 
     override fun setupBinding(viewDataBinding: ViewDataBinding) {

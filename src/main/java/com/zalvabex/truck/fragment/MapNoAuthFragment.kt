@@ -29,7 +29,7 @@ class MapNoAuthFragment : BaseMapFragment<RoutePlanningViewModel>(), Dismissable
 
             viewModel.loadMapDataForLocation(location)
                 .applyIoFlowable()
-                .D({
+                .subscribe({
                     updateMapData(it)
                 },{
                     handleError(it, null)
@@ -58,7 +58,7 @@ class MapNoAuthFragment : BaseMapFragment<RoutePlanningViewModel>(), Dismissable
      * The cast assumes the view model is also a MapFragmentViewModel; any other type throws
      * ClassCastException. currentLocation may be null and is passed through unchanged.
      */
-    override fun createMapDataFlowable(mapOptions: MapOptions): d.a.f_2<MapData> =
+    override fun createMapDataFlowable(mapOptions: MapOptions): io.reactivex.Flowable<MapData> =
         (viewModel as MapFragmentViewModel).loadMapData(mapOptions, currentLocation)
 
     override fun getExpandableStationView(): ExpandableStationView {
@@ -67,9 +67,9 @@ class MapNoAuthFragment : BaseMapFragment<RoutePlanningViewModel>(), Dismissable
 
     override fun initMap(savedInstanceState: Bundle?) {
         (binding as FragmentMapNoAuthBinding).mapView.apply {
-            b(savedInstanceState)
-            c()
-            a(this@MapNoAuthFragment)
+            onCreate(savedInstanceState)
+            onResume()
+            getMapAsync(this@MapNoAuthFragment)
         }
     }
 

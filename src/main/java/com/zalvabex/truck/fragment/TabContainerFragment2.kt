@@ -21,7 +21,7 @@ class TabContainerFragment2 : BaseDaggerFragment(), BackPressHandler, RouterProv
     /**
      * Null when the registry holds nothing for this tab name.
      */
-    private val ciceroneOfTab: h.a.a.b_2<CustomRouter>?
+    private val ciceroneOfTab: ru.terrakok.cicerone.Cicerone<CustomRouter>?
         get() = localCiceroneHolder.getCicerone(tabName)
 
     @Inject
@@ -39,11 +39,11 @@ class TabContainerFragment2 : BaseDaggerFragment(), BackPressHandler, RouterProv
     @Inject
     lateinit var tabContainerNavigator: NoAuthTabAdapter
 
-    override val router: h.a.a.f_2?
+    override val router: ru.terrakok.cicerone.Router?
         get() {
             val ciceroneOfTab = ciceroneOfTab
             if (ciceroneOfTab != null) {
-                return ciceroneOfTab.c()
+                return ciceroneOfTab.router
             }
             return null
         }
@@ -54,19 +54,19 @@ class TabContainerFragment2 : BaseDaggerFragment(), BackPressHandler, RouterProv
         // child stays and no second copy is pushed. Unknown tab names open nothing.
         if (childFragmentManager.findFragmentById(R.id.tab_container) == null) {
             val tabName = tabName
-            var cicerone : h.a.a.b_2<CustomRouter>?
+            var cicerone : ru.terrakok.cicerone.Cicerone<CustomRouter>?
             when (tabName) {
                 "stations_tag" -> {
                     cicerone = ciceroneOfTab
-                    cicerone?.c()?.openScreen("STATION_LIST_FRAGMENT")
+                    cicerone?.router?.openScreen("STATION_LIST_FRAGMENT")
                 }
                 "no_auth_map_tag" -> {
                     cicerone = ciceroneOfTab
-                    cicerone?.c()?.openScreen("MAP_NO_AUTH_FRAGMENT")
+                    cicerone?.router?.openScreen("MAP_NO_AUTH_FRAGMENT")
                 }
                 "favorite_tag" -> {
                     cicerone = ciceroneOfTab
-                    cicerone?.c()?.openScreen("FAVOURITE_STATION_LIST_FRAGMENT")
+                    cicerone?.router?.openScreen("FAVOURITE_STATION_LIST_FRAGMENT")
                 }
             }
         }
@@ -82,7 +82,7 @@ class TabContainerFragment2 : BaseDaggerFragment(), BackPressHandler, RouterProv
     override fun onPause() {
         val ciceroneOfTab = ciceroneOfTab
         if (ciceroneOfTab != null) {
-            ciceroneOfTab.b()?.a()
+            ciceroneOfTab.navigatorHolder?.removeNavigator()
         }
         super.onPause()
     }
@@ -91,7 +91,7 @@ class TabContainerFragment2 : BaseDaggerFragment(), BackPressHandler, RouterProv
         super.onResume()
         val ciceroneOfTab = ciceroneOfTab
         if (ciceroneOfTab != null) {
-            ciceroneOfTab.b()?.b(tabContainerNavigator)
+            ciceroneOfTab.navigatorHolder?.setNavigator(tabContainerNavigator)
         }
     }
 
@@ -107,7 +107,7 @@ class TabContainerFragment2 : BaseDaggerFragment(), BackPressHandler, RouterProv
             val routerProvider = activity
             if (routerProvider is MainNoAuthActivity) {
                 val router = (routerProvider as RouterHolder).router
-                router?.d()
+                router?.exit()
             }
         }
         return true

@@ -12,16 +12,15 @@ import com.zalvabex.truck.exception.ImpossibleRoutBuildingException
 import com.zalvabex.truck.model.DirectionsPointList
 import com.zalvabex.truck.util.Logger
 import com.google.android.gms.maps.model.LatLng
-import com.google.gson.n
 import io.reactivex.functions.Function
 import java.io.IOException
 
-object DirectionsMapper : Function<n, DirectionsPointList> {
+object DirectionsMapper : Function<com.google.gson.JsonObject, DirectionsPointList> {
 
     private val logger = Logger.getLogger(DirectionsMapper::class.java)
 
     @Throws(IOException::class)
-    override fun apply(jsonResponse: n): DirectionsPointList {
+    override fun apply(jsonResponse: com.google.gson.JsonObject): DirectionsPointList {
         // Re-parses the response's string form with Klaxon, so the JSON root must be an object or
         // the cast fails.
         val jsonObject = Parser().parse(StringBuilder(jsonResponse.toString())) as JsonObject

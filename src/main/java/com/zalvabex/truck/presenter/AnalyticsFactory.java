@@ -7,38 +7,38 @@ import com.zalvabex.truck.repository.api.UserRepository;
 import com.zalvabex.truck.settings.SettingsStore;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import h.a.a.f_2;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Builds a new SmsLoginViewModel on each get() and passes the FirebaseAnalytics provider's value
  * last.
  */
-public final class AnalyticsFactory implements c.a.c_2<SmsLoginViewModel> {
-  private final e.a.a_2<Application> application;
+public final class AnalyticsFactory implements dagger.internal.Factory<SmsLoginViewModel> {
+  private final javax.inject.Provider<Application> application;
 
-  private final e.a.a_2<f_2> client;
+  private final javax.inject.Provider<Router> client;
 
-  private final e.a.a_2<RouteRepository> tripRepository;
+  private final javax.inject.Provider<RouteRepository> tripRepository;
 
-  private final e.a.a_2<SettingsStore> sessionStore;
+  private final javax.inject.Provider<SettingsStore> sessionStore;
 
-  private final e.a.a_2<UserRepository> locationRepository;
+  private final javax.inject.Provider<UserRepository> locationRepository;
 
-  private final e.a.a_2<UserRepository> statusRepository;
+  private final javax.inject.Provider<UserRepository> statusRepository;
 
-  private final e.a.a_2<TruckRepository> routeRepository;
+  private final javax.inject.Provider<TruckRepository> routeRepository;
 
-  private final e.a.a_2<FirebaseAnalytics> analytics;
+  private final javax.inject.Provider<FirebaseAnalytics> analytics;
 
   public AnalyticsFactory(
-      e.a.a_2<Application> application,
-      e.a.a_2<f_2> client,
-      e.a.a_2<RouteRepository> tripRepository,
-      e.a.a_2<SettingsStore> sessionStore,
-      e.a.a_2<UserRepository> locationRepository,
-      e.a.a_2<UserRepository> statusRepository,
-      e.a.a_2<TruckRepository> routeRepository,
-      e.a.a_2<FirebaseAnalytics> analytics) {
+      javax.inject.Provider<Application> application,
+      javax.inject.Provider<Router> client,
+      javax.inject.Provider<RouteRepository> tripRepository,
+      javax.inject.Provider<SettingsStore> sessionStore,
+      javax.inject.Provider<UserRepository> locationRepository,
+      javax.inject.Provider<UserRepository> statusRepository,
+      javax.inject.Provider<TruckRepository> routeRepository,
+      javax.inject.Provider<FirebaseAnalytics> analytics) {
     // Providers are only stored and none is invoked until get(), so a null one fails there rather
     // than here.
     this.application = application;
@@ -52,14 +52,14 @@ public final class AnalyticsFactory implements c.a.c_2<SmsLoginViewModel> {
   }
 
   public static AnalyticsFactory create(
-      e.a.a_2<Application> application,
-      e.a.a_2<f_2> client,
-      e.a.a_2<RouteRepository> tripRepository,
-      e.a.a_2<SettingsStore> sessionStore,
-      e.a.a_2<UserRepository> locationRepository,
-      e.a.a_2<UserRepository> statusRepository,
-      e.a.a_2<TruckRepository> routeRepository,
-      e.a.a_2<FirebaseAnalytics> analytics) {
+      javax.inject.Provider<Application> application,
+      javax.inject.Provider<Router> client,
+      javax.inject.Provider<RouteRepository> tripRepository,
+      javax.inject.Provider<SettingsStore> sessionStore,
+      javax.inject.Provider<UserRepository> locationRepository,
+      javax.inject.Provider<UserRepository> statusRepository,
+      javax.inject.Provider<TruckRepository> routeRepository,
+      javax.inject.Provider<FirebaseAnalytics> analytics) {
     return new AnalyticsFactory(
         application,
         client,

@@ -14,10 +14,10 @@ import com.zalvabex.truck.util.LocaleHelper
 import com.zalvabex.truck.util.Logger
 import com.zalvabex.truck.viewmodel.BaseLocalizedViewModel
 import com.zalvabex.truck.viewmodel2.LanguageViewModel
-import h.a.a.f_2
+import ru.terrakok.cicerone.Router
 
 class LanguagePresenter(
-    application: Application, override val router: f_2,
+    application: Application, override val router: Router,
     private val localPreferences: SettingsStore
 )
     : BaseLocalizedViewModel(application, router, localPreferences), LanguageSelectionAdapter.OnLanguageSelectedListener {
@@ -55,14 +55,14 @@ class LanguagePresenter(
         // is sent with the station id. Without any token, the route depends on whether the choice
         // matches the default language.
         if (containsAuthToken(savedState)) {
-            router.i("ROUTES_LIST_ACTIVITY", savedState)
+            router.newRootScreen("ROUTES_LIST_ACTIVITY", savedState)
         } else if (hasAuthToken()) {
-            router.i("ROUTES_LIST_ACTIVITY", bundleOf("userToken" to preferenceManager.token,
+            router.newRootScreen("ROUTES_LIST_ACTIVITY", bundleOf("userToken" to preferenceManager.token,
                     "station_id" to preferenceManager.thirdPartyStationId))
         } else if (localPreferences.defaultLanguage == selectedLanguage.code) {
-            router.l("MAIN_NO_AUTH_ACTIVITY")
+            router.replaceScreen("MAIN_NO_AUTH_ACTIVITY")
         } else {
-            router.m("MAIN_NO_AUTH_ACTIVITY", true)
+            router.replaceScreen("MAIN_NO_AUTH_ACTIVITY", true)
         }
     }
 }

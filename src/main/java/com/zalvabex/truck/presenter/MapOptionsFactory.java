@@ -6,35 +6,35 @@ import com.zalvabex.truck.repository.api.StationRepository;
 import com.zalvabex.truck.repository.api.UserRepository;
 import com.zalvabex.truck.settings.SettingsStore;
 
-import h.a.a.f_2;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Builds a new RoutePlanningViewModel on each get(). Every provider, MapOptions included, is read
  * again on each call.
  */
-public final class MapOptionsFactory implements c.a.c_2<RoutePlanningViewModel> {
-  private final e.a.a_2<Application> application;
+public final class MapOptionsFactory implements dagger.internal.Factory<RoutePlanningViewModel> {
+  private final javax.inject.Provider<Application> application;
 
-  private final e.a.a_2<f_2> client;
+  private final javax.inject.Provider<Router> client;
 
-  private final e.a.a_2<StationRepository> mapRepository;
+  private final javax.inject.Provider<StationRepository> mapRepository;
 
-  private final e.a.a_2<MapOptions> mapOptions;
+  private final javax.inject.Provider<MapOptions> mapOptions;
 
-  private final e.a.a_2<SettingsStore> sessionStore;
+  private final javax.inject.Provider<SettingsStore> sessionStore;
 
-  private final e.a.a_2<UserRepository> locationRepository;
+  private final javax.inject.Provider<UserRepository> locationRepository;
 
-  private final e.a.a_2<UserRepository> statusRepository;
+  private final javax.inject.Provider<UserRepository> statusRepository;
 
   public MapOptionsFactory(
-      e.a.a_2<Application> application,
-      e.a.a_2<f_2> client,
-      e.a.a_2<StationRepository> mapRepository,
-      e.a.a_2<MapOptions> mapOptions,
-      e.a.a_2<SettingsStore> sessionStore,
-      e.a.a_2<UserRepository> locationRepository,
-      e.a.a_2<UserRepository> statusRepository) {
+      javax.inject.Provider<Application> application,
+      javax.inject.Provider<Router> client,
+      javax.inject.Provider<StationRepository> mapRepository,
+      javax.inject.Provider<MapOptions> mapOptions,
+      javax.inject.Provider<SettingsStore> sessionStore,
+      javax.inject.Provider<UserRepository> locationRepository,
+      javax.inject.Provider<UserRepository> statusRepository) {
     // No provider is called here, so a null argument fails only at get().
     this.application = application;
     this.client = client;
@@ -46,13 +46,13 @@ public final class MapOptionsFactory implements c.a.c_2<RoutePlanningViewModel> 
   }
 
   public static MapOptionsFactory create(
-      e.a.a_2<Application> application,
-      e.a.a_2<f_2> client,
-      e.a.a_2<StationRepository> mapRepository,
-      e.a.a_2<MapOptions> mapOptions,
-      e.a.a_2<SettingsStore> sessionStore,
-      e.a.a_2<UserRepository> locationRepository,
-      e.a.a_2<UserRepository> statusRepository) {
+      javax.inject.Provider<Application> application,
+      javax.inject.Provider<Router> client,
+      javax.inject.Provider<StationRepository> mapRepository,
+      javax.inject.Provider<MapOptions> mapOptions,
+      javax.inject.Provider<SettingsStore> sessionStore,
+      javax.inject.Provider<UserRepository> locationRepository,
+      javax.inject.Provider<UserRepository> statusRepository) {
     return new MapOptionsFactory(
         application,
         client,

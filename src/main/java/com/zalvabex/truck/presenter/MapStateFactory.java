@@ -6,34 +6,34 @@ import com.zalvabex.truck.repository.api.StationRepository;
 import com.zalvabex.truck.repository.api.UserRepository;
 import com.zalvabex.truck.settings.SettingsStore;
 
-import h.a.a.f_2;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Supplies a new StationsPresenter on each get(). The providers are stored untouched until then.
  */
-public final class MapStateFactory implements c.a.c_2<StationsPresenter> {
-  private final e.a.a_2<Application> application;
+public final class MapStateFactory implements dagger.internal.Factory<StationsPresenter> {
+  private final javax.inject.Provider<Application> application;
 
-  private final e.a.a_2<SettingsStore> sessionStore;
+  private final javax.inject.Provider<SettingsStore> sessionStore;
 
-  private final e.a.a_2<f_2> client;
+  private final javax.inject.Provider<Router> client;
 
-  private final e.a.a_2<StationRepository> mapRepository;
+  private final javax.inject.Provider<StationRepository> mapRepository;
 
-  private final e.a.a_2<MapOptions> mapOptions;
+  private final javax.inject.Provider<MapOptions> mapOptions;
 
-  private final e.a.a_2<UserRepository> locationRepository;
+  private final javax.inject.Provider<UserRepository> locationRepository;
 
-  private final e.a.a_2<UserRepository> statusRepository;
+  private final javax.inject.Provider<UserRepository> statusRepository;
 
   public MapStateFactory(
-      e.a.a_2<Application> application,
-      e.a.a_2<SettingsStore> sessionStore,
-      e.a.a_2<f_2> client,
-      e.a.a_2<StationRepository> mapRepository,
-      e.a.a_2<MapOptions> mapOptions,
-      e.a.a_2<UserRepository> locationRepository,
-      e.a.a_2<UserRepository> statusRepository) {
+      javax.inject.Provider<Application> application,
+      javax.inject.Provider<SettingsStore> sessionStore,
+      javax.inject.Provider<Router> client,
+      javax.inject.Provider<StationRepository> mapRepository,
+      javax.inject.Provider<MapOptions> mapOptions,
+      javax.inject.Provider<UserRepository> locationRepository,
+      javax.inject.Provider<UserRepository> statusRepository) {
     // A null provider is kept as it is and fails only when get() dereferences it.
     this.application = application;
     this.sessionStore = sessionStore;
@@ -45,13 +45,13 @@ public final class MapStateFactory implements c.a.c_2<StationsPresenter> {
   }
 
   public static MapStateFactory create(
-      e.a.a_2<Application> application,
-      e.a.a_2<SettingsStore> sessionStore,
-      e.a.a_2<f_2> client,
-      e.a.a_2<StationRepository> mapRepository,
-      e.a.a_2<MapOptions> mapOptions,
-      e.a.a_2<UserRepository> locationRepository,
-      e.a.a_2<UserRepository> statusRepository) {
+      javax.inject.Provider<Application> application,
+      javax.inject.Provider<SettingsStore> sessionStore,
+      javax.inject.Provider<Router> client,
+      javax.inject.Provider<StationRepository> mapRepository,
+      javax.inject.Provider<MapOptions> mapOptions,
+      javax.inject.Provider<UserRepository> locationRepository,
+      javax.inject.Provider<UserRepository> statusRepository) {
     return new MapStateFactory(
         application,
         sessionStore,

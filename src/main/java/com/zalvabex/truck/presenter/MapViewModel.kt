@@ -18,7 +18,7 @@ import io.reactivex.functions.Consumer
 
 abstract class MapViewModel(
         application: Application,
-        router: h.a.a.f,
+        router: ru.terrakok.cicerone.Router,
         stationRepository: StationRepository,
         mapOptions: MapOptions,
         preferenceManager: SettingsStore,

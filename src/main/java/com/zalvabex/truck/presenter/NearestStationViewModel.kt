@@ -39,7 +39,7 @@ import io.reactivex.rxkotlin.addTo
  */
 class NearestStationViewModel(
         application: Application,
-        router: h.a.a.f,
+        router: ru.terrakok.cicerone.Router,
         stationRepository: StationRepository,
         private val routeRepository: RouteRepository,
         mapOptions: MapOptions,
@@ -242,9 +242,9 @@ class NearestStationViewModel(
 
     fun openRefuelScreen(refuelData: RefuelData) {
         if (refuelData.startedBy3rdPartyApp) {
-            nextRouter?.g("CHOOSE_PRODUCT_FRAGMENT", refuelData)
+            nextRouter?.navigateTo("CHOOSE_PRODUCT_FRAGMENT", refuelData)
         } else {
-            nextRouter?.g("PREPAID_WAITING_CONFIRM_TRANSACTION_FRAGMENT", refuelData)
+            nextRouter?.navigateTo("PREPAID_WAITING_CONFIRM_TRANSACTION_FRAGMENT", refuelData)
         }
     }
 

@@ -6,35 +6,35 @@ import com.zalvabex.truck.repository.api.StationRepository;
 import com.zalvabex.truck.repository.api.UserRepository;
 import com.zalvabex.truck.settings.SettingsStore;
 
-import h.a.a.f_2;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Supplies a new StationListViewModel on each get(). The held providers are read once per call, in
  * constructor order.
  */
-public final class RouteDetailsFactory implements c.a.c_2<StationListViewModel> {
-  private final e.a.a_2<Application> application;
+public final class RouteDetailsFactory implements dagger.internal.Factory<StationListViewModel> {
+  private final javax.inject.Provider<Application> application;
 
-  private final e.a.a_2<SettingsStore> sessionStore;
+  private final javax.inject.Provider<SettingsStore> sessionStore;
 
-  private final e.a.a_2<f_2> client;
+  private final javax.inject.Provider<Router> client;
 
-  private final e.a.a_2<StationRepository> mapRepository;
+  private final javax.inject.Provider<StationRepository> mapRepository;
 
-  private final e.a.a_2<MapOptions> mapOptions;
+  private final javax.inject.Provider<MapOptions> mapOptions;
 
-  private final e.a.a_2<UserRepository> locationRepository;
+  private final javax.inject.Provider<UserRepository> locationRepository;
 
-  private final e.a.a_2<UserRepository> statusRepository;
+  private final javax.inject.Provider<UserRepository> statusRepository;
 
   public RouteDetailsFactory(
-      e.a.a_2<Application> application,
-      e.a.a_2<SettingsStore> sessionStore,
-      e.a.a_2<f_2> client,
-      e.a.a_2<StationRepository> mapRepository,
-      e.a.a_2<MapOptions> mapOptions,
-      e.a.a_2<UserRepository> locationRepository,
-      e.a.a_2<UserRepository> statusRepository) {
+      javax.inject.Provider<Application> application,
+      javax.inject.Provider<SettingsStore> sessionStore,
+      javax.inject.Provider<Router> client,
+      javax.inject.Provider<StationRepository> mapRepository,
+      javax.inject.Provider<MapOptions> mapOptions,
+      javax.inject.Provider<UserRepository> locationRepository,
+      javax.inject.Provider<UserRepository> statusRepository) {
     // Providers are only stored and none is invoked before get(), so a null one fails there.
     this.application = application;
     this.sessionStore = sessionStore;
@@ -46,13 +46,13 @@ public final class RouteDetailsFactory implements c.a.c_2<StationListViewModel> 
   }
 
   public static RouteDetailsFactory create(
-      e.a.a_2<Application> application,
-      e.a.a_2<SettingsStore> sessionStore,
-      e.a.a_2<f_2> client,
-      e.a.a_2<StationRepository> mapRepository,
-      e.a.a_2<MapOptions> mapOptions,
-      e.a.a_2<UserRepository> locationRepository,
-      e.a.a_2<UserRepository> statusRepository) {
+      javax.inject.Provider<Application> application,
+      javax.inject.Provider<SettingsStore> sessionStore,
+      javax.inject.Provider<Router> client,
+      javax.inject.Provider<StationRepository> mapRepository,
+      javax.inject.Provider<MapOptions> mapOptions,
+      javax.inject.Provider<UserRepository> locationRepository,
+      javax.inject.Provider<UserRepository> statusRepository) {
     return new RouteDetailsFactory(
         application,
         sessionStore,

@@ -4,25 +4,25 @@ import com.zalvabex.truck.Application;
 import com.zalvabex.truck.repository.api.RouteRepository;
 import com.zalvabex.truck.settings.SettingsStore;
 
-import h.a.a.f_2;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Builds a new RouteListPresenter on each get() from four providers, each read once per call.
  */
-public final class RouteListFactory implements c.a.c_2<RouteListPresenter> {
-  private final e.a.a_2<Application> application;
+public final class RouteListFactory implements dagger.internal.Factory<RouteListPresenter> {
+  private final javax.inject.Provider<Application> application;
 
-  private final e.a.a_2<f_2> client;
+  private final javax.inject.Provider<Router> client;
 
-  private final e.a.a_2<RouteRepository> tripRepository;
+  private final javax.inject.Provider<RouteRepository> tripRepository;
 
-  private final e.a.a_2<SettingsStore> sessionStore;
+  private final javax.inject.Provider<SettingsStore> sessionStore;
 
   public RouteListFactory(
-      e.a.a_2<Application> application,
-      e.a.a_2<f_2> client,
-      e.a.a_2<RouteRepository> tripRepository,
-      e.a.a_2<SettingsStore> sessionStore) {
+      javax.inject.Provider<Application> application,
+      javax.inject.Provider<Router> client,
+      javax.inject.Provider<RouteRepository> tripRepository,
+      javax.inject.Provider<SettingsStore> sessionStore) {
     this.application = application;
     this.client = client;
     this.tripRepository = tripRepository;
@@ -30,10 +30,10 @@ public final class RouteListFactory implements c.a.c_2<RouteListPresenter> {
   }
 
   public static RouteListFactory create(
-      e.a.a_2<Application> application,
-      e.a.a_2<f_2> client,
-      e.a.a_2<RouteRepository> tripRepository,
-      e.a.a_2<SettingsStore> sessionStore) {
+      javax.inject.Provider<Application> application,
+      javax.inject.Provider<Router> client,
+      javax.inject.Provider<RouteRepository> tripRepository,
+      javax.inject.Provider<SettingsStore> sessionStore) {
     return new RouteListFactory(application, client, tripRepository, sessionStore);
   }
 

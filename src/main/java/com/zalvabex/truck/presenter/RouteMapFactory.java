@@ -7,38 +7,38 @@ import com.zalvabex.truck.repository.api.StationRepository;
 import com.zalvabex.truck.repository.api.UserRepository;
 import com.zalvabex.truck.settings.SettingsStore;
 
-import h.a.a.f_2;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Builds a new NearestStationViewModel on each get(). Unlike the sibling map factories, it also
  * takes a RouteRepository.
  */
-public final class RouteMapFactory implements c.a.c_2<NearestStationViewModel> {
-  private final e.a.a_2<Application> application;
+public final class RouteMapFactory implements dagger.internal.Factory<NearestStationViewModel> {
+  private final javax.inject.Provider<Application> application;
 
-  private final e.a.a_2<f_2> client;
+  private final javax.inject.Provider<Router> client;
 
-  private final e.a.a_2<StationRepository> mapRepository;
+  private final javax.inject.Provider<StationRepository> mapRepository;
 
-  private final e.a.a_2<RouteRepository> tripRepository;
+  private final javax.inject.Provider<RouteRepository> tripRepository;
 
-  private final e.a.a_2<MapOptions> mapOptions;
+  private final javax.inject.Provider<MapOptions> mapOptions;
 
-  private final e.a.a_2<SettingsStore> sessionStore;
+  private final javax.inject.Provider<SettingsStore> sessionStore;
 
-  private final e.a.a_2<UserRepository> locationRepository;
+  private final javax.inject.Provider<UserRepository> locationRepository;
 
-  private final e.a.a_2<UserRepository> statusRepository;
+  private final javax.inject.Provider<UserRepository> statusRepository;
 
   public RouteMapFactory(
-      e.a.a_2<Application> application,
-      e.a.a_2<f_2> client,
-      e.a.a_2<StationRepository> mapRepository,
-      e.a.a_2<RouteRepository> tripRepository,
-      e.a.a_2<MapOptions> mapOptions,
-      e.a.a_2<SettingsStore> sessionStore,
-      e.a.a_2<UserRepository> locationRepository,
-      e.a.a_2<UserRepository> statusRepository) {
+      javax.inject.Provider<Application> application,
+      javax.inject.Provider<Router> client,
+      javax.inject.Provider<StationRepository> mapRepository,
+      javax.inject.Provider<RouteRepository> tripRepository,
+      javax.inject.Provider<MapOptions> mapOptions,
+      javax.inject.Provider<SettingsStore> sessionStore,
+      javax.inject.Provider<UserRepository> locationRepository,
+      javax.inject.Provider<UserRepository> statusRepository) {
     // Storing only the providers defers every lookup to get(), so a null provider fails there, not
     // here.
     this.application = application;
@@ -52,14 +52,14 @@ public final class RouteMapFactory implements c.a.c_2<NearestStationViewModel> {
   }
 
   public static RouteMapFactory create(
-      e.a.a_2<Application> application,
-      e.a.a_2<f_2> client,
-      e.a.a_2<StationRepository> mapRepository,
-      e.a.a_2<RouteRepository> tripRepository,
-      e.a.a_2<MapOptions> mapOptions,
-      e.a.a_2<SettingsStore> sessionStore,
-      e.a.a_2<UserRepository> locationRepository,
-      e.a.a_2<UserRepository> statusRepository) {
+      javax.inject.Provider<Application> application,
+      javax.inject.Provider<Router> client,
+      javax.inject.Provider<StationRepository> mapRepository,
+      javax.inject.Provider<RouteRepository> tripRepository,
+      javax.inject.Provider<MapOptions> mapOptions,
+      javax.inject.Provider<SettingsStore> sessionStore,
+      javax.inject.Provider<UserRepository> locationRepository,
+      javax.inject.Provider<UserRepository> statusRepository) {
     return new RouteMapFactory(
         application,
         client,

@@ -16,7 +16,7 @@ import com.google.android.gms.maps.model.LatLng
  */
 class RoutePlanningViewModel(
         application: Application,
-        router: h.a.a.f,
+        router: ru.terrakok.cicerone.Router,
         stationRepository: StationRepository,
         mapOptions: MapOptions,
         preferenceManager: SettingsStore,
@@ -29,7 +29,7 @@ class RoutePlanningViewModel(
         // Without a known location the request is only logged and no route planning starts.
         // Otherwise the current latitude and longitude become the starting point.
         location?.run {
-            router.g(
+            router.navigateTo(
                     "ROUTE_PLANNING_ACTIVITY",
                     RoutePlanning(LatLng(latitude, longitude)))
         } ?: LOG.info("startRoutePlanning: current location is Null -> so we can't start RoutePlanning")

@@ -34,7 +34,7 @@ import com.zalvabex.truck.view.contract.BaseScreenView
 import com.zalvabex.truck.view.contract.ScreenView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.iid.FirebaseInstanceId
-import h.a.a.f_2
+import ru.terrakok.cicerone.Router
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
@@ -47,7 +47,7 @@ import io.reactivex.rxkotlin.addTo
  */
 class SmsLoginViewModel(
     private val application: Application,
-    private val router: f_2,
+    private val router: Router,
     private val routeRepository: RouteRepository,
     private val localPreferences: SettingsStore,
     private val localUserRepository: UserRepository,
@@ -229,14 +229,14 @@ class SmsLoginViewModel(
     }
 
     override fun navigateBack() {
-        router.h("MAIN_NO_AUTH_ACTIVITY")
+        router.newRootScreen("MAIN_NO_AUTH_ACTIVITY")
     }
 
     override fun getApplication(): Application {
         return application
     }
 
-    override fun getRouter(): f_2 {
+    override fun getRouter(): Router {
         return router
     }
 
@@ -322,7 +322,7 @@ class SmsLoginViewModel(
     private fun openSmsCodeFragment() {
         // The credentials travel with SmsEnterData so the login can be repeated after the code is
         // confirmed.
-        router.m("SMS_CODE_ENTER_FRAGMENT", SmsEnterData(username.get(), password.get()))
+        router.replaceScreen("SMS_CODE_ENTER_FRAGMENT", SmsEnterData(username.get(), password.get()))
     }
 
     /**
@@ -349,7 +349,7 @@ class SmsLoginViewModel(
     }
 
     private fun openPinCodeFragment(pinCodeData: PinCodeData) {
-        router.m("PIN_CODE_FRAGMENT", pinCodeData)
+        router.replaceScreen("PIN_CODE_FRAGMENT", pinCodeData)
     }
 
     override fun onCodeEntered(code: String) {

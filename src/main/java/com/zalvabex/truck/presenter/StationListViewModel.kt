@@ -26,11 +26,11 @@ import com.zalvabex.truck.station.detail.StationActionListener
 import com.zalvabex.truck.station.detail.StationDetailViewModel
 import com.zalvabex.truck.util.LoggerFactory
 import com.zalvabex.truck.util.ThreadSchedulers
-import h.a.a.f_2
+import ru.terrakok.cicerone.Router
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 
-class StationListViewModel(application: Application, preferenceManager: SettingsStore, router: f_2,
+class StationListViewModel(application: Application, preferenceManager: SettingsStore, router: Router,
                            stationRepository: StationRepository, mapOptions: MapOptions,
                            localUserRepository: UserRepository, remoteUserRepository: UserRepository)
     : StationPresenter(application, router, stationRepository, mapOptions, localUserRepository,

@@ -19,7 +19,7 @@ import com.zalvabex.truck.util.applyIoFlowable
 import com.zalvabex.truck.station.detail.StationActionListener
 import com.zalvabex.truck.station.detail.StationDetailViewModel
 import com.zalvabex.truck.view.state.State
-import h.a.a.f_2
+import ru.terrakok.cicerone.Router
 
 /**
  * Lists favourite stations, wrapping each one in a StationDetailViewModel with no pile mark, no
@@ -27,7 +27,7 @@ import h.a.a.f_2
  */
 class StationsPresenter(application: Application,
                         preferenceManager: SettingsStore,
-                        router: f_2,
+                        router: Router,
                         stationRepository: StationRepository,
                         mapOptions: MapOptions,
                         localUserRepository: UserRepository,
@@ -35,7 +35,7 @@ class StationsPresenter(application: Application,
 ) : MapViewModel(application, router, stationRepository, mapOptions, preferenceManager, localUserRepository, remoteUserRepository), StationActionListener, Callback {
 
     // Never assigned in this class, so the getter always returns null.
-    var recyclerOption: RecyclerView.l? = null
+    var recyclerOption: RecyclerView.ItemAnimator? = null
         private set
 
     val adapter = StationAdapter(this, this)
@@ -83,8 +83,8 @@ class StationsPresenter(application: Application,
      * Every emitted list passes through initFavouriteAdapter, so an empty emission also switches
      * the state to EMPTY.
      */
-    override fun createStationsConsumer(): d.a.d0.f_2<List<Station>> {
-        return d.a.d0.f_2<List<Station>> { favourites -> initFavouriteAdapter(favourites) }
+    override fun createStationsConsumer(): io.reactivex.functions.Consumer<List<Station>> {
+        return io.reactivex.functions.Consumer<List<Station>> { favourites -> initFavouriteAdapter(favourites) }
     }
 
     override fun isAdapterEmpty(): Boolean {
@@ -94,8 +94,8 @@ class StationsPresenter(application: Application,
     fun loadStationsAt(location: Location) {
         applyLocation(location)
         val flowable = stationRepository.getFavouriteStations(stationFilter, location)
-            .k { state.set(if (isAdapterEmpty()) State.LOADING else State.UPDATING) }
-        disposables.c(flowable.applyIoFlowable().D(createStationsConsumer(), errorHandler))
+            .doOnSubscribe { state.set(if (isAdapterEmpty()) State.LOADING else State.UPDATING) }
+        disposables.add(flowable.applyIoFlowable().subscribe(createStationsConsumer(), errorHandler))
     }
 
     /**

@@ -3,32 +3,32 @@ package com.zalvabex.truck.presenter;
 import com.zalvabex.truck.Application;
 import com.zalvabex.truck.settings.SettingsStore;
 
-import h.a.a.f_2;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Builds a new LanguagePresenter on each get() from three providers, none of which is read before
  * then.
  */
-public final class StatusFactory implements c.a.c_2<LanguagePresenter> {
-  private final e.a.a_2<Application> application;
+public final class StatusFactory implements dagger.internal.Factory<LanguagePresenter> {
+  private final javax.inject.Provider<Application> application;
 
-  private final e.a.a_2<f_2> client;
+  private final javax.inject.Provider<Router> client;
 
-  private final e.a.a_2<SettingsStore> sessionStore;
+  private final javax.inject.Provider<SettingsStore> sessionStore;
 
   public StatusFactory(
-      e.a.a_2<Application> application,
-      e.a.a_2<f_2> client,
-      e.a.a_2<SettingsStore> sessionStore) {
+      javax.inject.Provider<Application> application,
+      javax.inject.Provider<Router> client,
+      javax.inject.Provider<SettingsStore> sessionStore) {
     this.application = application;
     this.client = client;
     this.sessionStore = sessionStore;
   }
 
   public static StatusFactory create(
-      e.a.a_2<Application> application,
-      e.a.a_2<f_2> client,
-      e.a.a_2<SettingsStore> sessionStore) {
+      javax.inject.Provider<Application> application,
+      javax.inject.Provider<Router> client,
+      javax.inject.Provider<SettingsStore> sessionStore) {
     return new StatusFactory(application, client, sessionStore);
   }
 

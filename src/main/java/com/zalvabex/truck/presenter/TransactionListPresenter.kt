@@ -20,7 +20,7 @@ import com.zalvabex.truck.viewmodel2.PumpSelectionListener
 import com.zalvabex.truck.viewmodel2.TransactionActionListener
 import com.zalvabex.truck.viewmodel2.TransactionViewModel
 import com.zalvabex.truck.state.ScreenState
-import h.a.a.f_2
+import ru.terrakok.cicerone.Router
 import io.reactivex.Maybe
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
@@ -28,7 +28,7 @@ import io.reactivex.rxkotlin.addTo
 import java.util.concurrent.TimeUnit
 
 class TransactionListPresenter(application: Application,
-                               override val router: f_2,
+                               override val router: Router,
                                private val transactionRepository: TransactionRepository,
                                override val preferenceManager: SettingsStore)
     : RouterPresenter(application, router, preferenceManager), PumpSelectionListener, TransactionActionListener {
@@ -57,7 +57,7 @@ class TransactionListPresenter(application: Application,
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
 
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                lastVisiblePosition = (recyclerView.layoutManager as LinearLayoutManager).Z1()
+                lastVisiblePosition = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
             }
 
             // The next page loads only when the list cannot scroll further down, has settled, was
@@ -123,7 +123,7 @@ class TransactionListPresenter(application: Application,
         isLoading = true
         val transactionSource = transactionSource
                 .doOnSubscribe { refreshAdapter() }
-                .d(500, TimeUnit.MILLISECONDS)
+                .delay(500, TimeUnit.MILLISECONDS)
         val subscription = transactionSource.applyIoMaybe()
                 .subscribe({appendPage(it.toList()) },
                         createErrorHandler(),
@@ -298,15 +298,15 @@ class TransactionListPresenter(application: Application,
     }
 
     override fun onContinue(transaction: Transaction) {
-        router.g("CONFIRM_WAITING_TRANSACTION_FRAGMENT", transaction)
+        router.navigateTo("CONFIRM_WAITING_TRANSACTION_FRAGMENT", transaction)
     }
 
     override fun onDeny(transaction: Transaction) {
-        router.g("DENY_CONFIRM_FRAGMENT", transaction)
+        router.navigateTo("DENY_CONFIRM_FRAGMENT", transaction)
     }
 
     override fun onIdClicked(id: String) {
-        router.g("RECEIPT_FRAGMENT", id)
+        router.navigateTo("RECEIPT_FRAGMENT", id)
     }
 
     fun reloadFirstPage() {

@@ -4,26 +4,26 @@ import com.zalvabex.truck.Application;
 import com.zalvabex.truck.repository.api.TransactionRepository;
 import com.zalvabex.truck.settings.SettingsStore;
 
-import h.a.a.f_2;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Builds a new TransactionListPresenter on each get(). Its tripRepository holds a
  * TransactionRepository.
  */
-public final class TripFactory implements c.a.c_2<TransactionListPresenter> {
-  private final e.a.a_2<Application> application;
+public final class TripFactory implements dagger.internal.Factory<TransactionListPresenter> {
+  private final javax.inject.Provider<Application> application;
 
-  private final e.a.a_2<f_2> client;
+  private final javax.inject.Provider<Router> client;
 
-  private final e.a.a_2<TransactionRepository> tripRepository;
+  private final javax.inject.Provider<TransactionRepository> tripRepository;
 
-  private final e.a.a_2<SettingsStore> sessionStore;
+  private final javax.inject.Provider<SettingsStore> sessionStore;
 
   public TripFactory(
-      e.a.a_2<Application> application,
-      e.a.a_2<f_2> client,
-      e.a.a_2<TransactionRepository> tripRepository,
-      e.a.a_2<SettingsStore> sessionStore) {
+      javax.inject.Provider<Application> application,
+      javax.inject.Provider<Router> client,
+      javax.inject.Provider<TransactionRepository> tripRepository,
+      javax.inject.Provider<SettingsStore> sessionStore) {
     this.application = application;
     this.client = client;
     this.tripRepository = tripRepository;
@@ -31,10 +31,10 @@ public final class TripFactory implements c.a.c_2<TransactionListPresenter> {
   }
 
   public static TripFactory create(
-      e.a.a_2<Application> application,
-      e.a.a_2<f_2> client,
-      e.a.a_2<TransactionRepository> tripRepository,
-      e.a.a_2<SettingsStore> sessionStore) {
+      javax.inject.Provider<Application> application,
+      javax.inject.Provider<Router> client,
+      javax.inject.Provider<TransactionRepository> tripRepository,
+      javax.inject.Provider<SettingsStore> sessionStore) {
     return new TripFactory(application, client, tripRepository, sessionStore);
   }
 

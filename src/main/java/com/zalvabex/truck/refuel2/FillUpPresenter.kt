@@ -16,7 +16,7 @@ import com.zalvabex.truck.util.Logger
 import com.zalvabex.truck.util.ThreadSchedulers
 import com.zalvabex.truck.viewmodel.RefuelPresenter
 import com.zalvabex.truck.view.contract.BaseScreenView
-import h.a.a.f_2
+import ru.terrakok.cicerone.Router
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit
 
 class FillUpPresenter(
         application: Application,
-        router: f_2,
+        router: Router,
         apiServices: DriverApi2,
         userRepository: UserRepository,
         preferenceManager: SettingsStore
@@ -52,7 +52,7 @@ class FillUpPresenter(
             field = value
             // Views are notified before the texts are rebuilt. Title and action text change only
             // when state changes, not when prepaid changes.
-            eventBus.n(this, 27)
+            eventBus.notifyChange(this, 27)
             logger.logDebug("set: new state = $value")
             updateTexts()
         }
@@ -60,13 +60,13 @@ class FillUpPresenter(
     var titleText: String = ""
         set(value) {
             field = value
-            eventBus.n(this, 36)
+            eventBus.notifyChange(this, 36)
         }
 
     var actionText: String = ""
         set(value) {
             field = value
-            eventBus.n(this, 35)
+            eventBus.notifyChange(this, 35)
         }
 
     enum class FillUpState {
@@ -115,7 +115,7 @@ class FillUpPresenter(
                             },
                             { e -> showError3(e) }
                     )
-            compositeDisposable.c(checkSubscription!!)
+            compositeDisposable.add(checkSubscription!!)
         }
     }
 
@@ -185,13 +185,13 @@ class FillUpPresenter(
                                 hasError = true
                             }
                     )
-            compositeDisposable.d(transactionSubscription!!)
+            compositeDisposable.addAll(transactionSubscription!!)
         }
     }
 
     private fun completeTransaction(transaction: Transaction) {
         refuelData?.transaction = transaction
-        getNextRouter()?.m("COMPLETE_TRANSACTION", refuelData)
+        getNextRouter()?.replaceScreen("COMPLETE_TRANSACTION", refuelData)
     }
 
     private fun scheduleInfoRefresh() {
@@ -202,7 +202,7 @@ class FillUpPresenter(
     }
 
     private fun openTransactionInfo() {
-        getNextRouter()?.g("TRANSACTION_INFO_FRAGMENT", refuelData)
+        getNextRouter()?.navigateTo("TRANSACTION_INFO_FRAGMENT", refuelData)
     }
 
     private fun startFill() {

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.i
+import androidx.recyclerview.widget.DividerItemDecoration
 import com.zalvabex.truck.Application
 import com.zalvabex.truck.data.network.model.pojo.LimitApi
 import com.zalvabex.truck.data.network.model.request.ArrivalRequestData
@@ -19,12 +19,12 @@ import com.zalvabex.truck.adapter.PurchasedProductAdapter
 import com.zalvabex.truck.util.Logger
 import com.zalvabex.truck.util.ThreadSchedulers
 import com.zalvabex.truck.viewmodel.RefuelPresenter
-import h.a.a.f_2
+import ru.terrakok.cicerone.Router
 import io.reactivex.rxkotlin.addTo
 
 class PrepaidRefuelViewModel(
     application: Application,
-    router: f_2,
+    router: Router,
     apiServices: DriverApi2,
     userRepository: UserRepository,
     preferenceManager: SettingsStore
@@ -44,7 +44,7 @@ class PrepaidRefuelViewModel(
         }
 
     val productAdapter: RecyclerView.Adapter<*>
-    private val layoutManager = i(application, 1)
+    private val layoutManager = DividerItemDecoration(application, 1)
     val permissionEnabled = ObservableBoolean(false)
 
     init {
@@ -161,7 +161,7 @@ class PrepaidRefuelViewModel(
         // data handed to the next screen.
         nextRouter?.let {nextRouter ->
             refuelData?.vehicleButtonEnabled = false
-            nextRouter.g("PREPAID_WAITING_CONFIRM_TRANSACTION_FRAGMENT", refuelData)
+            nextRouter.navigateTo("PREPAID_WAITING_CONFIRM_TRANSACTION_FRAGMENT", refuelData)
         }
     }
 

@@ -17,11 +17,11 @@ import com.zalvabex.truck.ui.adapter.ProductItemAdapter
 import com.zalvabex.truck.util.GridSpacingItemDecoration
 import com.zalvabex.truck.util.Logger
 import com.zalvabex.truck.util.applySchedulers
-import h.a.a.f_2
+import ru.terrakok.cicerone.Router
 
 class ProductSelectionViewModel(
     application: Application,
-    router: f_2,
+    router: Router,
     preferenceManager: SettingsStore,
     userRepository: UserRepository,
     apiServices: DriverApi2
@@ -48,7 +48,7 @@ class ProductSelectionViewModel(
 
   private fun openPumpSelection()
   {
-    router?.g("SELECT_PUMP_FRAGMENT", refuelData)
+    router?.navigateTo("SELECT_PUMP_FRAGMENT", refuelData)
   }
 
   private fun showProducts(products: List<ProductItem>)
@@ -162,7 +162,7 @@ class ProductSelectionViewModel(
 
   fun openConfirmTransaction()
   {
-    router?.g("PREPAID_WAITING_CONFIRM_TRANSACTION_FRAGMENT", refuelData)
+    router?.navigateTo("PREPAID_WAITING_CONFIRM_TRANSACTION_FRAGMENT", refuelData)
   }
 
   fun onCancelClicked(view: View)

@@ -9,11 +9,11 @@ import com.zalvabex.truck.api.DriverApi2
 import com.zalvabex.truck.repository.api.UserRepository
 import com.zalvabex.truck.settings.SettingsStore
 import com.zalvabex.truck.util.TextFormatter
-import h.a.a.f_2
+import ru.terrakok.cicerone.Router
 
 class RefuelDetailsViewModel(
     application: Application,
-    router: f_2,
+    router: Router,
     userRepository: UserRepository,
     preferenceManager: SettingsStore,
     apiServices: DriverApi2

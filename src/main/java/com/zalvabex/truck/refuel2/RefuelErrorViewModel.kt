@@ -8,11 +8,11 @@ import com.zalvabex.truck.viewmodel.RefuelPresenter
 import com.zalvabex.truck.api.DriverApi2
 import com.zalvabex.truck.repository.api.UserRepository
 import com.zalvabex.truck.settings.SettingsStore
-import h.a.a.f_2
+import ru.terrakok.cicerone.Router
 
 class RefuelErrorViewModel(
     application: Application,
-    router: f_2,
+    router: Router,
     userRepository: UserRepository,
     preferenceManager: SettingsStore,
     apiServices: DriverApi2
@@ -45,12 +45,12 @@ class RefuelErrorViewModel(
     }
     else if (refuelData!!.prepaid)
     {
-      router?.c("MAP_AUTH_FRAGMENT")
+      router?.backTo("MAP_AUTH_FRAGMENT")
       view?.hideKeyboard()
     }
     else
     {
-      router?.d()
+      router?.exit()
       view?.hideKeyboard()
     }
   }

@@ -2,7 +2,7 @@ package com.zalvabex.truck.routeplanning2
 
 import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.p
+import androidx.lifecycle.MutableLiveData
 import com.zalvabex.truck.Application
 import com.zalvabex.truck.data.network.model.request.DirectionsApiRequest
 import com.zalvabex.truck.data.network.model.request.RoutePlanningRequestData
@@ -22,12 +22,12 @@ import com.zalvabex.truck.settings.SettingsStore
 import com.zalvabex.truck.util.Logger
 import com.zalvabex.truck.util.applyIoSingle
 import com.google.android.gms.maps.model.LatLng
-import d.a.d0.n
-import d.a.i0.a
-import h.a.a.f_2
+import io.reactivex.functions.Function
+import io.reactivex.rxkotlin.addTo
+import ru.terrakok.cicerone.Router
 
 class RoutePlanningPresenter(application: Application,
-                             router: f_2,
+                             router: Router,
                              stationRepository: StationRepository,
                              mapOptions: MapOptions,
                              preferenceManager: SettingsStore,
@@ -38,9 +38,9 @@ class RoutePlanningPresenter(application: Application,
     override fun getViewState(): ObservableField<ScreenState> = observableState
 
     private var observableState = ObservableField(ScreenState.ROUTE_LOADING)
-    private val mutableDirections = p<DirectionsPointList>()
+    private val mutableDirections = MutableLiveData<DirectionsPointList>()
     val directions: LiveData<DirectionsPointList> = mutableDirections
-    private val mutableMapData = p<MapData>()
+    private val mutableMapData = MutableLiveData<MapData>()
     val mapData: LiveData<MapData> = mutableMapData
 
     fun makeRoute() {
@@ -54,41 +54,41 @@ class RoutePlanningPresenter(application: Application,
         // An invalid or null planning only logs a warning and leaves the view state as it is.
         if (planning?.isValid == true) {
             stationRepository.getDirections(createDirectionsRequest(planning!!))
-                    .g { e ->
+                    .doOnError { e ->
                         when (e) {
                             is ImpossibleRoutBuildingException -> {
                                 logger.logWarning("impossible to create route, not valid Directions API data")
-                                router.d()
+                                router.exit()
                             }
                         }
                     }
-                    .m { directionsData ->
+                    .flatMap { directionsData ->
                         setDirections(directionsData)
                         // planning is read again here, after the directions arrive, so a value
                         // assigned in between is the one used; null at this point throws.
                         stationRepository.planRoute(createPlanningRequest(planning!!, directionsData.geoPoints), location, planning?.acceptedCard)
                     }
                     .applyIoSingle()
-                    .f(this::setFillState)
-                    .r(EmptyStationsChecker)
-                    .v(this::onMapDataReceived, this::handleError)
-                    .a(disposables)
+                    .doFinally(this::setFillState)
+                    .map(EmptyStationsChecker)
+                    .subscribe(this::onMapDataReceived, this::handleError)
+                    .addTo(disposables)
         } else {
             logger.logWarning("route data $planning is not valid")
         }
     }
 
     override fun navigateBack() {
-        router.c("ROUTE_PLANNING_FRAGMENT")
+        router.backTo("ROUTE_PLANNING_FRAGMENT")
     }
 
     override fun showError(tr: Throwable, data: ErrorData?) {
         when (tr) {
             is NoStationsAtTheRouteException -> {
                 // A route without stations replaces any caller-supplied ErrorData with one whose
-                // action calls router.d().
+                // action calls router.exit().
                 super.showError(tr, ErrorData(null, Runnable {
-                    router.d()
+                    router.exit()
                 }))
             }
             else -> {
@@ -110,18 +110,18 @@ class RoutePlanningPresenter(application: Application,
     }
 
     private fun setDirections(data: DirectionsPointList) {
-        mutableDirections.j(data)
+        mutableDirections.postValue(data)
     }
 
     private fun onMapDataReceived(data: MapData) {
-        mutableMapData.j(data)
+        mutableMapData.postValue(data)
     }
 
     private fun createPlanningRequest(data: RoutePlanning, geoPoints: List<LatLng>): RoutePlanningRequestData {
         // A null radius throws here and fails the chain.
         return RoutePlanningRequestData(data.radius!!, geoPoints
                 .map {
-                    GeoPoint(it.b, it.c)
+                    GeoPoint(it.latitude, it.longitude)
                 }
         )
     }
@@ -129,12 +129,12 @@ class RoutePlanningPresenter(application: Application,
     private fun createDirectionsRequest(data: RoutePlanning): DirectionsApiRequest {
         // A null start or destination becomes the text "null", since toString on a null receiver
         // returns it.
-        return DirectionsApiRequest(data.start?.b.toString(), data.start?.c.toString(),
-                data.destination?.b.toString(), data.destination?.c.toString(), "true", "driving")
+        return DirectionsApiRequest(data.start?.latitude.toString(), data.start?.longitude.toString(),
+                data.destination?.latitude.toString(), data.destination?.longitude.toString(), "true", "driving")
     }
 
     // Fails the chain when the planned route has no stations.
-    private object EmptyStationsChecker : n<MapData, MapData> {
+    private object EmptyStationsChecker : Function<MapData, MapData> {
         override fun apply(data: MapData): MapData {
             // A null station list and an empty one are both treated as no stations.
             if (data.stations.isNullOrEmpty()) throw NoStationsAtTheRouteException()

@@ -37,19 +37,19 @@ import com.google.android.libraries.places.api.model.Place
 import com.google.android.libraries.places.api.net.FetchPlaceRequest
 import com.google.android.libraries.places.api.net.FetchPlaceResponse
 import com.google.android.libraries.places.api.net.PlacesClient
-import d.a.c0.c_2
-import d.a.d0.f_2
-import d.a.w
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.Single
 
 class RoutePlanningViewModel(
-        application: Application, router: h.a.a.f_2,
+        application: Application, router: ru.terrakok.cicerone.Router,
         preferenceManager: SettingsStore,
         acceptedCardRepository: AcceptedCardRepository,
         mapOptions: MapOptions
 ) : BaseLocalizedViewModel(application, router, preferenceManager) {
 
     private val application: Application
-    private val router: h.a.a.f_2
+    private val router: ru.terrakok.cicerone.Router
     private val preferenceManager: SettingsStore
     private val acceptedCardRepository: AcceptedCardRepository
     private val mapOptions: MapOptions
@@ -173,28 +173,28 @@ class RoutePlanningViewModel(
     }
 
     private fun loadAcceptedCards(selectedCard: AcceptedCard?) {
-        val cardsSingle: w<List<AcceptedCard>> = acceptedCardRepository.getAcceptedCards(StationFilter(), false)
-                .h(object : f_2<c_2?> {
+        val cardsSingle: Single<List<AcceptedCard>> = acceptedCardRepository.getAcceptedCards(StationFilter(), false)
+                .doOnSubscribe(object : Consumer<Disposable?> {
                     @Throws(Exception::class)
-                    override fun a(disposable: c_2?) {
+                    override fun accept(disposable: Disposable?) {
                         // LOADING is set in this callback; a later success moves the screen to
                         // FILL, and an error moves it to FAILED through showError.
                         state.set(ScreenState.LOADING)
                     }
                 })
-        val disposable: c_2 = ThreadSchedulers.applyIoSingle(cardsSingle).v(object : f_2<List<AcceptedCard>?> {
+        val disposable: Disposable = ThreadSchedulers.applyIoSingle(cardsSingle).subscribe(object : Consumer<List<AcceptedCard>?> {
             @Throws(Exception::class)
-            override fun a(list: List<AcceptedCard>?) {
+            override fun accept(list: List<AcceptedCard>?) {
                 // The list is copied into a mutable list; a null list throws here.
                 setupAcceptedCardAdapter(selectedCard, list!!.toMutableList())
             }
-        }, object : f_2<Throwable?> {
+        }, object : Consumer<Throwable?> {
             @Throws(Exception::class)
-            override fun a(throwable: Throwable?) {
+            override fun accept(throwable: Throwable?) {
                 showError(throwable)
             }
         })
-        compositeDisposable.c(disposable)
+        compositeDisposable.add(disposable)
     }
 
     val startItemClickListener: AdapterView.OnItemClickListener = object : AdapterView.OnItemClickListener {
@@ -340,7 +340,7 @@ class RoutePlanningViewModel(
     }
 
     fun onBackClick(view: View) {
-        router.d()
+        router.exit()
     }
 
     fun onClearDestinationClick(view: View) {
@@ -364,7 +364,7 @@ class RoutePlanningViewModel(
     fun onSearchClick(view: View) {
         val routePlanning: RoutePlanning = buildRoutePlanning()
         if (isRoutePlanningValid(routePlanning)) {
-            router.g("ROUTE_PLANNING_MAP_FRAGMENT", routePlanning)
+            router.navigateTo("ROUTE_PLANNING_MAP_FRAGMENT", routePlanning)
         } else {
             showInvalidRoutePlanning()
         }
@@ -378,7 +378,7 @@ class RoutePlanningViewModel(
         return application
     }
 
-    override fun getRouter(): h.a.a.f_2 {
+    override fun getRouter(): ru.terrakok.cicerone.Router {
         return router
     }
 

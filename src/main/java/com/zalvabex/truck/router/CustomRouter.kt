@@ -8,39 +8,39 @@ import ru.terrakok.cicerone.Router
  */
 class CustomRouter : Router() {
 
-    override fun c(screenKey: String?) {
-        super.c(screenKey)
+    override fun backTo(screenKey: String?) {
+        super.backTo(screenKey)
     }
 
-    override fun f(screenKey: String?) {
-        super.f(screenKey)
+    override fun navigateTo(screenKey: String?) {
+        super.navigateTo(screenKey)
     }
 
-    override fun g(screenKey: String?, data: Any?) {
-        super.g(screenKey, data)
+    override fun navigateTo(screenKey: String?, data: Any?) {
+        super.navigateTo(screenKey, data)
     }
 
-    override fun h(screenKey: String?) {
-        super.h(screenKey)
+    override fun newRootScreen(screenKey: String?) {
+        super.newRootScreen(screenKey)
     }
 
-    override fun i(screenKey: String?, data: Any?) {
-        super.i(screenKey, data)
+    override fun newRootScreen(screenKey: String?, data: Any?) {
+        super.newRootScreen(screenKey, data)
     }
 
-    override fun j(screenKey: String?) {
-        super.j(screenKey)
+    override fun newScreenChain(screenKey: String?) {
+        super.newScreenChain(screenKey)
     }
 
-    override fun k(screenKey: String?, data: Any?) {
-        super.k(screenKey, data)
+    override fun newScreenChain(screenKey: String?, data: Any?) {
+        super.newScreenChain(screenKey, data)
     }
 
-    override fun l(screenKey: String?) {
-        super.l(screenKey)
+    override fun replaceScreen(screenKey: String?) {
+        super.replaceScreen(screenKey)
     }
 
-    override fun m(screenKey: String?, data: Any?) {
-        super.m(screenKey, data)
+    override fun replaceScreen(screenKey: String?, data: Any?) {
+        super.replaceScreen(screenKey, data)
     }
 }

@@ -18,8 +18,8 @@ import com.zalvabex.truck.util.validation.isValidPassword
 import com.zalvabex.truck.viewmodel.BaseLocalizedViewModel
 import com.zalvabex.truck.state.ScreenState
 import com.zalvabex.truck.view.contract.EmptyStateView
-import d.a.i0.a
-import h.a.a.f_2
+import io.reactivex.rxkotlin.addTo
+import ru.terrakok.cicerone.Router
 
 /**
  * Form for changing the password. Each input has its own error text, and `state` follows the
@@ -27,7 +27,7 @@ import h.a.a.f_2
  */
 class ChangePasswordViewModel(
     application: Application,
-    router: f_2,
+    router: Router,
     preferenceManager: SettingsStore,
     private val userRepository: UserRepository
 ) : BaseLocalizedViewModel(application, router, preferenceManager) {
@@ -75,7 +75,7 @@ class ChangePasswordViewModel(
     }
 
     fun onBackClick(view: View) {
-        router.d()
+        router.exit()
     }
 
     private fun changePassword() {
@@ -83,13 +83,13 @@ class ChangePasswordViewModel(
         // as "", so `!!` holds unless a binding sets null.
         val password = Password(oldPassword.get()!!, newPassword.get()!!, confirmedPassword.get()!!)
         val disposable = userRepository.changePassword(password)
-            .h { state.set(ScreenState.LOADING) }
+            .doOnSubscribe { state.set(ScreenState.LOADING) }
             .applyIoSingle()
-            .v(
+            .subscribe(
                 { onPasswordChanged(it) },
                 { e -> showError(e) }
             )
-        disposable.a(compositeDisposable)
+        disposable.addTo(compositeDisposable)
     }
 
     // Returns true when the form has errors
@@ -136,7 +136,7 @@ class ChangePasswordViewModel(
         preferenceManager.token = result.output.token
         NetworkModule.updateToken()
         (view as? EmptyStateView)?.showEmptyState()
-        router.d()
+        router.exit()
     }
 
     /**

@@ -10,12 +10,12 @@ import com.zalvabex.truck.util.LocaleHelper
 import com.zalvabex.truck.util.Logger
 import com.zalvabex.truck.viewmodel.BaseLocalizedViewModel
 import com.zalvabex.truck.viewmodel2.LanguageSelectionViewModel
-import h.a.a.f_2
+import ru.terrakok.cicerone.Router
 import java.util.LinkedList
 
 class LanguageViewModel(
     application: Application,
-    router: f_2,
+    router: Router,
     preferenceManager: SettingsStore
 ) : BaseLocalizedViewModel(application, router, preferenceManager) {
 
@@ -30,7 +30,7 @@ class LanguageViewModel(
     val selection = LanguageAdapter(selectedLanguage, languageItems)
 
     fun onBackClick(view: View) {
-        router.d()
+        router.exit()
     }
 
     fun onSaveClick(view: View) {
@@ -41,7 +41,7 @@ class LanguageViewModel(
             preferenceManager.language = language.code
             preferenceManager.removeStationFilters()
             NetworkModule.updateLanguage(language.code)
-            router.d()
+            router.exit()
         }
     }
 

@@ -6,23 +6,23 @@ import com.zalvabex.truck.repository.api.UserRepository
 import com.zalvabex.truck.settings.SettingsStore
 import com.zalvabex.truck.model.User
 import com.zalvabex.truck.viewmodel.BaseLocalizedViewModel
-import h.a.a.f_2
+import ru.terrakok.cicerone.Router
 
 class ProfileViewModel(
     application: Application,
     override val preferenceManager: SettingsStore,
     private val userRepository: UserRepository,
-    override val router: f_2
+    override val router: Router
 ) : BaseLocalizedViewModel(application, router, preferenceManager) {
 
     /**
      * Every read goes to userRepository. Nothing is cached here.
      */
     val currentUser: User
-        get() = userRepository.getCurrentUser().d()
+        get() = userRepository.getCurrentUser().blockingGet()
 
     fun onChangePasswordClick(view: View) {
-        router.f("CHANGE_PASSWORD_FRAGMENT")
+        router.navigateTo("CHANGE_PASSWORD_FRAGMENT")
     }
 
 }

@@ -12,12 +12,12 @@ import com.zalvabex.truck.util.Logger
 import com.zalvabex.truck.util.applyIoSingle
 import com.zalvabex.truck.viewmodel.BaseLocalizedViewModel
 import com.zalvabex.truck.state.ScreenState
-import d.a.i0.a
-import h.a.a.f_2
+import io.reactivex.rxkotlin.addTo
+import ru.terrakok.cicerone.Router
 
 class ReceiptViewModel(
     override val application: Application,
-    override val router: f_2,
+    override val router: Router,
     override val preferenceManager: SettingsStore,
     private val apiServices: DriverApi
 ) : BaseLocalizedViewModel(application, router, preferenceManager) {
@@ -30,10 +30,10 @@ class ReceiptViewModel(
         }
     }
     private var receiptId: String? = null
-    private var disposable: d.a.c0.c_2? = null
+    private var disposable: io.reactivex.disposables.Disposable? = null
 
     fun onBackClick(v: View) {
-        router.d()
+        router.exit()
     }
 
     /**
@@ -51,13 +51,13 @@ class ReceiptViewModel(
         }
         // If the guard does not return and the id is null, `!!` throws.
         disposable = apiServices.getReceiptHtml(receiptId!!)
-            .r { it.output }
+            .map { it.output }
             .applyIoSingle()
-            .v(
+            .subscribe(
                 { showContent(it) },
                 { e -> showError(e) }
             )
-            .a(compositeDisposable)
+            .addTo(compositeDisposable)
     }
 
     private fun showContent(s: String?) {

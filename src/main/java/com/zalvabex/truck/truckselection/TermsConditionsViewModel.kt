@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable
 
 class TermsConditionsViewModel(
     override val application: Application,
-    override val router: h.a.a.f,
+    override val router: ru.terrakok.cicerone.Router,
     override val preferenceManager: SettingsStore,
     private val apiServices: DriverApi2
 ) : BaseLocalizedViewModel(application, router, preferenceManager) {

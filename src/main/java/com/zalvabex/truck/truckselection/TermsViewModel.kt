@@ -12,11 +12,11 @@ import com.zalvabex.truck.util.applyIoSingle
 import com.zalvabex.truck.viewmodel.BaseLocalizedViewModel
 import com.zalvabex.truck.state.ScreenState
 import com.zalvabex.truck.view.contract.BaseScreenView
-import h.a.a.f_2
+import ru.terrakok.cicerone.Router
 
 class TermsViewModel(
     override val application: Application,
-    override val router: f_2,
+    override val router: Router,
     override val preferenceManager: SettingsStore,
     private val apiServices: DriverApi
 ) : BaseLocalizedViewModel(application, router, preferenceManager) {
@@ -32,19 +32,19 @@ class TermsViewModel(
             state.set(ScreenState.FILL)
         }
     }
-    private var disposable: d.a.c0.c_2? = null
+    private var disposable: io.reactivex.disposables.Disposable? = null
 
     private fun loadTerms() {
         // Already loaded
         if (disposable != null && !content.get().isNullOrEmpty()) {
             return
         }
-        val mapped = apiServices.getTermsAndConditions().r { it.output.text }
-        disposable = mapped.applyIoSingle().v(
+        val mapped = apiServices.getTermsAndConditions().map { it.output.text }
+        disposable = mapped.applyIoSingle().subscribe(
             { showContent(it) },
             { e -> showError(e) }
         )
-        compositeDisposable.c(disposable!!)
+        compositeDisposable.add(disposable!!)
     }
 
     private fun showContent(s: String?) {

@@ -14,7 +14,7 @@ import io.reactivex.rxkotlin.addTo
 
 class TruckRegisterViewModel(
     override val application: Application,
-    override val router: h.a.a.f,
+    override val router: ru.terrakok.cicerone.Router,
     override val preferenceManager: SettingsStore,
     private val truckRepository: TruckRepository
 ) : BaseLocalizedViewModel(application, router, preferenceManager) {
@@ -24,7 +24,7 @@ class TruckRegisterViewModel(
 
     private var isSubmitting = false
 
-    private val navigateBackRunnable = Runnable { this.router.d() }
+    private val navigateBackRunnable = Runnable { this.router.exit() }
 
     override fun showError(throwable: Throwable?, data: Any?) {
         registerState.set(ScreenState.FAILED)
@@ -46,7 +46,7 @@ class TruckRegisterViewModel(
         }
 
     fun onBackClicked(view: View) {
-        router.d()
+        router.exit()
     }
 
     fun onRegisterClicked(view: View) {

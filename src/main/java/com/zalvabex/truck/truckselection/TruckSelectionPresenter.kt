@@ -28,7 +28,7 @@ import com.zalvabex.truck.viewmodel.BaseLocalizedViewModel
 import com.zalvabex.truck.view.contract.BaseScreenView
 import com.zalvabex.truck.util.Logger
 import com.zalvabex.truck.util.ThreadSchedulers
-import h.a.a.f_2
+import ru.terrakok.cicerone.Router
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.rxkotlin.addTo
@@ -37,7 +37,7 @@ class TruckSelectionPresenter(
     application: Application,
     private val userRepository: UserRepository,
     override val preferenceManager: SettingsStore,
-    override val router: f_2,
+    override val router: Router,
     private val truckRepository: TruckRepository
 ) : BaseLocalizedViewModel(application, router, preferenceManager), TruckSelectionListener {
 
@@ -168,7 +168,7 @@ class TruckSelectionPresenter(
                 args.putBoolean("EMPTY_KEY_LIST", state.get() == State.EMPTY_LIST)
                 getView()?.saveState(args)
             }
-            router.d()
+            router.exit()
         }
     }
 
@@ -299,7 +299,7 @@ class TruckSelectionPresenter(
         if (loginData != null) {
             getView()?.onRetry()
         } else {
-            router.d()
+            router.exit()
         }
     }
 
@@ -309,9 +309,9 @@ class TruckSelectionPresenter(
         if (loginData != null) {
             getView()?.finishAffinity()
 
-            router.h("ROUTES_LIST_ACTIVITY")
+            router.newRootScreen("ROUTES_LIST_ACTIVITY")
         } else {
-            router.d()
+            router.exit()
         }
     }
 

@@ -1,7 +1,7 @@
 package com.zalvabex.truck.util
 
 import android.util.Log
-import d.b.t3
+import io.sentry.Sentry
 
 /**
  * Adds some constraints and format options to the standard Logger interface.
@@ -54,6 +54,6 @@ class Logger (private val aClass: Class<*>) {
         }
 
         // Runs for every exception, regardless of level.
-        t3.d(exception)
+        Sentry.captureException(exception)
     }
 }

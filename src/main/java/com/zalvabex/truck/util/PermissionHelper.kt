@@ -1,7 +1,7 @@
 package com.zalvabex.truck.util
 
 import android.annotation.SuppressLint
-import b.c.a.b_2
+import com.tbruyelle.rxpermissions2.RxPermissions
 import com.zalvabex.truck.Application
 import com.zalvabex.truck.ui.base.BaseActivity
 import io.reactivex.Observable
@@ -10,10 +10,10 @@ object PermissionHelper {
 
     private val logger = Logger.create(PermissionHelper::class.java)
 
-    private var rxPermissions: b_2? = null
+    private var rxPermissions: RxPermissions? = null
 
     private fun isGranted(permission: String): Boolean {
-        return rxPermissions!!.f(permission)
+        return rxPermissions!!.isGranted(permission)
     }
 
     @SuppressLint("CheckResult")
@@ -24,14 +24,14 @@ object PermissionHelper {
         negativeAction: (() -> Unit)?
     ) {
         // Rebuilt on every call so that isGranted works against the current activity's instance.
-        rxPermissions = b_2(baseActivity)
+        rxPermissions = RxPermissions(baseActivity)
 
         Observable.fromCallable {
             return@fromCallable isGranted(permission)
         }.flatMap {
-            // A true result passes straight through, and l is not called.
+            // A true result passes straight through, and request is not called.
             if (it) Observable.just(it)
-            else rxPermissions?.l(permission)
+            else rxPermissions?.request(permission)
         }
             .subscribe({ granted ->
                 if (granted) {

@@ -6,12 +6,12 @@ import com.zalvabex.truck.repository.api.TruckRepository
 import com.zalvabex.truck.repository.api.UserRepository
 import com.zalvabex.truck.settings.SettingsStore
 import com.zalvabex.truck.util.ThreadSchedulers
-import h.a.a.f_2
+import ru.terrakok.cicerone.Router
 import io.reactivex.rxkotlin.addTo
 
 abstract class AuthenticatedTruckViewModel(
     application: com.zalvabex.truck.Application,
-    router: f_2,
+    router: Router,
     localSupportPhoneRepository: AppDataRepository,
     userRepository: UserRepository,
     private val truckRepository: TruckRepository,

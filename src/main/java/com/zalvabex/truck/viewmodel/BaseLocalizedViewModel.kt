@@ -1,11 +1,11 @@
 package com.zalvabex.truck.viewmodel
 
 import android.os.Bundle
-import androidx.databinding.m
+import androidx.databinding.PropertyChangeRegistry
 import com.zalvabex.truck.settings.SettingsStore
 import com.zalvabex.truck.util.Logger
 import com.zalvabex.truck.view.contract.BaseScreenView
-import h.a.a.f_2
+import ru.terrakok.cicerone.Router
 import io.reactivex.functions.Consumer
 
 /**
@@ -14,7 +14,7 @@ import io.reactivex.functions.Consumer
  */
 abstract class BaseLocalizedViewModel(
     override val application: com.zalvabex.truck.Application,
-    open val router: f_2,
+    open val router: Router,
     open val preferenceManager: SettingsStore
 ) : BaseRefuelViewModel(application) {
 
@@ -24,7 +24,7 @@ abstract class BaseLocalizedViewModel(
     var view: BaseScreenView? = null
         private set
 
-    private val loadingState = m()
+    private val loadingState = PropertyChangeRegistry()
 
     /**
      * Display any error kept while no view was attached.
@@ -52,7 +52,7 @@ abstract class BaseLocalizedViewModel(
     }
 
     open fun navigateBack() {
-        router.d()
+        router.exit()
     }
 
     /**

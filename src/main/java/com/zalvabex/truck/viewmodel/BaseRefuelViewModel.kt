@@ -1,22 +1,22 @@
 package com.zalvabex.truck.viewmodel
 
-import androidx.databinding.h_2
-import androidx.databinding.m
-import androidx.lifecycle.a_2
+import androidx.databinding.Observable
+import androidx.databinding.PropertyChangeRegistry
+import androidx.lifecycle.AndroidViewModel
 import com.zalvabex.truck.Application
 import com.zalvabex.truck.model.Station
 import com.zalvabex.truck.util.Logger
 import com.zalvabex.truck.util.StationFormatter
 import com.zalvabex.truck.util.Toaster
-import d.a.c0.b_2
+import io.reactivex.disposables.CompositeDisposable
 
-abstract class BaseRefuelViewModel(application: Application) : a_2(application), h_2 {
+abstract class BaseRefuelViewModel(application: Application) : AndroidViewModel(application), Observable {
 
     open val application: Application = application
 
-    val propertyRegistry = m()
+    val propertyRegistry = PropertyChangeRegistry()
 
-    val compositeDisposable = b_2()
+    val compositeDisposable = CompositeDisposable()
 
     /**
      * The error and its argument are always set, consumed and cleared together.
@@ -25,12 +25,12 @@ abstract class BaseRefuelViewModel(application: Application) : a_2(application),
 
     private var pendingArgument: Any? = null
 
-    override fun b(callback: h_2.a_2?) {
-        propertyRegistry.a(callback)
+    override fun addOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback?) {
+        propertyRegistry.add(callback)
     }
 
-    override fun C(callback: h_2.a_2?) {
-        propertyRegistry.k(callback)
+    override fun removeOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback?) {
+        propertyRegistry.remove(callback)
     }
 
     fun showStationAddress(station: Station) {
@@ -67,7 +67,7 @@ abstract class BaseRefuelViewModel(application: Application) : a_2(application),
 
     override fun onCleared() {
         super.onCleared()
-        compositeDisposable.e()
+        compositeDisposable.dispose()
     }
 
     companion object {

@@ -5,12 +5,12 @@ import com.zalvabex.truck.util.Logger
 import com.zalvabex.truck.util.ThreadSchedulers
 import com.zalvabex.truck.view.contract.ErrorView
 import com.zalvabex.truck.view.contract.MessageView
-import h.a.a.f_2
+import ru.terrakok.cicerone.Router
 import io.reactivex.rxkotlin.addTo
 
 abstract class BaseViewModel (
     override val application: com.zalvabex.truck.Application,
-    open val router: f_2,
+    open val router: Router,
     open val localSupportPhoneRepository: AppDataRepository
 ) : BaseRefuelViewModel(application) {
 
@@ -54,7 +54,7 @@ abstract class BaseViewModel (
     open fun onViewReady() {}
 
     open fun navigateBack() {
-        router.d()
+        router.exit()
     }
 
     companion object {

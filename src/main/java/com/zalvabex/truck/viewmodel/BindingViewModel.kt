@@ -1,15 +1,15 @@
 package com.zalvabex.truck.viewmodel
 
 import android.view.View
-import androidx.databinding.h_2
+import androidx.databinding.Observable
 import com.zalvabex.truck.util.Logger
 import com.zalvabex.truck.viewmodel.contract.Refreshable
-import h.a.a.f_2
+import ru.terrakok.cicerone.Router
 
 abstract class BindingViewModel(
     application: com.zalvabex.truck.Application,
-    open val router: f_2
-) : BaseRefuelViewModel(application), h_2 {
+    open val router: Router
+) : BaseRefuelViewModel(application), Observable {
 
     private var view: Refreshable? = null
 
@@ -24,7 +24,7 @@ abstract class BindingViewModel(
     }
 
     open fun navigateBack() {
-        router.d()
+        router.exit()
     }
 
     fun onRefreshClick(view: View) {

@@ -7,12 +7,12 @@ import com.zalvabex.truck.repository.api.UserRepository
 import com.zalvabex.truck.settings.SettingsStore
 import com.zalvabex.truck.util.Logger
 import com.zalvabex.truck.util.ioCompletable
-import d.a.i0.a_2
-import h.a.a.f_2
+import io.reactivex.rxkotlin.addTo
+import ru.terrakok.cicerone.Router
 
 abstract class LogoutPresenter(
     application: Application,
-    router: f_2,
+    router: Router,
     localSupportPhoneRepository: AppDataRepository,
     val preferenceManager: SettingsStore,
     val userRepository: UserRepository
@@ -25,8 +25,8 @@ abstract class LogoutPresenter(
     fun logoutAndClearSession() {
         // errors on session removal are ignored
         val disposable = ioCompletable(userRepository.clearSession())
-            .n({ this.logout() }, { this.logout() })
-        a_2.a(disposable, disposables)
+            .subscribe({ this.logout() }, { this.logout() })
+        disposable.addTo(disposables)
     }
 
     fun isRemembered(): Boolean {
@@ -50,7 +50,7 @@ abstract class LogoutPresenter(
 
     private fun logout() {
         preferenceManager.clearThirdParty()
-        router.e()
+        router.finishChain()
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package com.zalvabex.truck.viewmodel
 
 import android.view.View
-import androidx.databinding.i
+import androidx.databinding.ObservableField
 import com.zalvabex.truck.Application
 import com.zalvabex.truck.api.DriverApi2
 import com.zalvabex.truck.repository.api.UserRepository
@@ -20,15 +20,15 @@ import com.zalvabex.truck.util.Logger
 import com.zalvabex.truck.util.applyIoCompletable
 import com.zalvabex.truck.util.applyIoObservable
 import com.zalvabex.truck.station.detail.PanelDismissListener
-import d.a.i0.a_2
-import h.a.a.f_2
+import io.reactivex.rxkotlin.addTo
+import ru.terrakok.cicerone.Router
 
 /**
  * Base for refuel screens. Errors and cancellation go one way when refuelData says the refuel was
  * started by a third-party app, and another way otherwise.
  */
 abstract class RefuelPresenter(application: Application,
-                               router: f_2,
+                               router: Router,
                                val apiServices: DriverApi2,
                                val userRepository: UserRepository,
                                preferenceManager: SettingsStore)
@@ -38,16 +38,16 @@ abstract class RefuelPresenter(application: Application,
     set(value) {
         field = value
         // notify data-binding listeners about the changed property (id 22)
-        propertyRegistry.n(this, 22)
+        propertyRegistry.notifyChange(this, 22)
     }
 
     open fun showProgress() {
-        loadingVisible.l(true)
+        loadingVisible.set(true)
     }
 
-    var loadingVisible = i<Boolean>(false)
+    var loadingVisible = ObservableField<Boolean>(false)
         private set
-    var transactionId = i<Int>(0)
+    var transactionId = ObservableField<Int>(0)
         private set
 
     // A back press always cancels. A third-party start only clears the session and closes the
@@ -222,44 +222,44 @@ abstract class RefuelPresenter(application: Application,
 
     fun finishAndReturnToMap() {
 
-        nextRouter?.c("MAP_AUTH_FRAGMENT")
+        nextRouter?.backTo("MAP_AUTH_FRAGMENT")
         view?.onTransactionFinished()
     }
 
     fun navigateToMap() {
 
-        nextRouter?.c("MAP_AUTH_FRAGMENT")
+        nextRouter?.backTo("MAP_AUTH_FRAGMENT")
     }
 
     fun navigateToProductChoice() {
 
         // apply sets ongoing to false on the shared refuelData object itself and passes that same
         // object on. If refuelData is null, null is passed.
-        nextRouter?.k("CHOOSE_PRODUCT_FRAGMENT", refuelData?.apply { ongoing = false })
+        nextRouter?.newScreenChain("CHOOSE_PRODUCT_FRAGMENT", refuelData?.apply { ongoing = false })
     }
 
     open fun completeTransaction() {
 
-        nextRouter?.j("COMPLETE_TRANSACTION")
+        nextRouter?.newScreenChain("COMPLETE_TRANSACTION")
     }
 
     // The screen closes whether clearing the session succeeds or fails. The subscription goes into
     // compositeDisposable.
     protected fun cancelStartedByThirdParty() {
 
-        a_2.a(userRepository.clearSession()
+        userRepository.clearSession()
                 .applyIoCompletable()
-                .n({ closeScreen() }, { closeScreen() }), compositeDisposable)
+                .subscribe({ closeScreen() }, { closeScreen() }).addTo(compositeDisposable)
     }
 
     private fun openTruckSelection() {
 
-        router.f("TRUCK_SELECTION_REFUEL_FRAGMENT")
+        router.navigateTo("TRUCK_SELECTION_REFUEL_FRAGMENT")
     }
 
     override fun onDismiss() {
 
-        router.f("TRUCK_SELECTION_REFUEL_FRAGMENT")
+        router.navigateTo("TRUCK_SELECTION_REFUEL_FRAGMENT")
     }
 
     // onCancelStart runs before any branch, including the third-party one.
@@ -267,7 +267,7 @@ abstract class RefuelPresenter(application: Application,
 
         onCancelStart()
 
-        log.logInfo("cancelTransaction: transaction Id - ${transactionId.i()}; startedFrom3rdPartyApp - ${refuelData?.startedBy3rdPartyApp}")
+        log.logInfo("cancelTransaction: transaction Id - ${transactionId.get()}; startedFrom3rdPartyApp - ${refuelData?.startedBy3rdPartyApp}")
 
         if (refuelData?.startedBy3rdPartyApp == true) {
 
@@ -276,13 +276,13 @@ abstract class RefuelPresenter(application: Application,
         } else {
 
             // A transactionId of 0 is treated as no transaction, so no void request is sent.
-            if (transactionId.i() == 0) {
+            if (transactionId.get() == 0) {
 
                 navigateToMap()
 
             } else {
 
-                a_2.a(apiServices.voidTransaction(transactionId.i().toString())
+                apiServices.voidTransaction(transactionId.get().toString())
                         .applyIoObservable()
                         .subscribe(
                                 { finishAndReturnToMap() },
@@ -291,20 +291,20 @@ abstract class RefuelPresenter(application: Application,
                                     // opened, so the user never stays on the refuel screen.
                                     showError3(it)
                                     finishAndReturnToMap()
-                                }), compositeDisposable)
+                                }).addTo(compositeDisposable)
             }
         }
     }
 
     fun closeScreen() {
 
-        router.e()
+        router.finishChain()
     }
 
     open fun cancelWithMessage(error: String) {
 
         // The message is written into refuelData in place before it is passed along.
-        nextRouter?.g("CANCEL_TRANSACTION", refuelData?.apply { this.errorMessage = error })
+        nextRouter?.navigateTo("CANCEL_TRANSACTION", refuelData?.apply { this.errorMessage = error })
     }
 
     fun onViewClick(view: View) {

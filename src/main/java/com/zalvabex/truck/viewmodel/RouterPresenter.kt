@@ -3,11 +3,11 @@ package com.zalvabex.truck.viewmodel
 import com.zalvabex.truck.Application
 import com.zalvabex.truck.settings.SettingsStore
 import com.zalvabex.truck.util.Logger
-import h.a.a.f_2
+import ru.terrakok.cicerone.Router
 
 open class RouterPresenter(
     application: Application,
-    override val router: f_2,
+    override val router: Router,
     override val preferenceManager: SettingsStore
 ) : BaseLocalizedViewModel(application, router, preferenceManager) {
 
@@ -15,7 +15,7 @@ open class RouterPresenter(
      * Null until a caller assigns it; until then navigateBack does nothing, and the constructor's
      * router is never used for it.
      */
-    var nextRouter: f_2? = null
+    var nextRouter: Router? = null
 
     companion object {
         /**
@@ -29,7 +29,7 @@ open class RouterPresenter(
      */
     override fun navigateBack() {
         if (nextRouter != null) {
-            nextRouter!!.d()
+            nextRouter!!.exit()
         }
     }
 }

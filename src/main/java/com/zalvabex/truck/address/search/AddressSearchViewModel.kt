@@ -1,6 +1,6 @@
 package com.zalvabex.truck.address.search
 
-import a.g.e.a_2
+import androidx.core.content.ContextCompat
 import android.os.Bundle
 import android.os.Handler
 import android.view.View
@@ -11,7 +11,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.g_2
+import androidx.recyclerview.widget.DefaultItemAnimator
 import com.zalvabex.truck.Application
 import com.zalvabex.truck.crtPartner.R
 import com.zalvabex.truck.model.filter.Address
@@ -24,7 +24,7 @@ import com.zalvabex.truck.util.Logger
 import com.zalvabex.truck.util.applyIoObservable
 import com.zalvabex.truck.viewmodel.BaseLocalizedViewModel
 import com.zalvabex.truck.viewmodel.contract.BaseContract
-import h.a.a.f_2
+import ru.terrakok.cicerone.Router
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function
@@ -33,13 +33,13 @@ import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 
 class AddressSearchViewModel(
-  application: Application, private val router: f_2,
+  application: Application, private val router: Router,
   private val preferenceManager: SettingsStore,
   private val addressRepository: AddressRepository
 ) :
   BaseLocalizedViewModel(application, router, preferenceManager) {
 
-  override fun getRouter(): f_2{
+  override fun getRouter(): Router{
     return router
   }
 
@@ -62,7 +62,7 @@ class AddressSearchViewModel(
   val selectedAddresses = StationPropertyAdapter()
   val query = ObservableField("")
   val divider = DividerItemDecoration(application, DividerItemDecoration.VERTICAL)
-  val adapter: g_2 = AddressListAdapter()
+  val adapter: DefaultItemAnimator = AddressListAdapter()
   /**
    * Only the search action is consumed. Other actions return false so the default handling runs.
    */
@@ -108,7 +108,7 @@ class AddressSearchViewModel(
   private val searchSubject: BehaviorSubject<String> = BehaviorSubject.create()
 
   init {
-    val drawable = a_2.f(application, R.drawable.default_rv_divider)
+    val drawable = ContextCompat.getDrawable(application, R.drawable.default_rv_divider)
     // Throws if the divider drawable cannot be loaded.
     divider.setDrawable(drawable!!)
   }
@@ -200,7 +200,7 @@ class AddressSearchViewModel(
   private fun onSelectionDone() {
     val addresses = selectedAddresses.getSelectedItems()
     openPropertySelection(addresses ?: emptyList())
-    router.d()
+    router.exit()
   }
 
   private fun setupSearchFlow() {
@@ -220,7 +220,7 @@ class AddressSearchViewModel(
   }
 
   fun onBackClick(view: View) {
-    router.d()
+    router.exit()
   }
 
   fun onClearClick(view: View) {
@@ -319,7 +319,7 @@ class AddressSearchViewModel(
     private val LOG: Logger = Logger.getLogger(AddressSearchViewModel::class.java)
   }
 
-  class AddressListAdapter : g_2()
+  class AddressListAdapter : DefaultItemAnimator()
 
   private class SearchFunction(
     private val filter: StationFilter,

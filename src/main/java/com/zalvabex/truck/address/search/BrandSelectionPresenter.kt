@@ -19,7 +19,7 @@ import com.zalvabex.truck.util.Logger
 import com.zalvabex.truck.util.applySchedulers
 import com.zalvabex.truck.viewmodel.BaseLocalizedViewModel
 import com.zalvabex.truck.viewmodel.contract.BaseContract
-import h.a.a.f_2
+import ru.terrakok.cicerone.Router
 import io.reactivex.Single
 
 /**
@@ -27,7 +27,7 @@ import io.reactivex.Single
  * checked items survive each new filter because they are kept in selected.
  */
 class BrandSelectionPresenter(application: Application,
-                              override val router: f_2,
+                              override val router: Router,
                               override val preferenceManager: SettingsStore,
                               private val brandRepository: BrandRepository)
     : BaseLocalizedViewModel(application, router, preferenceManager) {
@@ -106,7 +106,7 @@ class BrandSelectionPresenter(application: Application,
      * Unlike navigateBack, this leaves without returning the selection.
      */
     fun onBackClicked(view: View) {
-        router.d()
+        router.exit()
     }
 
     fun onClearClicked(view: View) {
@@ -180,9 +180,9 @@ class BrandSelectionPresenter(application: Application,
 
     private fun confirmSelection() {
         val items = selectionTracker.getSelected() ?: emptyList()
-        // The result reaches the view before router.d() is called.
+        // The result reaches the view before router.exit() is called.
         returnSelection(items)
-        router.d()
+        router.exit()
     }
 
     fun onConfirmClicked(view: View) {

@@ -19,7 +19,7 @@ import com.zalvabex.truck.util.Logger
 import com.zalvabex.truck.util.applySchedulers
 import com.zalvabex.truck.viewmodel.BaseLocalizedViewModel
 import com.zalvabex.truck.viewmodel.contract.BaseContract
-import h.a.a.f_2
+import ru.terrakok.cicerone.Router
 import io.reactivex.Single
 
 /**
@@ -27,7 +27,7 @@ import io.reactivex.Single
  * checked items are carried across each new filter in selected.
  */
 class CountrySelectionPresenter(application: Application,
-                                override val router: f_2,
+                                override val router: Router,
                                 override val preferenceManager: SettingsStore,
                                 private val countryRepository: CountryRepository)
     : BaseLocalizedViewModel(application, router, preferenceManager) {
@@ -106,7 +106,7 @@ class CountrySelectionPresenter(application: Application,
      * Leaves without returning the selection, unlike navigateBack.
      */
     fun onBackClicked(view: View) {
-        router.d()
+        router.exit()
     }
 
     fun onClearClicked(view: View) {
@@ -179,9 +179,9 @@ class CountrySelectionPresenter(application: Application,
 
     private fun confirmSelection() {
         val items = selectionTracker.getSelected() ?: emptyList()
-        // The selection is handed to the view before router.d() runs.
+        // The selection is handed to the view before router.exit() runs.
         returnSelection(items)
-        router.d()
+        router.exit()
     }
 
     fun onConfirmClicked(view: View) {

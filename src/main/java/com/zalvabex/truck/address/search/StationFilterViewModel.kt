@@ -27,11 +27,11 @@ import com.zalvabex.truck.viewmodel.BaseLocalizedViewModel
 import com.zalvabex.truck.view.contract.BaseScreenView
 import com.zalvabex.truck.view.contract.FilterView
 import com.zalvabex.truck.state.ScreenState
-import h.a.a.f_2
+import ru.terrakok.cicerone.Router
 import io.reactivex.rxkotlin.addTo
 
 class StationFilterViewModel(private val application: Application,
-                             private val router: f_2,
+                             private val router: Router,
                              private val preferenceManager: SettingsStore,
                              private val acceptedCardRepository: AcceptedCardRepository,
                              private val brandRepository: BrandRepository,
@@ -184,7 +184,7 @@ class StationFilterViewModel(private val application: Application,
 
     private fun finishSelection() {
         view?.showLoading()
-        router.d()
+        router.exit()
     }
 
     private fun loadAcceptedCards(selectedAcceptedCard: AcceptedCard?) {
@@ -235,7 +235,7 @@ class StationFilterViewModel(private val application: Application,
 
     override fun getApplication(): Application = application
 
-    override fun getRouter(): f_2 = router
+    override fun getRouter(): Router = router
 
     override fun getPreferenceManager(): SettingsStore = preferenceManager
 
@@ -318,14 +318,14 @@ class StationFilterViewModel(private val application: Application,
         log.logWarning("onAddressSelectionStarted: filter - $filter; authorised - $authorised")
         // Passes the same filter instance, so changes made on the selection screen update this
         // filter.
-        router.g("ADDRESS_SELECTION_FRAGMENT", filter.apply {
+        router.navigateTo("ADDRESS_SELECTION_FRAGMENT", filter.apply {
             this.authorised = this@StationFilterViewModel.authorised
         })
     }
 
     fun openBrandSelection(view: View) {
         log.logInfo("onBrandSelectionStarted: filter - $filter; authorised - $authorised")
-        router.g("BRAND_SELECTION_FRAGMENT", filter.apply {
+        router.navigateTo("BRAND_SELECTION_FRAGMENT", filter.apply {
             this.authorised = this@StationFilterViewModel.authorised
         })
     }
@@ -334,12 +334,12 @@ class StationFilterViewModel(private val application: Application,
         resetFilter()
         // Clears the stored filter as well, since resetFilter only clears the one in memory.
         preferenceManager.removeStationFilter(authorised)
-        router.d()
+        router.exit()
     }
 
     fun openCountrySelection(view: View) {
         log.logWarning("onCountrySelectionStarted: filter - $filter; authorised - $authorised")
-        router.g("COUNTRY_SELECTION_FRAGMENT", filter.apply {
+        router.navigateTo("COUNTRY_SELECTION_FRAGMENT", filter.apply {
             this.authorised = this@StationFilterViewModel.authorised
         })
     }

@@ -2,13 +2,13 @@ package com.zalvabex.truck.binding.callback;
 
 import android.widget.SeekBar;
 
-import androidx.databinding.n.e_2;
+import androidx.databinding.adapters.SeekBarBindingAdapter;
 
 /**
  * Forwards progress changes tagged with the position given at construction. The position never
  * updates, so an instance reports its original row.
  */
-public final class SeekBarProgressListener implements e_2.b_2 {
+public final class SeekBarProgressListener implements SeekBarBindingAdapter.OnProgressChanged {
     final SeekProgressCallback callback;
     final int position;
 

@@ -1,12 +1,12 @@
 package com.zalvabex.truck.binding.callback;
 
-import androidx.databinding.n.f_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Forwards text edits tagged with the position fixed at construction. A reused instance keeps
  * reporting that first position.
  */
-public final class TextChangeListener implements f_2.d_2 {
+public final class TextChangeListener implements TextViewBindingAdapter.OnTextChanged {
     final TextChangeCallback callback;
     final int position;
 

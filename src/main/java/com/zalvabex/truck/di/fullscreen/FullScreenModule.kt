@@ -6,8 +6,8 @@ import com.zalvabex.truck.ui.activity.fullscreen.FullScreenActivity
 import com.zalvabex.truck.ui.activity.fullscreen.FullScreenFragmentFactory
 import dagger.Module
 import dagger.Provides
-import h.a.a.Cicerone
-import h.a.a.d_2
+import ru.terrakok.cicerone.Cicerone
+import ru.terrakok.cicerone.Navigator
 
 @Module
 abstract class FullScreenModule {
@@ -23,11 +23,11 @@ abstract class FullScreenModule {
         }
 
         /**
-         * Every d_2 consumer in this graph gets a new FullScreenFragmentFactory over the activity.
+         * Every Navigator consumer in this graph gets a new FullScreenFragmentFactory over the activity.
          */
         @Provides
         @JvmStatic
-        fun provideScreen(fullScreenActivity: FullScreenActivity): d_2 {
+        fun provideScreen(fullScreenActivity: FullScreenActivity): Navigator {
             return FullScreenFragmentFactory(fullScreenActivity)
         }
     }

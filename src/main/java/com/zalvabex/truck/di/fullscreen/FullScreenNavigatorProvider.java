@@ -5,26 +5,26 @@ import com.zalvabex.truck.ui.activity.fullscreen.FullScreenActivity;
 /**
  * Dagger factory for the value of {@link FullScreenModule#provideScreen}.
  */
-public final class FullScreenNavigatorProvider implements c.a.c_2<h.a.a.d_2> {
-  private final e.a.a_2<FullScreenActivity> provider;
+public final class FullScreenNavigatorProvider implements dagger.internal.Factory<ru.terrakok.cicerone.Navigator> {
+  private final javax.inject.Provider<FullScreenActivity> provider;
 
-  public FullScreenNavigatorProvider(e.a.a_2<FullScreenActivity> provider) {
+  public FullScreenNavigatorProvider(javax.inject.Provider<FullScreenActivity> provider) {
     this.provider = provider;
   }
 
   @Override
-  public h.a.a.d_2 get() {
+  public ru.terrakok.cicerone.Navigator get() {
     // Fetches the activity and reruns FullScreenModule.provideScreen on every get(). Nothing is
     // cached here.
     return proxyProvideNavigator(provider.get());
   }
 
-  public static FullScreenNavigatorProvider create(e.a.a_2<FullScreenActivity> provider) {
+  public static FullScreenNavigatorProvider create(javax.inject.Provider<FullScreenActivity> provider) {
     return new FullScreenNavigatorProvider(provider);
   }
 
-  public static h.a.a.d_2 proxyProvideNavigator(FullScreenActivity activity) {
-    return c.a.f_2.c(
+  public static ru.terrakok.cicerone.Navigator proxyProvideNavigator(FullScreenActivity activity) {
+    return dagger.internal.Preconditions.checkNotNull(
       FullScreenModule.provideScreen(activity),
       "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -6,10 +6,10 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 /**
  * Dagger factory for the value of {@link LoginModule#provideAnalytics}.
  */
-public final class LoginAnalyticsProvider implements c.a.c_2<FirebaseAnalytics> {
-  private final e.a.a_2<LoginActivity> provider;
+public final class LoginAnalyticsProvider implements dagger.internal.Factory<FirebaseAnalytics> {
+  private final javax.inject.Provider<LoginActivity> provider;
 
-  public LoginAnalyticsProvider(e.a.a_2<LoginActivity> provider) {
+  public LoginAnalyticsProvider(javax.inject.Provider<LoginActivity> provider) {
     this.provider = provider;
   }
 
@@ -20,12 +20,12 @@ public final class LoginAnalyticsProvider implements c.a.c_2<FirebaseAnalytics> 
     return proxyProvideAnalytics(provider.get());
   }
 
-  public static LoginAnalyticsProvider create(e.a.a_2<LoginActivity> provider) {
+  public static LoginAnalyticsProvider create(javax.inject.Provider<LoginActivity> provider) {
     return new LoginAnalyticsProvider(provider);
   }
 
   public static FirebaseAnalytics proxyProvideAnalytics(LoginActivity activity) {
-    return c.a.f_2.c(
+    return dagger.internal.Preconditions.checkNotNull(
       LoginModule.provideAnalytics(activity),
       "Cannot return null from a non-@Nullable @Provides method");
   }

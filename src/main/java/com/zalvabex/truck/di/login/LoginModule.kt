@@ -7,8 +7,8 @@ import com.zalvabex.truck.ui.activity.login.LoginFragmentFactory
 import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.Module
 import dagger.Provides
-import h.a.a.Cicerone
-import h.a.a.d_2
+import ru.terrakok.cicerone.Cicerone
+import ru.terrakok.cicerone.Navigator
 
 @Module
 abstract class LoginModule {
@@ -33,11 +33,11 @@ abstract class LoginModule {
         }
 
         /**
-         * LoginFragmentFactory is the d_2 for this graph.
+         * LoginFragmentFactory is the Navigator for this graph.
          */
         @Provides
         @JvmStatic
-        fun provideScreen(loginActivity: LoginActivity): d_2 {
+        fun provideScreen(loginActivity: LoginActivity): Navigator {
             return LoginFragmentFactory(loginActivity)
         }
     }

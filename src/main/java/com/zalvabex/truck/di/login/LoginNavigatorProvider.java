@@ -5,26 +5,26 @@ import com.zalvabex.truck.ui.activity.login.LoginActivity;
 /**
  * Dagger factory for the value of {@link LoginModule#provideScreen}.
  */
-public final class LoginNavigatorProvider implements c.a.c_2<h.a.a.d_2> {
-  private final e.a.a_2<LoginActivity> provider;
+public final class LoginNavigatorProvider implements dagger.internal.Factory<ru.terrakok.cicerone.Navigator> {
+  private final javax.inject.Provider<LoginActivity> provider;
 
-  public LoginNavigatorProvider(e.a.a_2<LoginActivity> provider) {
+  public LoginNavigatorProvider(javax.inject.Provider<LoginActivity> provider) {
     this.provider = provider;
   }
 
   @Override
-  public h.a.a.d_2 get() {
+  public ru.terrakok.cicerone.Navigator get() {
     // Fetches the LoginActivity and reruns LoginModule.provideScreen on every get(). Nothing is
     // cached here.
     return proxyProvideNavigator(provider.get());
   }
 
-  public static LoginNavigatorProvider create(e.a.a_2<LoginActivity> provider) {
+  public static LoginNavigatorProvider create(javax.inject.Provider<LoginActivity> provider) {
     return new LoginNavigatorProvider(provider);
   }
 
-  public static h.a.a.d_2 proxyProvideNavigator(LoginActivity activity) {
-    return c.a.f_2.c(
+  public static ru.terrakok.cicerone.Navigator proxyProvideNavigator(LoginActivity activity) {
+    return dagger.internal.Preconditions.checkNotNull(
       LoginModule.provideScreen(activity),
       "Cannot return null from a non-@Nullable @Provides method");
   }

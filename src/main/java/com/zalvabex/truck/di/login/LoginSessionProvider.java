@@ -6,26 +6,26 @@ import com.zalvabex.truck.router.CustomRouter;
 /**
  * Dagger factory for the value of {@link LoginModule#provideNavigatorHolder}.
  */
-public final class LoginSessionProvider implements c.a.c_2<h.a.a.b_2<CustomRouter>> {
-  private final e.a.a_2<RouterRegistry> provider;
+public final class LoginSessionProvider implements dagger.internal.Factory<ru.terrakok.cicerone.Cicerone<CustomRouter>> {
+  private final javax.inject.Provider<RouterRegistry> provider;
 
-  public LoginSessionProvider(e.a.a_2<RouterRegistry> provider) {
+  public LoginSessionProvider(javax.inject.Provider<RouterRegistry> provider) {
     this.provider = provider;
   }
 
   @Override
-  public h.a.a.b_2<CustomRouter> get() {
+  public ru.terrakok.cicerone.Cicerone<CustomRouter> get() {
     // Fetches the registry and reruns LoginModule.provideNavigatorHolder on every call. No result
     // is stored on this factory.
     return proxyProvideSession(provider.get());
   }
 
-  public static LoginSessionProvider create(e.a.a_2<RouterRegistry> provider) {
+  public static LoginSessionProvider create(javax.inject.Provider<RouterRegistry> provider) {
     return new LoginSessionProvider(provider);
   }
 
-  public static h.a.a.b_2<CustomRouter> proxyProvideSession(RouterRegistry navigation) {
-    return c.a.f_2.c(
+  public static ru.terrakok.cicerone.Cicerone<CustomRouter> proxyProvideSession(RouterRegistry navigation) {
+    return dagger.internal.Preconditions.checkNotNull(
       LoginModule.provideNavigatorHolder(navigation),
       "Cannot return null from a non-@Nullable @Provides method");
   }

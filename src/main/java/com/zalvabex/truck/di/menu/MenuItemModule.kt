@@ -6,8 +6,8 @@ import com.zalvabex.truck.ui.activity.menu.MenuFragmentFactory
 import com.zalvabex.truck.ui.activity.menu.MenuItemActivity
 import dagger.Module
 import dagger.Provides
-import h.a.a.Cicerone
-import h.a.a.d_2
+import ru.terrakok.cicerone.Cicerone
+import ru.terrakok.cicerone.Navigator
 
 @Module
 abstract class MenuItemModule {
@@ -18,7 +18,7 @@ abstract class MenuItemModule {
         @Provides
         @JvmStatic
         fun provideNavigatorHolder(ciceroneFactory: RouterRegistry): Cicerone<CustomRouter> {
-            // Keyed by MenuItemActivity. Only the router holder and d_2 are bound here, with no
+            // Keyed by MenuItemActivity. Only the router holder and Navigator are bound here, with no
             // map navigation.
             return ciceroneFactory.getRouter(MenuItemActivity::class)
         }
@@ -29,7 +29,7 @@ abstract class MenuItemModule {
          */
         @Provides
         @JvmStatic
-        fun provideScreen(menuItemActivity: MenuItemActivity): d_2 {
+        fun provideScreen(menuItemActivity: MenuItemActivity): Navigator {
             return MenuFragmentFactory(menuItemActivity)
         }
     }

@@ -7,11 +7,11 @@ import com.zalvabex.truck.repository.api.TruckRepository
 import com.zalvabex.truck.repository.api.UserRepository
 import com.zalvabex.truck.settings.SettingsStore
 import com.zalvabex.truck.viewmodel.AuthenticatedTruckViewModel
-import h.a.a.f_2
+import ru.terrakok.cicerone.Router
 
 class BundleScreenPresenter(
     application: Application,
-    router: f_2,
+    router: Router,
     localSupportPhoneRepository: AppDataRepository,
     userRepository: UserRepository,
     truckRepository: TruckRepository, preferenceManager: SettingsStore
@@ -25,7 +25,7 @@ class BundleScreenPresenter(
      * Same logout target as ScreenArgsPresenter and DashboardPresenter.
      */
     override fun onLoggedOut() {
-        router.h("MAIN_NO_AUTH_ACTIVITY")
+        router.newRootScreen("MAIN_NO_AUTH_ACTIVITY")
     }
 
 
@@ -33,6 +33,6 @@ class BundleScreenPresenter(
      * A null bundle goes to router.m unchanged; this presenter does no checking.
      */
     fun openScreenWithBundle(screen: String, data: Bundle?) {
-        router.m(screen, data)
+        router.replaceScreen(screen, data)
     }
 }

@@ -1,6 +1,6 @@
 package com.zalvabex.truck.di.route
 
-import androidx.lifecycle.p
+import androidx.lifecycle.MutableLiveData
 import com.zalvabex.truck.Application
 import com.zalvabex.truck.api.DriverApi2
 import com.zalvabex.truck.repository.api.AppDataRepository
@@ -16,12 +16,12 @@ import com.zalvabex.truck.util.ioObservable
 import com.zalvabex.truck.util.ioSingle
 import com.zalvabex.truck.viewmodel.AuthenticatedTruckViewModel
 import com.zalvabex.truck.view.contract.ErrorView
-import d.a.i0.a_2
-import h.a.a.f_2
+import io.reactivex.rxkotlin.addTo
+import ru.terrakok.cicerone.Router
 
 class DashboardPresenter(
     application: Application,
-    router: f_2,
+    router: Router,
     localSupportPhoneRepository: AppDataRepository,
     private val api: DriverApi2,
     preferenceManager: SettingsStore,
@@ -36,18 +36,18 @@ class DashboardPresenter(
     userRepository, truckRepository, preferenceManager
 ) {
 
-    val truckLiveData = p<Truck>()
-    val driverLiveData = p<Driver>()
-    val pendingCountLiveData = p<Int>()
-    val routeActiveLiveData = p<Boolean>()
-    val emptyRouteLiveData = p<Boolean>()
+    val truckLiveData = MutableLiveData<Truck>()
+    val driverLiveData = MutableLiveData<Driver>()
+    val pendingCountLiveData = MutableLiveData<Int>()
+    val routeActiveLiveData = MutableLiveData<Boolean>()
+    val emptyRouteLiveData = MutableLiveData<Boolean>()
 
     private fun loadDriver() {
-        driverLiveData.l(preferenceManager.driver)
+        driverLiveData.setValue(preferenceManager.driver)
     }
 
     override fun onViewReady() {
-        router.g("MENU_ITEM_ACTIVITY", "SEARCH_FRAGMENT_AUTH")
+        router.navigateTo("MENU_ITEM_ACTIVITY", "SEARCH_FRAGMENT_AUTH")
     }
 
     /**
@@ -62,13 +62,13 @@ class DashboardPresenter(
     }
 
     override fun onLoggedOut() {
-        router.h("MAIN_NO_AUTH_ACTIVITY")
+        router.newRootScreen("MAIN_NO_AUTH_ACTIVITY")
     }
 
     fun loadActiveRoutes() {
         val disposable = ioSingle(routeRepository.activeRoute)
-            .v({ activeRoutes -> emptyRouteLiveData.j(activeRoutes.count == 0) }, { this.showError(it) })
-        a_2.a(disposable, disposables)
+            .subscribe({ activeRoutes -> emptyRouteLiveData.postValue(activeRoutes.count == 0) }, { this.showError(it) })
+        disposable.addTo(disposables)
     }
 
     fun isRouteStarted(): Boolean {
@@ -79,16 +79,16 @@ class DashboardPresenter(
 
     fun isShiftActive(): Boolean {
         // The value from d() is cast; anything other than a Boolean throws ClassCastException.
-        return localUserRepository.isLoggedIn.d() as Boolean
+        return localUserRepository.isLoggedIn.blockingGet() as Boolean
     }
 
     fun hasRoutePermission(): Boolean {
         // Permission means the ROUTE_READ name is among the notification topics.
-        return (localUserRepository.notificationTopics.d() as Set<*>).contains(Role.ROUTE_READ.name)
+        return (localUserRepository.notificationTopics.blockingGet() as Set<*>).contains(Role.ROUTE_READ.name)
     }
 
     fun loadTruck() {
-        truckLiveData.l(preferenceManager.truck)
+        truckLiveData.setValue(preferenceManager.truck)
     }
 
     fun updateTruckWith(update: (Truck) -> Unit) {
@@ -102,8 +102,8 @@ class DashboardPresenter(
         // value.
         if (isShiftActive()) {
             val disposable = ioObservable(transactionRepository.transactionCount)
-                .subscribe({ pendingCountLiveData.j(it) }, { this.showError(it) })
-            a_2.a(disposable, disposables)
+                .subscribe({ pendingCountLiveData.postValue(it) }, { this.showError(it) })
+            disposable.addTo(disposables)
         }
     }
 }

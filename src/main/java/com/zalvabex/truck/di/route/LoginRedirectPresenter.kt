@@ -7,11 +7,11 @@ import com.zalvabex.truck.repository.api.UserRepository
 import com.zalvabex.truck.settings.SettingsStore
 import com.zalvabex.truck.util.Logger
 import com.zalvabex.truck.viewmodel.AuthenticatedTruckViewModel
-import h.a.a.f_2
+import ru.terrakok.cicerone.Router
 
 class LoginRedirectPresenter(
         application: Application,
-        router: f_2,
+        router: Router,
         localSupportPhoneRepository: AppDataRepository,
         userRepository: UserRepository,
         truckRepository: TruckRepository,
@@ -29,13 +29,13 @@ class LoginRedirectPresenter(
      * Logout target is MAIN_NO_AUTH_ACTIVITY, not LOGIN_ACTIVITY as in PinCodePresenter.
      */
     override fun onLoggedOut() {
-        router.h("MAIN_NO_AUTH_ACTIVITY")
+        router.newRootScreen("MAIN_NO_AUTH_ACTIVITY")
     }
 
     fun openLoginFragment() {
         // The Boolean true goes to router.m as the data for LOGIN_FRAGMENT, not a screen argument
         // object.
-        router.m("LOGIN_FRAGMENT", true)
+        router.replaceScreen("LOGIN_FRAGMENT", true)
     }
 
     companion object {

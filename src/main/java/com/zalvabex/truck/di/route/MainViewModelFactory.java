@@ -1,6 +1,6 @@
 package com.zalvabex.truck.di.route;
 
-import c.a.c_2;
+import dagger.internal.Factory;
 
 import com.zalvabex.truck.Application;
 import com.zalvabex.truck.repository.api.AppDataRepository;
@@ -9,22 +9,22 @@ import com.zalvabex.truck.repository.api.TruckRepository;
 import com.zalvabex.truck.repository.api.UserRepository;
 import com.zalvabex.truck.settings.SettingsStore;
 
-import e.a.a_2;
-import h.a.a.f_2;
+import javax.inject.Provider;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Builds a new RouteStationsPresenter on every get(), reading each provider at that moment.
  */
-public final class MainViewModelFactory implements c_2<RouteStationsPresenter> {
-    private final a_2<Application> appProvider;
-    private final a_2<AppDataRepository> apiProvider;
-    private final a_2<f_2> eventBusProvider;
+public final class MainViewModelFactory implements Factory<RouteStationsPresenter> {
+    private final Provider<Application> appProvider;
+    private final Provider<AppDataRepository> apiProvider;
+    private final Provider<Router> eventBusProvider;
 
-    private final a_2<UserRepository> storageProvider;
-    private final a_2<UserRepository> cacheProvider;
-    private final a_2<TruckRepository> dataSourceProvider;
-    private final a_2<SettingsStore> prefsProvider;
-    private final a_2<RouteRepository> helperProvider;
+    private final Provider<UserRepository> storageProvider;
+    private final Provider<UserRepository> cacheProvider;
+    private final Provider<TruckRepository> dataSourceProvider;
+    private final Provider<SettingsStore> prefsProvider;
+    private final Provider<RouteRepository> helperProvider;
 
 
     /**
@@ -32,14 +32,14 @@ public final class MainViewModelFactory implements c_2<RouteStationsPresenter> {
      * UserRepository providers share a type, so swapping them still compiles but changes which one
      * the presenter receives.
      */
-    public MainViewModelFactory(a_2<Application> appDataRepositoryProvider,
-                                a_2<f_2> eventBusProvider,
-                                a_2<AppDataRepository> appProvider,
-                                a_2<UserRepository> sessionProvider,
-                                a_2<UserRepository> preferenceManagerProvider,
-                                a_2<TruckRepository> storageProvider,
-                                a_2<SettingsStore> cacheProvider,
-                                a_2<RouteRepository> cryptoManagerProvider) {
+    public MainViewModelFactory(Provider<Application> appDataRepositoryProvider,
+                                Provider<Router> eventBusProvider,
+                                Provider<AppDataRepository> appProvider,
+                                Provider<UserRepository> sessionProvider,
+                                Provider<UserRepository> preferenceManagerProvider,
+                                Provider<TruckRepository> storageProvider,
+                                Provider<SettingsStore> cacheProvider,
+                                Provider<RouteRepository> cryptoManagerProvider) {
         this.appProvider = appDataRepositoryProvider;
         this.eventBusProvider = eventBusProvider;
         this.apiProvider = appProvider;
@@ -51,14 +51,14 @@ public final class MainViewModelFactory implements c_2<RouteStationsPresenter> {
     }
 
 
-    public static MainViewModelFactory create(a_2<Application> appDataRepositoryProvider,
-                                              a_2<f_2> eventBusProvider,
-                                              a_2<AppDataRepository> appProvider,
-                                              a_2<UserRepository> sessionProvider,
-                                              a_2<UserRepository> preferenceManagerProvider,
-                                              a_2<TruckRepository> storageProvider,
-                                              a_2<SettingsStore> cacheProvider,
-                                              a_2<RouteRepository> cryptoManagerProvider) {
+    public static MainViewModelFactory create(Provider<Application> appDataRepositoryProvider,
+                                              Provider<Router> eventBusProvider,
+                                              Provider<AppDataRepository> appProvider,
+                                              Provider<UserRepository> sessionProvider,
+                                              Provider<UserRepository> preferenceManagerProvider,
+                                              Provider<TruckRepository> storageProvider,
+                                              Provider<SettingsStore> cacheProvider,
+                                              Provider<RouteRepository> cryptoManagerProvider) {
         return new MainViewModelFactory(appDataRepositoryProvider, eventBusProvider, appProvider, sessionProvider, preferenceManagerProvider, storageProvider, cacheProvider, cryptoManagerProvider);
     }
 

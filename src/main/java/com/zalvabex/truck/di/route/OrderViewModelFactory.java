@@ -1,6 +1,6 @@
 package com.zalvabex.truck.di.route;
 
-import c.a.c_2;
+import dagger.internal.Factory;
 
 import com.zalvabex.truck.Application;
 import com.zalvabex.truck.api.DriverApi2;
@@ -11,40 +11,40 @@ import com.zalvabex.truck.repository.api.TruckRepository;
 import com.zalvabex.truck.repository.api.UserRepository;
 import com.zalvabex.truck.settings.SettingsStore;
 
-import e.a.a_2;
-import h.a.a.f_2;
+import javax.inject.Provider;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Builds a new DashboardPresenter on every get() from ten providers, each read at call time.
  */
-public final class OrderViewModelFactory implements c_2<DashboardPresenter> {
-    private final a_2<Application> appProvider;
-    private final a_2<AppDataRepository> apiProvider;
-    private final a_2<DriverApi2> sessionProvider;
-    private final a_2<f_2> eventBusProvider;
-    private final a_2<SettingsStore> prefsProvider;
+public final class OrderViewModelFactory implements Factory<DashboardPresenter> {
+    private final Provider<Application> appProvider;
+    private final Provider<AppDataRepository> apiProvider;
+    private final Provider<DriverApi2> sessionProvider;
+    private final Provider<Router> eventBusProvider;
+    private final Provider<SettingsStore> prefsProvider;
 
-    private final a_2<UserRepository> cacheProvider;
-    private final a_2<UserRepository> storageProvider;
-    private final a_2<TruckRepository> dataSourceProvider;
-    private final a_2<TransactionRepository> mapperProvider;
-    private final a_2<RouteRepository> helperProvider;
+    private final Provider<UserRepository> cacheProvider;
+    private final Provider<UserRepository> storageProvider;
+    private final Provider<TruckRepository> dataSourceProvider;
+    private final Provider<TransactionRepository> mapperProvider;
+    private final Provider<RouteRepository> helperProvider;
 
 
     /**
      * Parameter names differ from the fields; position decides. The two UserRepository parameters
      * share a type, so the compiler cannot catch a swap.
      */
-    public OrderViewModelFactory(a_2<Application> appDataRepositoryProvider,
-                                 a_2<f_2> eventBusProvider,
-                                 a_2<AppDataRepository> appProvider,
-                                 a_2<DriverApi2> sessionProvider,
-                                 a_2<SettingsStore> permissionManagerProvider,
-                                 a_2<UserRepository> storageProvider,
-                                 a_2<UserRepository> cacheProvider,
-                                 a_2<TransactionRepository> mapperProvider,
-                                 a_2<RouteRepository> cryptoManagerProvider,
-                                 a_2<TruckRepository> geoManagerProvider) {
+    public OrderViewModelFactory(Provider<Application> appDataRepositoryProvider,
+                                 Provider<Router> eventBusProvider,
+                                 Provider<AppDataRepository> appProvider,
+                                 Provider<DriverApi2> sessionProvider,
+                                 Provider<SettingsStore> permissionManagerProvider,
+                                 Provider<UserRepository> storageProvider,
+                                 Provider<UserRepository> cacheProvider,
+                                 Provider<TransactionRepository> mapperProvider,
+                                 Provider<RouteRepository> cryptoManagerProvider,
+                                 Provider<TruckRepository> geoManagerProvider) {
         this.appProvider = appDataRepositoryProvider;
         this.eventBusProvider = eventBusProvider;
         this.apiProvider = appProvider;
@@ -62,16 +62,16 @@ public final class OrderViewModelFactory implements c_2<DashboardPresenter> {
      * them in that order. The sixth still lands in the field storageProvider and reaches the
      * presenter sixth.
      */
-    public static OrderViewModelFactory create(a_2<Application> appDataRepositoryProvider,
-                                               a_2<f_2> eventBusProvider,
-                                               a_2<AppDataRepository> appProvider,
-                                               a_2<DriverApi2> sessionProvider,
-                                               a_2<SettingsStore> permissionManagerProvider,
-                                               a_2<UserRepository> cacheProvider,
-                                               a_2<UserRepository> storageProvider,
-                                               a_2<TransactionRepository> mapperProvider,
-                                               a_2<RouteRepository> cryptoManagerProvider,
-                                               a_2<TruckRepository> geoManagerProvider) {
+    public static OrderViewModelFactory create(Provider<Application> appDataRepositoryProvider,
+                                               Provider<Router> eventBusProvider,
+                                               Provider<AppDataRepository> appProvider,
+                                               Provider<DriverApi2> sessionProvider,
+                                               Provider<SettingsStore> permissionManagerProvider,
+                                               Provider<UserRepository> cacheProvider,
+                                               Provider<UserRepository> storageProvider,
+                                               Provider<TransactionRepository> mapperProvider,
+                                               Provider<RouteRepository> cryptoManagerProvider,
+                                               Provider<TruckRepository> geoManagerProvider) {
         return new OrderViewModelFactory(appDataRepositoryProvider,
                 eventBusProvider,
                 appProvider,

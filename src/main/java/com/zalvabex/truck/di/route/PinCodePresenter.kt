@@ -8,11 +8,11 @@ import com.zalvabex.truck.settings.SettingsStore
 import com.zalvabex.truck.model.temp.PinCodeData
 import com.zalvabex.truck.util.Logger
 import com.zalvabex.truck.viewmodel.AuthenticatedTruckViewModel
-import h.a.a.f_2
+import ru.terrakok.cicerone.Router
 
 class PinCodePresenter(
         application: Application,
-        router: f_2,
+        router: Router,
         localSupportPhoneRepository: AppDataRepository,
         userRepository: UserRepository,
         truckRepository: TruckRepository,
@@ -29,12 +29,12 @@ class PinCodePresenter(
     override fun onLoggedOut() {
         // Unlike most presenters here, logout goes to LOGIN_ACTIVITY rather than
         // MAIN_NO_AUTH_ACTIVITY.
-        router.h("LOGIN_ACTIVITY")
+        router.newRootScreen("LOGIN_ACTIVITY")
     }
 
     fun openPinCodeScreen(data: PinCodeData?) {
         // Null data is forwarded as is with PIN_CODE_FRAGMENT.
-        router.m("PIN_CODE_FRAGMENT", data)
+        router.replaceScreen("PIN_CODE_FRAGMENT", data)
     }
 
     companion object {

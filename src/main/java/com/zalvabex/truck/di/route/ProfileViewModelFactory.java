@@ -1,6 +1,6 @@
 package com.zalvabex.truck.di.route;
 
-import c.a.c_2;
+import dagger.internal.Factory;
 
 import com.zalvabex.truck.Application;
 import com.zalvabex.truck.repository.api.AppDataRepository;
@@ -8,20 +8,20 @@ import com.zalvabex.truck.repository.api.TruckRepository;
 import com.zalvabex.truck.repository.api.UserRepository;
 import com.zalvabex.truck.settings.SettingsStore;
 
-import e.a.a_2;
-import h.a.a.f_2;
+import javax.inject.Provider;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Builds a new ScreenArgsPresenter on every get(), reading each provider at call time.
  */
-public final class ProfileViewModelFactory implements c_2<ScreenArgsPresenter> {
-    private final a_2<Application> appProvider;
-    private final a_2<AppDataRepository> apiProvider;
-    private final a_2<f_2> eventBusProvider;
+public final class ProfileViewModelFactory implements Factory<ScreenArgsPresenter> {
+    private final Provider<Application> appProvider;
+    private final Provider<AppDataRepository> apiProvider;
+    private final Provider<Router> eventBusProvider;
 
-    private final a_2<UserRepository> storageProvider;
-    private final a_2<TruckRepository> dataSourceProvider;
-    private final a_2<SettingsStore> prefsProvider;
+    private final Provider<UserRepository> storageProvider;
+    private final Provider<TruckRepository> dataSourceProvider;
+    private final Provider<SettingsStore> prefsProvider;
 
 
     /**
@@ -29,12 +29,12 @@ public final class ProfileViewModelFactory implements c_2<ScreenArgsPresenter> {
      * storageProvider, storageProvider fills dataSourceProvider and cacheProvider fills
      * prefsProvider.
      */
-    public ProfileViewModelFactory(a_2<Application> appDataRepositoryProvider,
-                                   a_2<f_2> eventBusProvider,
-                                   a_2<AppDataRepository> appProvider,
-                                   a_2<UserRepository> sessionProvider,
-                                   a_2<TruckRepository> storageProvider,
-                                   a_2<SettingsStore> cacheProvider) {
+    public ProfileViewModelFactory(Provider<Application> appDataRepositoryProvider,
+                                   Provider<Router> eventBusProvider,
+                                   Provider<AppDataRepository> appProvider,
+                                   Provider<UserRepository> sessionProvider,
+                                   Provider<TruckRepository> storageProvider,
+                                   Provider<SettingsStore> cacheProvider) {
         this.appProvider = appDataRepositoryProvider;
         this.eventBusProvider = eventBusProvider;
         this.apiProvider = appProvider;
@@ -43,12 +43,12 @@ public final class ProfileViewModelFactory implements c_2<ScreenArgsPresenter> {
         this.prefsProvider = cacheProvider;
     }
 
-    public static ProfileViewModelFactory create(a_2<Application> appDataRepositoryProvider,
-                                                 a_2<f_2> eventBusProvider,
-                                                 a_2<AppDataRepository> appProvider,
-                                                 a_2<UserRepository> sessionProvider,
-                                                 a_2<TruckRepository> storageProvider,
-                                                 a_2<SettingsStore> cacheProvider) {
+    public static ProfileViewModelFactory create(Provider<Application> appDataRepositoryProvider,
+                                                 Provider<Router> eventBusProvider,
+                                                 Provider<AppDataRepository> appProvider,
+                                                 Provider<UserRepository> sessionProvider,
+                                                 Provider<TruckRepository> storageProvider,
+                                                 Provider<SettingsStore> cacheProvider) {
         return new ProfileViewModelFactory(appDataRepositoryProvider, eventBusProvider, appProvider, sessionProvider, storageProvider, cacheProvider);
     }
 

@@ -6,38 +6,38 @@ import com.zalvabex.truck.repository.api.AppVersionRepository;
 import com.zalvabex.truck.repository.api.UserRepository;
 import com.zalvabex.truck.settings.SettingsStore;
 
-import h.a.a.f_2;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Builds a new SplashViewModel on every get(). The providers it holds are read only there, never
  * in the constructor.
  */
-public final class RouteFactory implements c.a.c_2<SplashViewModel> {
-  private final e.a.a_2<Application> application;
+public final class RouteFactory implements dagger.internal.Factory<SplashViewModel> {
+  private final javax.inject.Provider<Application> application;
 
-  private final e.a.a_2<f_2> client;
+  private final javax.inject.Provider<Router> client;
 
-  private final e.a.a_2<AppDataRepository> routeRepository;
+  private final javax.inject.Provider<AppDataRepository> routeRepository;
 
-  private final e.a.a_2<AppDataRepository> cacheRepository;
+  private final javax.inject.Provider<AppDataRepository> cacheRepository;
 
-  private final e.a.a_2<AppVersionRepository> tripRepository;
+  private final javax.inject.Provider<AppVersionRepository> tripRepository;
 
-  private final e.a.a_2<SettingsStore> sessionStore;
+  private final javax.inject.Provider<SettingsStore> sessionStore;
 
-  private final e.a.a_2<UserRepository> locationRepository;
+  private final javax.inject.Provider<UserRepository> locationRepository;
 
-  private final e.a.a_2<UserRepository> statusRepository;
+  private final javax.inject.Provider<UserRepository> statusRepository;
 
   public RouteFactory(
-      e.a.a_2<Application> application,
-      e.a.a_2<f_2> client,
-      e.a.a_2<AppDataRepository> routeRepository,
-      e.a.a_2<AppDataRepository> cacheRepository,
-      e.a.a_2<AppVersionRepository> tripRepository,
-      e.a.a_2<SettingsStore> sessionStore,
-      e.a.a_2<UserRepository> locationRepository,
-      e.a.a_2<UserRepository> statusRepository) {
+      javax.inject.Provider<Application> application,
+      javax.inject.Provider<Router> client,
+      javax.inject.Provider<AppDataRepository> routeRepository,
+      javax.inject.Provider<AppDataRepository> cacheRepository,
+      javax.inject.Provider<AppVersionRepository> tripRepository,
+      javax.inject.Provider<SettingsStore> sessionStore,
+      javax.inject.Provider<UserRepository> locationRepository,
+      javax.inject.Provider<UserRepository> statusRepository) {
     // No null check is made here, so a null provider fails with a NullPointerException only when
     // get() runs.
     this.application = application;
@@ -51,14 +51,14 @@ public final class RouteFactory implements c.a.c_2<SplashViewModel> {
   }
 
   public static RouteFactory create(
-      e.a.a_2<Application> application,
-      e.a.a_2<f_2> client,
-      e.a.a_2<AppDataRepository> routeRepository,
-      e.a.a_2<AppDataRepository> cacheRepository,
-      e.a.a_2<AppVersionRepository> tripRepository,
-      e.a.a_2<SettingsStore> sessionStore,
-      e.a.a_2<UserRepository> locationRepository,
-      e.a.a_2<UserRepository> statusRepository) {
+      javax.inject.Provider<Application> application,
+      javax.inject.Provider<Router> client,
+      javax.inject.Provider<AppDataRepository> routeRepository,
+      javax.inject.Provider<AppDataRepository> cacheRepository,
+      javax.inject.Provider<AppVersionRepository> tripRepository,
+      javax.inject.Provider<SettingsStore> sessionStore,
+      javax.inject.Provider<UserRepository> locationRepository,
+      javax.inject.Provider<UserRepository> statusRepository) {
     return new RouteFactory(
         application,
         client,

@@ -28,6 +28,6 @@ class RoutePlanningViewModel(
     }
 
     fun showRoutePlanning(routePlanning: RoutePlanning) {
-        router.m("ROUTE_PLANNING_FRAGMENT", routePlanning)
+        router.replaceScreen("ROUTE_PLANNING_FRAGMENT", routePlanning)
     }
 }

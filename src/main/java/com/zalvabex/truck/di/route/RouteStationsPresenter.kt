@@ -3,7 +3,7 @@ package com.zalvabex.truck.di.route
 import android.location.Location
 import android.view.View
 import androidx.databinding.ObservableBoolean
-import androidx.databinding.i
+import androidx.databinding.ObservableField
 import com.zalvabex.truck.Application
 import com.zalvabex.truck.repository.api.AppDataRepository
 import com.zalvabex.truck.repository.api.RouteRepository
@@ -19,15 +19,15 @@ import com.zalvabex.truck.util.ioSingle
 import com.zalvabex.truck.viewmodel.AuthenticatedTruckViewModel
 import com.zalvabex.truck.station.detail.StationActionListener
 import com.zalvabex.truck.view.contract.StationErrorView
-import d.a.i0.a_2
-import h.a.a.f_2
+import io.reactivex.rxkotlin.addTo
+import ru.terrakok.cicerone.Router
 
 /**
  * Acts as its own StationActionListener, exposed through stationListener, so station clicks and
  * long presses come back to this presenter.
  */
 class RouteStationsPresenter(
-    application: Application, router: f_2,
+    application: Application, router: Router,
     localSupportPhoneRepository: AppDataRepository,
     remoteUserRepository: UserRepository,
     private val localUserRepository: UserRepository,
@@ -52,15 +52,15 @@ class RouteStationsPresenter(
     var route: Route? = null
     var lastLocation: Location? = null
 
-    val state = i(State.INIT)
+    val state = ObservableField(State.INIT)
     private val error = ObservableBoolean(false)
     val errorState: ObservableBoolean
         get() = error
-    val startFlag = i(false)
+    val startFlag = ObservableField(false)
 
 
     private var initial = true
-    val stations = i<Station>()
+    val stations = ObservableField<Station>()
     val stationListener: StationActionListener = this
 
     fun isInitial(): Boolean {
@@ -94,11 +94,11 @@ class RouteStationsPresenter(
         val route = route
         if (driver != null && route != null) {
             val activation = routeRepository.updateRoute(route, driver)
-                .h { state.l(State.LOADING) }
+                .doOnSubscribe { state.set(State.LOADING) }
             val disposable = ioSingle(activation)
-                .i { state.l(State.OK) }
-                .v({ this.onRouteActivated(it) }, { this.showRouteError(it) })
-            a_2.a(disposable, disposables)
+                .doOnSuccess { state.set(State.OK) }
+                .subscribe({ this.onRouteActivated(it) }, { this.showRouteError(it) })
+            disposable.addTo(disposables)
         } else {
             // When driver or route is missing nothing is sent, and state and the error flag stay
             // unchanged.
@@ -109,15 +109,15 @@ class RouteStationsPresenter(
     private fun saveTruck(truck: Truck) {
         // The subscription is not added to disposables and has no error callback.
         ioCompletable(localUserRepository.saveTruck(truck))
-            .l()
+            .subscribe()
     }
 
     /**
      * Sets FAILED and the error flag before showError, so observers see both.
      */
     private fun showRouteError(throwable: Throwable) {
-        state.l(State.FAILED)
-        error.l(true)
+        state.set(State.FAILED)
+        error.set(true)
         showError(throwable)
     }
 
@@ -127,15 +127,15 @@ class RouteStationsPresenter(
         val view = view
         view?.hideLoading()
 
-        router.d()
+        router.exit()
     }
 
     override fun onLoggedOut() {
-        router.h("MAIN_NO_AUTH_ACTIVITY")
+        router.newRootScreen("MAIN_NO_AUTH_ACTIVITY")
     }
 
     fun onBackClick(view: View) {
-        router.d()
+        router.exit()
     }
 
     override fun onStationClicked(station: Station) {

@@ -6,11 +6,11 @@ import com.zalvabex.truck.repository.api.TruckRepository
 import com.zalvabex.truck.repository.api.UserRepository
 import com.zalvabex.truck.settings.SettingsStore
 import com.zalvabex.truck.viewmodel.AuthenticatedTruckViewModel
-import h.a.a.f_2
+import ru.terrakok.cicerone.Router
 
 class ScreenArgsPresenter(
     application: Application,
-    router: f_2,
+    router: Router,
     localSupportPhoneRepository: AppDataRepository,
     userRepository: UserRepository,
     truckRepository: TruckRepository,
@@ -28,17 +28,17 @@ class ScreenArgsPresenter(
      * Logged-out users are routed with MAIN_NO_AUTH_ACTIVITY, like most presenters here.
      */
     override fun onLoggedOut() {
-        router.h("MAIN_NO_AUTH_ACTIVITY")
+        router.newRootScreen("MAIN_NO_AUTH_ACTIVITY")
     }
 
     fun openScreen(screen: String, data: Any?) {
-        router.m(screen, data)
+        router.replaceScreen(screen, data)
     }
 
     /**
      * Makes the same call as openScreen; the String? type only narrows what callers may pass.
      */
     fun openScreenWithText(screen: String, data: String?) {
-        router.m(screen, data)
+        router.replaceScreen(screen, data)
     }
 }

@@ -6,11 +6,11 @@ import com.zalvabex.truck.repository.api.TruckRepository
 import com.zalvabex.truck.repository.api.UserRepository
 import com.zalvabex.truck.settings.SettingsStore
 import com.zalvabex.truck.viewmodel.AuthenticatedTruckViewModel
-import h.a.a.f_2
+import ru.terrakok.cicerone.Router
 
 class SearchPresenter(
         application: Application,
-        router: f_2,
+        router: Router,
         localSupportPhoneRepository: AppDataRepository,
         userRepository: UserRepository,
         truckRepository: TruckRepository,
@@ -34,7 +34,7 @@ class SearchPresenter(
     override fun onViewReady() {
         // Uses SEARCH_FRAGMENT, whereas DashboardPresenter passes SEARCH_FRAGMENT_AUTH with the
         // same activity.
-        router.g("MENU_ITEM_ACTIVITY", "SEARCH_FRAGMENT")
+        router.navigateTo("MENU_ITEM_ACTIVITY", "SEARCH_FRAGMENT")
     }
 
     fun hasStoredRoute(): Boolean {

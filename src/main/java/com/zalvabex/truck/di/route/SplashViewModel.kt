@@ -121,20 +121,20 @@ class SplashViewModel(
         clearSessionIfUnauthorized(bundle, refuelData)
 
         when {
-            !preferenceManager.isLanguageSet -> router.h("WELCOME_FRAGMENT")
+            !preferenceManager.isLanguageSet -> router.newRootScreen("WELCOME_FRAGMENT")
 
-            hasPushType(bundle) -> router.i("ROUTES_LIST_ACTIVITY", bundle)
+            hasPushType(bundle) -> router.newRootScreen("ROUTES_LIST_ACTIVITY", bundle)
 
             refuelData != null -> {
                 if (isRemembered) {
                     refuelData.startedBy3rdPartyApp = true
 
-                    router.i(
+                    router.newRootScreen(
                         "ROUTES_LIST_ACTIVITY",
                         bundleOf("refuel_data" to refuelData)
                     )
                 } else {
-                    router.i(
+                    router.newRootScreen(
                         "ROUTES_LIST_ACTIVITY",
                         bundleOf("refuel_data" to refuelData)
                     )
@@ -142,12 +142,12 @@ class SplashViewModel(
             }
 
             hasAuthToken(bundle) -> {
-                router.i("ROUTES_LIST_ACTIVITY", bundle)
+                router.newRootScreen("ROUTES_LIST_ACTIVITY", bundle)
             }
 
-            preferenceManager.token.isNullOrEmpty() -> router.i("MAIN_NO_AUTH_ACTIVITY", true)
+            preferenceManager.token.isNullOrEmpty() -> router.newRootScreen("MAIN_NO_AUTH_ACTIVITY", true)
 
-            else -> router.h("ROUTES_LIST_ACTIVITY")
+            else -> router.newRootScreen("ROUTES_LIST_ACTIVITY")
         }
     }
 

@@ -1,6 +1,6 @@
 package com.zalvabex.truck.di.route;
 
-import c.a.c_2;
+import dagger.internal.Factory;
 
 import com.zalvabex.truck.Application;
 import com.zalvabex.truck.repository.api.AppDataRepository;
@@ -8,21 +8,21 @@ import com.zalvabex.truck.repository.api.TruckRepository;
 import com.zalvabex.truck.repository.api.UserRepository;
 import com.zalvabex.truck.settings.SettingsStore;
 
-import e.a.a_2;
-import h.a.a.f_2;
+import javax.inject.Provider;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Builds a new RoutePlanningViewModel on every get(). Field declaration order differs from the
  * other factories but has no effect; only the order in get() counts.
  */
-public final class SupportViewModelFactory implements c_2<RoutePlanningViewModel> {
-    private final a_2<Application> appProvider;
-    private final a_2<f_2> eventBusProvider;
-    private final a_2<UserRepository> storageProvider;
+public final class SupportViewModelFactory implements Factory<RoutePlanningViewModel> {
+    private final Provider<Application> appProvider;
+    private final Provider<Router> eventBusProvider;
+    private final Provider<UserRepository> storageProvider;
 
-    private final a_2<AppDataRepository> apiProvider;
-    private final a_2<TruckRepository> dataSourceProvider;
-    private final a_2<SettingsStore> prefsProvider;
+    private final Provider<AppDataRepository> apiProvider;
+    private final Provider<TruckRepository> dataSourceProvider;
+    private final Provider<SettingsStore> prefsProvider;
 
 
     /**
@@ -30,12 +30,12 @@ public final class SupportViewModelFactory implements c_2<RoutePlanningViewModel
      * storageProvider, storageProvider fills dataSourceProvider and cacheProvider fills
      * prefsProvider.
      */
-    public SupportViewModelFactory(a_2<Application> appDataRepositoryProvider,
-                                   a_2<f_2> eventBusProvider,
-                                   a_2<AppDataRepository> appProvider,
-                                   a_2<UserRepository> sessionProvider,
-                                   a_2<TruckRepository> storageProvider,
-                                   a_2<SettingsStore> cacheProvider) {
+    public SupportViewModelFactory(Provider<Application> appDataRepositoryProvider,
+                                   Provider<Router> eventBusProvider,
+                                   Provider<AppDataRepository> appProvider,
+                                   Provider<UserRepository> sessionProvider,
+                                   Provider<TruckRepository> storageProvider,
+                                   Provider<SettingsStore> cacheProvider) {
         this.appProvider = appDataRepositoryProvider;
         this.eventBusProvider = eventBusProvider;
         this.storageProvider = sessionProvider;
@@ -44,12 +44,12 @@ public final class SupportViewModelFactory implements c_2<RoutePlanningViewModel
         this.prefsProvider = cacheProvider;
     }
 
-    public static SupportViewModelFactory create(a_2<Application> appDataRepositoryProvider,
-                                                 a_2<f_2> eventBusProvider,
-                                                 a_2<AppDataRepository> appProvider,
-                                                 a_2<UserRepository> sessionProvider,
-                                                 a_2<TruckRepository> storageProvider,
-                                                 a_2<SettingsStore> cacheProvider) {
+    public static SupportViewModelFactory create(Provider<Application> appDataRepositoryProvider,
+                                                 Provider<Router> eventBusProvider,
+                                                 Provider<AppDataRepository> appProvider,
+                                                 Provider<UserRepository> sessionProvider,
+                                                 Provider<TruckRepository> storageProvider,
+                                                 Provider<SettingsStore> cacheProvider) {
         return new SupportViewModelFactory(appDataRepositoryProvider, eventBusProvider, appProvider, sessionProvider, storageProvider, cacheProvider);
     }
 

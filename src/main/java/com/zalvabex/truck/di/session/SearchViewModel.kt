@@ -3,9 +3,9 @@ package com.zalvabex.truck.di.session
 import androidx.databinding.ObservableField
 import com.zalvabex.truck.Application
 import com.zalvabex.truck.viewmodel.BindingViewModel
-import h.a.a.f_2
+import ru.terrakok.cicerone.Router
 
-class SearchViewModel(application: Application, router: f_2) : BindingViewModel(application, router) {
+class SearchViewModel(application: Application, router: Router) : BindingViewModel(application, router) {
 
     /**
      * Starts as an empty string, not null.

@@ -1,22 +1,22 @@
 package com.zalvabex.truck.di.session;
 
-import c.a.c_2;
+import dagger.internal.Factory;
 
 import com.zalvabex.truck.Application;
 
-import h.a.a.f_2;
+import ru.terrakok.cicerone.Router;
 
-public final class SessionFactory implements c_2<SearchViewModel> {
-  private final e.a.a_2<Application> application;
+public final class SessionFactory implements Factory<SearchViewModel> {
+  private final javax.inject.Provider<Application> application;
 
-  private final e.a.a_2<f_2> client;
+  private final javax.inject.Provider<Router> client;
 
-  public SessionFactory(e.a.a_2<Application> application, e.a.a_2<f_2> client) {
+  public SessionFactory(javax.inject.Provider<Application> application, javax.inject.Provider<Router> client) {
     this.application = application;
     this.client = client;
   }
 
-  public static SessionFactory create(e.a.a_2<Application> application, e.a.a_2<f_2> client) {
+  public static SessionFactory create(javax.inject.Provider<Application> application, javax.inject.Provider<Router> client) {
     return new SessionFactory(application, client);
   }
 

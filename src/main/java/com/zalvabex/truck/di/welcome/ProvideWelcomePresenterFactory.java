@@ -7,10 +7,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies h.a.a.d_2 from WelcomeActivity via WelcomeNavigation.provideRouter. This class caches
+ * Supplies ru.terrakok.cicerone.Navigator from WelcomeActivity via WelcomeNavigation.provideRouter. This class caches
  * nothing, so there is one call per get().
  */
-public final class ProvideWelcomePresenterFactory implements Factory<h.a.a.d_2> {
+public final class ProvideWelcomePresenterFactory implements Factory<ru.terrakok.cicerone.Navigator> {
   private final Provider<WelcomeActivity> provider;
 
   public ProvideWelcomePresenterFactory(Provider<WelcomeActivity> provider) {
@@ -18,7 +18,7 @@ public final class ProvideWelcomePresenterFactory implements Factory<h.a.a.d_2> 
   }
 
   @Override
-  public h.a.a.d_2 get() {
+  public ru.terrakok.cicerone.Navigator get() {
     return proxyProvideRouter(provider.get());
   }
 
@@ -26,7 +26,7 @@ public final class ProvideWelcomePresenterFactory implements Factory<h.a.a.d_2> 
     return new ProvideWelcomePresenterFactory(provider);
   }
 
-  public static h.a.a.d_2 proxyProvideRouter(WelcomeActivity instance) {
+  public static ru.terrakok.cicerone.Navigator proxyProvideRouter(WelcomeActivity instance) {
     // A null result throws NullPointerException.
     return Preconditions.checkNotNull(WelcomeNavigation.provideRouter(instance), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -8,10 +8,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies h.a.a.b_2<CustomRouter> by handing the RouterRegistry to
+ * Supplies ru.terrakok.cicerone.Cicerone<CustomRouter> by handing the RouterRegistry to
  * WelcomeNavigation.provideCicerone. Nothing is cached, so every get() repeats that call.
  */
-public final class ProvideWelcomeRouterFactory implements Factory<h.a.a.b_2<CustomRouter>> {
+public final class ProvideWelcomeRouterFactory implements Factory<ru.terrakok.cicerone.Cicerone<CustomRouter>> {
   private final Provider<RouterRegistry> provider;
 
   public ProvideWelcomeRouterFactory(Provider<RouterRegistry> provider) {
@@ -19,7 +19,7 @@ public final class ProvideWelcomeRouterFactory implements Factory<h.a.a.b_2<Cust
   }
 
   @Override
-  public h.a.a.b_2<CustomRouter> get() {
+  public ru.terrakok.cicerone.Cicerone<CustomRouter> get() {
     return proxyProvideCicerone(provider.get());
   }
 
@@ -27,7 +27,7 @@ public final class ProvideWelcomeRouterFactory implements Factory<h.a.a.b_2<Cust
     return new ProvideWelcomeRouterFactory(provider);
   }
 
-  public static h.a.a.b_2<CustomRouter> proxyProvideCicerone(RouterRegistry instance) {
+  public static ru.terrakok.cicerone.Cicerone<CustomRouter> proxyProvideCicerone(RouterRegistry instance) {
     // A null from provideCicerone throws NullPointerException here.
     return Preconditions.checkNotNull(WelcomeNavigation.provideCicerone(instance), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -6,8 +6,8 @@ import com.zalvabex.truck.ui.activity.welcome.WelcomeActivity
 import com.zalvabex.truck.ui.activity.welcome.WelcomeScreenNavigator
 import dagger.Module
 import dagger.Provides
-import h.a.a.b_2
-import h.a.a.d_2
+import ru.terrakok.cicerone.Cicerone
+import ru.terrakok.cicerone.Navigator
 
 /**
  * Bindings are static companion providers, so no module instance is needed.
@@ -22,7 +22,7 @@ abstract class WelcomeNavigation {
          */
         @Provides
         @JvmStatic
-        fun provideCicerone(ciceroneFactory: RouterRegistry): b_2<CustomRouter> =
+        fun provideCicerone(ciceroneFactory: RouterRegistry): Cicerone<CustomRouter> =
             ciceroneFactory.getRouter(WelcomeActivity::class)
 
         /**
@@ -30,7 +30,7 @@ abstract class WelcomeNavigation {
          */
         @Provides
         @JvmStatic
-        fun provideRouter(welcomeActivity: WelcomeActivity): d_2 =
+        fun provideRouter(welcomeActivity: WelcomeActivity): Navigator =
             WelcomeScreenNavigator(welcomeActivity)
 
     }

@@ -3,9 +3,9 @@ package com.zalvabex.truck.model.mapper
 import com.zalvabex.truck.model.Product
 import com.zalvabex.truck.model.ProductItem
 
-import d.a.d0.n
+import io.reactivex.functions.Function
 
-object ProductItemFromProductMapper : n<Product, ProductItem> {
+object ProductItemFromProductMapper : Function<Product, ProductItem> {
   /**
    * Passes id, quantity and name by position and the fuel and AdBlue flags by name.
    */

@@ -1,8 +1,8 @@
 package com.zalvabex.truck.navigation.factories;
 
-import c.a.c_2;
-import c.a.f_2;
-import e.a.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import com.zalvabex.truck.fragment.TabContainerFragment;
 import com.zalvabex.truck.ui.activity.auth.ScreenNavigator;
@@ -11,21 +11,21 @@ import com.zalvabex.truck.ui.activity.auth.ScreenNavigator;
  * Supplies the ScreenNavigator for the auth tab container. createRouter is called again on every
  * get(), with the fragment the provider holds at that moment.
  */
-public final class AuthPresenterFactory implements c_2<ScreenNavigator> {
+public final class AuthPresenterFactory implements Factory<ScreenNavigator> {
     private final AuthNavigationFactory module;
-    private final a_2<TabContainerFragment> provider;
+    private final Provider<TabContainerFragment> provider;
 
-    public AuthPresenterFactory(AuthNavigationFactory authNavigationFactory, a_2<TabContainerFragment> tabContainerFragmentProvider) {
+    public AuthPresenterFactory(AuthNavigationFactory authNavigationFactory, Provider<TabContainerFragment> tabContainerFragmentProvider) {
         this.module = authNavigationFactory;
         this.provider = tabContainerFragmentProvider;
     }
 
-    public static AuthPresenterFactory create(AuthNavigationFactory authNavigationFactory, a_2<TabContainerFragment> tabContainerFragmentProvider) {
+    public static AuthPresenterFactory create(AuthNavigationFactory authNavigationFactory, Provider<TabContainerFragment> tabContainerFragmentProvider) {
         return new AuthPresenterFactory(authNavigationFactory, tabContainerFragmentProvider);
     }
 
     public static ScreenNavigator provideAuthPresenter(AuthNavigationFactory authNavigationFactory, TabContainerFragment tabContainerFragment) {
-        return f_2.c(authNavigationFactory.createRouter(tabContainerFragment), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(authNavigationFactory.createRouter(tabContainerFragment), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

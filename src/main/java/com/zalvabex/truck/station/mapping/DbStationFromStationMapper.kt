@@ -3,13 +3,13 @@ package com.zalvabex.truck.station.mapping
 import com.zalvabex.truck.data.room.entity.DbStation
 import com.zalvabex.truck.model.Station
 
-import d.a.d0.n
+import io.reactivex.functions.Function
 
 /**
  * Inverse of StationFromDbMapper. Station.longitude is written to DbStation.longtitude. Both
  * mappers must list the same fields, or a save and reload loses values.
  */
-object DbStationFromStationMapper : n<Station, DbStation> {
+object DbStationFromStationMapper : Function<Station, DbStation> {
     override fun apply(station: Station) = DbStation(
         uid = station.uid,
         id = station.id,

@@ -3,13 +3,13 @@ package com.zalvabex.truck.station.mapping
 import com.zalvabex.truck.data.room.entity.DbStation
 import com.zalvabex.truck.model.Station
 
-import d.a.d0.n
+import io.reactivex.functions.Function
 
 /**
  * Copies every field one to one. DbStation spells the coordinate longtitude, which maps to
  * Station.longitude. A field added to both types must be added here too, or loading drops it.
  */
-object StationFromDbMapper : n<DbStation, Station> {
+object StationFromDbMapper : Function<DbStation, Station> {
     override fun apply(dbStation: DbStation) = Station(
         uid = dbStation.uid,
         id = dbStation.id,

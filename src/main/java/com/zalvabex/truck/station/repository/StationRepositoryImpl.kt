@@ -19,10 +19,11 @@ import com.zalvabex.truck.model.Station
 import com.zalvabex.truck.model.filter.AcceptedCard
 import com.zalvabex.truck.model.filter.StationFilter
 
-import d.a.b_2
-import d.a.f_2
-import d.a.n
-import d.a.w
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.rxkotlin.toObservable
 
 class StationRepositoryImpl(
     val dao: StationDao,
@@ -33,16 +34,16 @@ class StationRepositoryImpl(
         mapOptions: MapOptions,
         location: Location?,
         sortByPrice: Boolean,
-    ): f_2<MapData> {
+    ): Flowable<MapData> {
         throw UnsupportedOperationException()
     }
 
     override fun planRoute(body: RoutePlanningRequestData, location: Location?, card: AcceptedCard?):
-            w<MapData> {
+            Single<MapData> {
         throw UnsupportedOperationException()
     }
 
-    override fun getDirections(body: DirectionsApiRequest): w<DirectionsPointList> {
+    override fun getDirections(body: DirectionsApiRequest): Single<DirectionsPointList> {
         throw UnsupportedOperationException()
     }
 
@@ -54,14 +55,14 @@ class StationRepositoryImpl(
         mapOptions: MapOptions?,
         excludeViewed: Boolean,
         sortByPrice: Boolean?,
-    ): f_2<List<Station>> =
+    ): Flowable<List<Station>> =
         throw UnsupportedOperationException()
 
     override fun getFavouriteStations(
         filter: StationFilter?,
         location: Location?,
         list: List<Int>?,
-    ): f_2<List<Station>> {
+    ): Flowable<List<Station>> {
         logger.logDebug("getAllStationsForNonSignWithFilter: filter - $filter; location - $location")
         // A null filter, or one where isEmpty is true, falls back to the unfiltered favourites
         // snapshot.
@@ -73,15 +74,15 @@ class StationRepositoryImpl(
             // Stations with a null or empty groupName are dropped before sorting. That keeps the
             // !! in the comparator from throwing. The result is ordered by groupName.
             dao.getFilteredStations(isNullOrEmpty(ids), isNullOrEmpty(countryIds), ids, countryIds)
-                .p()
-                .o { n.fromIterable(it) }
+                .firstOrError()
+                .flatMapObservable { Observable.fromIterable(it) }
                 .filter { matchesRange(it, filter.range, location) &&
                         matchesAcceptedCards(it, filter.acceptedCard) }
                 .map(StationFromDbMapper)
                 .filter { !it.groupName.isNullOrEmpty() }
                 .toSortedList { station1, station2 -> station1.groupName!!.compareTo(station2.groupName!!) }
-                .i { logStations("Filtered stations: range, accepted cards and networks", it) }
-                .z()
+                .doOnSuccess { logStations("Filtered stations: range, accepted cards and networks", it) }
+                .toFlowable()
         } else {
             getFavouriteStations()
         }
@@ -91,16 +92,16 @@ class StationRepositoryImpl(
      * As in the filtered branch, the groupName filter must stay ahead of the sort so the !! calls
      * are safe.
      */
-    private fun getFavouriteStations(): f_2<List<Station>> =
+    private fun getFavouriteStations(): Flowable<List<Station>> =
         dao.getStationSnapshot()
-            .w { dbList -> f_2.u(dbList) }
-            .p()
-            .o { it.K() }
+            .switchMap { dbList -> Flowable.just(dbList) }
+            .firstOrError()
+            .flatMapObservable { it.toObservable() }
             .map { StationFromDbMapper.apply(it) }
             .filter { !it.groupName.isNullOrEmpty() }
             .toSortedList { o1, o2 -> o1.groupName!!.compareTo(o2.groupName!!) }
-            .i { logStations("Favourites Stations without filter: ", it) }
-            .z()
+            .doOnSuccess { logStations("Favourites Stations without filter: ", it) }
+            .toFlowable()
 
     /**
      * A null or zero range, or an unknown location, lets every station through. Otherwise station
@@ -137,36 +138,36 @@ class StationRepositoryImpl(
                 CardFilterParser.parseAcceptedCards(station.acceptedCards).contains(card)
     }
 
-    override fun getStationById(id: String): w<Station> =
+    override fun getStationById(id: String): Single<Station> =
         dao.getStationById(id)
-            .r { StationFromDbMapper.apply(it) }
+            .map { StationFromDbMapper.apply(it) }
 
     /**
      * Emits the Station that was passed in, not a row read back after the insert.
      */
-    override fun addFavoriteStation(station: Station): w<Station> =
-        w.q(station)
-            .r(DbStationFromStationMapper)
-            .i { dao.insertStation(it) }
-            .r { station }
+    override fun addFavoriteStation(station: Station): Single<Station> =
+        Single.just(station)
+            .map(DbStationFromStationMapper)
+            .doOnSuccess { dao.insertStation(it) }
+            .map { station }
 
-    override fun moveFavoriteStation(station: Station): b_2 =
-        w.q(station)
-            .r(DbStationFromStationMapper)
-            .i { dao.updateStation(it) }
-            .y()
+    override fun moveFavoriteStation(station: Station): Completable =
+        Single.just(station)
+            .map(DbStationFromStationMapper)
+            .doOnSuccess { dao.updateStation(it) }
+            .toCompletable()
 
     /**
      * A null id becomes 0, so 0 can appear in the ascending list. Duplicate ids are kept.
      */
-    override fun getFavouriteStationIds(): f_2<List<Int>> =
+    override fun getFavouriteStationIds(): Flowable<List<Int>> =
         dao.getAllStations()
-            .w { logger.logInfo("getFavouriteStationIds: dbList size - ${it.size}"); f_2.u(it) }
-            .p()
-            .o { it.K() }
+            .switchMap { logger.logInfo("getFavouriteStationIds: dbList size - ${it.size}"); Flowable.just(it) }
+            .firstOrError()
+            .flatMapObservable { it.toObservable() }
             .map { it.id ?: 0 }
             .toSortedList()
-            .z()
+            .toFlowable()
 
     private fun isNullOrEmpty(ids: IntArray?) = ids.isNullOrEmpty()
 

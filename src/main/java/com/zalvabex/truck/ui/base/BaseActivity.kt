@@ -1,6 +1,6 @@
 package com.zalvabex.truck.ui.base
 
-import a.g.e.a_2
+import androidx.core.content.ContextCompat
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -15,7 +15,7 @@ import android.view.WindowManager
 import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.w
+import androidx.lifecycle.ViewModelProvider
 import com.zalvabex.truck.Application
 import com.zalvabex.truck.binding.TextActionBinding
 import com.zalvabex.truck.crtPartner.R
@@ -27,28 +27,28 @@ import com.zalvabex.truck.util.PhoneDialer
 import com.zalvabex.truck.viewmodel.BaseViewModel
 import com.zalvabex.truck.view.contract.ErrorView
 import com.zalvabex.truck.view.contract.MessageView
-import h.a.a.d_2
-import h.a.a.e_2
-import h.a.a.f_2
+import ru.terrakok.cicerone.Navigator
+import ru.terrakok.cicerone.NavigatorHolder
+import ru.terrakok.cicerone.Router
 import javax.inject.Inject
 
 /**
  * Base Activity class for every Activity in application
  */
 
-abstract class BaseActivity<VM : BaseViewModel> : dagger.android.h.b_2(), ErrorView, ViewCallbacks, MessageView {
+abstract class BaseActivity<VM : BaseViewModel> : dagger.android.support.DaggerAppCompatActivity(), ErrorView, ViewCallbacks, MessageView {
 
     @Inject
-    lateinit var navigatorHolder: e_2
+    lateinit var navigatorHolder: NavigatorHolder
 
     @Inject
-    lateinit var navigator: d_2
+    lateinit var navigator: Navigator
 
     @Inject
-    lateinit var router: f_2
+    lateinit var router: Router
 
     @Inject
-    lateinit var viewModelFactory: w.b_2
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     lateinit var viewModel: VM
 
@@ -99,7 +99,7 @@ abstract class BaseActivity<VM : BaseViewModel> : dagger.android.h.b_2(), ErrorV
 
     override fun onDestroy() {
         if (binding != null) {
-            binding!!.V()
+            binding!!.unbind()
         }
         super.onDestroy()
     }
@@ -168,7 +168,7 @@ abstract class BaseActivity<VM : BaseViewModel> : dagger.android.h.b_2(), ErrorV
 
     override fun onBackPressed() {
         // Check if the current fragment handles back press
-        val fragment = supportFragmentManager.X(R.id.fragment_container)
+        val fragment = supportFragmentManager.findFragmentById(R.id.fragment_container)
         // The fragment in fragment_container is asked first and may consume the press.
         if (fragment is BackPressHandler && fragment.handleBackPress()) {
             return
@@ -179,14 +179,14 @@ abstract class BaseActivity<VM : BaseViewModel> : dagger.android.h.b_2(), ErrorV
 
     override fun onResumeFragments() {
         super.onResumeFragments()
-        // This is paired with navigatorHolder.a() in onPause, so the navigator is only handed over
+        // This is paired with navigatorHolder.removeNavigator() in onPause, so the navigator is only handed over
         // while the activity is resumed.
-        navigatorHolder.b(navigator)
+        navigatorHolder.setNavigator(navigator)
     }
 
     override fun onPause() {
         super.onPause()
-        navigatorHolder.a()
+        navigatorHolder.removeNavigator()
         // The background timer is scheduled on every pause, and onResume always cancels it.
         startBackgroundTimer()
     }
@@ -226,7 +226,7 @@ abstract class BaseActivity<VM : BaseViewModel> : dagger.android.h.b_2(), ErrorV
     /** Re-enables interaction once the root view processes its queue. */
     private fun scheduleInteractive() {
         // With no binding, interaction stays locked.
-        val bindingView = binding?.D() ?: return
+        val bindingView = binding?.root ?: return
         bindingView.post {
             setInteractive(true)
         }
@@ -246,7 +246,7 @@ abstract class BaseActivity<VM : BaseViewModel> : dagger.android.h.b_2(), ErrorV
     }
 
     open fun showPinCode() {
-        if(shouldShowPinCode())router.f("PIN_CODE_ACTIVITY")
+        if(shouldShowPinCode())router.navigateTo("PIN_CODE_ACTIVITY")
     }
 
     override fun onResume() {
@@ -279,11 +279,11 @@ abstract class BaseActivity<VM : BaseViewModel> : dagger.android.h.b_2(), ErrorV
         // 1 is Window.FEATURE_NO_TITLE, and -1 is MATCH_PARENT for both dimensions.
         dialog.requestWindowFeature(1)
         dialog.window?.setLayout(-1, -1)
-        dialog.setContentView(binding.D())
+        dialog.setContentView(binding.root)
         // statusBarColor and FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS need API 21.
         if (Build.VERSION.SDK_INT >= 21) {
             dialog.window?.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-            dialog.window?.statusBarColor = a_2.d(dialog.context, R.color.welcome_frame_color)
+            dialog.window?.statusBarColor = ContextCompat.getColor(dialog.context, R.color.welcome_frame_color)
         }
         // The dialog closes only through its own buttons, not through back or an outside touch.
         dialog.setCancelable(false)

@@ -1,13 +1,13 @@
 package com.zalvabex.truck.ui.base;
 
-import androidx.lifecycle.w;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.zalvabex.truck.settings.SettingsStore;
 import com.zalvabex.truck.viewmodel.BaseViewModel;
 
-import h.a.a.d_2;
-import h.a.a.e_2;
-import h.a.a.f_2;
+import ru.terrakok.cicerone.Navigator;
+import ru.terrakok.cicerone.NavigatorHolder;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Static setters that fill BaseActivity fields. None checks for null, and each replaces any
@@ -15,11 +15,11 @@ import h.a.a.f_2;
  */
 public final class BaseActivityInjector<VM extends BaseViewModel> {
 
-    public static <VM extends BaseViewModel> void injectNavigator(BaseActivity<VM> activity, d_2 navigator) {
+    public static <VM extends BaseViewModel> void injectNavigator(BaseActivity<VM> activity, Navigator navigator) {
         activity.navigator = navigator;
     }
 
-    public static <VM extends BaseViewModel> void injectRouter(BaseActivity<VM> activity, e_2 navigatorHolder) {
+    public static <VM extends BaseViewModel> void injectRouter(BaseActivity<VM> activity, NavigatorHolder navigatorHolder) {
         // navigatorHolder and navigator are separate fields. Injecting one leaves the other
         // untouched.
         activity.navigatorHolder = navigatorHolder;
@@ -29,12 +29,12 @@ public final class BaseActivityInjector<VM extends BaseViewModel> {
         activity.preferenceManager = prefsManager;
     }
 
-    public static <VM extends BaseViewModel> void injectEventBus(BaseActivity<VM> activity, f_2 eventBus) {
+    public static <VM extends BaseViewModel> void injectEventBus(BaseActivity<VM> activity, Router eventBus) {
         // The eventBus argument is stored in the field named router.
         activity.router = eventBus;
     }
 
-    public static <VM extends BaseViewModel> void injectViewModelFactory(BaseActivity<VM> activity, w.b_2 viewmodelFactory) {
+    public static <VM extends BaseViewModel> void injectViewModelFactory(BaseActivity<VM> activity, ViewModelProvider.Factory viewmodelFactory) {
         activity.viewModelFactory = viewmodelFactory;
     }
 }

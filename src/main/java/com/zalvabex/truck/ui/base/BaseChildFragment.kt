@@ -1,6 +1,6 @@
 package com.zalvabex.truck.ui.base
 
-import h.a.a.f_2
+import ru.terrakok.cicerone.Router
 import com.zalvabex.truck.router.RouterProvider
 import com.zalvabex.truck.viewmodel.BaseLocalizedViewModel
 
@@ -9,12 +9,12 @@ abstract class BaseChildFragment<VM : BaseLocalizedViewModel> : BaseFragment<VM>
     /**
      * Null unless the parent fragment is a RouterProvider.
      */
-    open val backHandler: f_2?
+    open val backHandler: Router?
         get() = (parentFragment as? RouterProvider)?.getRouter()
 
     override fun handleBackPress(): Boolean {
         // Base handling also runs when the call returns null; back is always reported handled.
-        backHandler?.d() ?: super.handleBackPress()
+        backHandler?.exit() ?: super.handleBackPress()
         return true
     }
 

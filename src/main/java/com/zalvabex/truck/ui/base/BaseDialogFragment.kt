@@ -2,22 +2,22 @@ package com.zalvabex.truck.ui.base
 
 import android.content.Context
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.w
+import androidx.lifecycle.ViewModelProvider
 import com.zalvabex.truck.viewmodel.BindingViewModel
 import com.zalvabex.truck.viewmodel.contract.Refreshable
-import d.a.c0.b_2
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
-abstract class BaseDialogFragment<VM : BindingViewModel> : dagger.android.h.d_2(), Refreshable, BackPressHandler {
+abstract class BaseDialogFragment<VM : BindingViewModel> : dagger.android.support.DaggerDialogFragment(), Refreshable, BackPressHandler {
 
     @Inject
-    lateinit var viewModelFactory: w.b_2
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     lateinit var viewModel: VM
 
     private var binding: ViewDataBinding? = null
     private var listener: ViewCallbacks? = null
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     fun getBinding(): ViewDataBinding? = binding
 
@@ -72,7 +72,7 @@ abstract class BaseDialogFragment<VM : BindingViewModel> : dagger.android.h.d_2(
 
     override fun onDestroyView() {
         if (binding != null) {
-            binding!!.T(null)
+            binding!!.setLifecycleOwner(null)
         }
         // The binding is cleared before onViewDestroyed runs, so subclasses see getBinding() as
         // null there.
@@ -82,10 +82,10 @@ abstract class BaseDialogFragment<VM : BindingViewModel> : dagger.android.h.d_2(
     }
 
     override fun onDetach() {
-        disposables.e()
+        disposables.dispose()
         listener = null
         if (binding != null) {
-            binding!!.V()
+            binding!!.unbind()
         }
         super.onDetach()
     }

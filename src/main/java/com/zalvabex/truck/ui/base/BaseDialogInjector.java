@@ -1,6 +1,6 @@
 package com.zalvabex.truck.ui.base;
 
-import androidx.lifecycle.w;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.zalvabex.truck.viewmodel.BaseLocalizedViewModel;
 
@@ -9,7 +9,7 @@ public final class BaseDialogInjector<VM extends BaseLocalizedViewModel> {
     /**
      * Despite the class name, this sets the factory on a BaseFragment.
      */
-    public static <VM extends BaseLocalizedViewModel> void injectViewModelFactory(BaseFragment<VM> baseDialog, w.b_2 viewModelFactory) {
+    public static <VM extends BaseLocalizedViewModel> void injectViewModelFactory(BaseFragment<VM> baseDialog, ViewModelProvider.Factory viewModelFactory) {
         baseDialog.viewModelFactory = viewModelFactory;
     }
 }

@@ -12,17 +12,17 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.w
+import androidx.lifecycle.ViewModelProvider
 import com.zalvabex.truck.util.Logger
 import com.zalvabex.truck.viewmodel.BaseLocalizedViewModel
 import com.zalvabex.truck.view.contract.BaseScreenView
-import d.a.c0.b_2
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
 /**
  * Base Fragment class for every fragment in application
  */
-abstract class BaseFragment<VM : BaseLocalizedViewModel> : dagger.android.h.h_2(), BaseScreenView, BackPressHandler {
+abstract class BaseFragment<VM : BaseLocalizedViewModel> : dagger.android.support.DaggerFragment(), BaseScreenView, BackPressHandler {
 
     /**
      * Should inject all dependencies used in `Fragment`.
@@ -30,7 +30,7 @@ abstract class BaseFragment<VM : BaseLocalizedViewModel> : dagger.android.h.h_2(
     protected abstract fun initDependencies()
 
     @Inject
-    lateinit var viewModelFactory: w.b_2
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     lateinit var viewModel: VM
 
@@ -57,7 +57,7 @@ abstract class BaseFragment<VM : BaseLocalizedViewModel> : dagger.android.h.h_2(
 
     private var binding: ViewDataBinding? = null
     private var listener: ViewCallbacks? = null
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     fun getBinding(): ViewDataBinding? = binding
 
@@ -157,7 +157,7 @@ abstract class BaseFragment<VM : BaseLocalizedViewModel> : dagger.android.h.h_2(
         binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
         setupBinding(binding!!)
         restoreState2(savedInstanceState)
-        return binding!!.D()
+        return binding!!.root
     }
 
     open fun restoreState2(savedInstanceState: Bundle?) {}
@@ -171,9 +171,9 @@ abstract class BaseFragment<VM : BaseLocalizedViewModel> : dagger.android.h.h_2(
 
     override fun onDetach() {
         // Subscriptions and the host reference are released on detach.
-        disposables.e()
+        disposables.dispose()
         listener = null
-        binding?.V()
+        binding?.unbind()
         super.onDetach()
     }
 

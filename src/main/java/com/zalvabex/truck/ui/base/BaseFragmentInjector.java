@@ -1,6 +1,6 @@
 package com.zalvabex.truck.ui.base;
 
-import androidx.lifecycle.w;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.zalvabex.truck.viewmodel.BindingViewModel;
 
@@ -8,7 +8,7 @@ public final class BaseFragmentInjector<VM extends BindingViewModel> {
     /**
      * Despite the class name, this sets the factory on a BaseDialogFragment.
      */
-    public static <VM extends BindingViewModel> void injectViewModelFactory(BaseDialogFragment<VM> baseFragment, w.b_2 viewModelFactory) {
+    public static <VM extends BindingViewModel> void injectViewModelFactory(BaseDialogFragment<VM> baseFragment, ViewModelProvider.Factory viewModelFactory) {
         baseFragment.viewModelFactory = viewModelFactory;
     }
 }

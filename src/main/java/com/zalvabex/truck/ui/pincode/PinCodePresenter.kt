@@ -25,10 +25,10 @@ import com.zalvabex.truck.util.GridSpacingItemDecoration
 import com.zalvabex.truck.util.Logger
 import com.zalvabex.truck.util.StationFormatter
 import com.zalvabex.truck.util.ThreadSchedulers
-import h.a.a.f_2
+import ru.terrakok.cicerone.Router
 
 class PinCodePresenter(override val application: Application,
-  private val userRepository: UserRepository, override val router: f_2,
+  private val userRepository: UserRepository, override val router: Router,
   private val fingerprintManager: FingerprintAuthenticator,
   override val preferenceManager: SettingsStore) : BaseLocalizedViewModel(application, router, preferenceManager),
   PinPadAdapter.PinPadListener, FingerprintAuthenticator.AuthCallback {
@@ -158,11 +158,11 @@ class PinCodePresenter(override val application: Application,
   }
 
   private fun openRoutesList() {
-    router.h("ROUTES_LIST_ACTIVITY")
+    router.newRootScreen("ROUTES_LIST_ACTIVITY")
   }
 
   /**
-   * Same rule as in RedirectPresenter: truck selection, then routes list, then router.d() when
+   * Same rule as in RedirectPresenter: truck selection, then routes list, then router.exit() when
    * there is no login data.
    */
   private fun navigateNext() {
@@ -172,12 +172,12 @@ class PinCodePresenter(override val application: Application,
     } else if (loginData != null) {
       openRoutesList()
     } else {
-      router.d()
+      router.exit()
     }
   }
 
   private fun openTruckSelection(loginData: LoginData) {
-    router.g("TRUCK_SELECTION_FRAGMENT", loginData)
+    router.navigateTo("TRUCK_SELECTION_FRAGMENT", loginData)
   }
 
   private fun applyPinCodeSetState(set: Boolean) {
@@ -204,7 +204,7 @@ class PinCodePresenter(override val application: Application,
   private fun onPinVerified() {
     viewState.set(ViewState.OK)
     if (isFingerprintSupported && isFingerprintNotBlocked && hasFingerprints) {
-      router.m("FINGERPRINT_FRAGMENT", pinCodeData)
+      router.replaceScreen("FINGERPRINT_FRAGMENT", pinCodeData)
     } else {
       navigateNext()
     }

@@ -6,19 +6,19 @@ import com.zalvabex.truck.settings.SettingsStore
 import com.zalvabex.truck.model.temp.LoginData
 import com.zalvabex.truck.model.temp.PinCodeData
 import com.zalvabex.truck.viewmodel.BaseLocalizedViewModel
-import h.a.a.f_2
+import ru.terrakok.cicerone.Router
 
-class RedirectPresenter(override val application: Application, override val router: f_2,
+class RedirectPresenter(override val application: Application, override val router: Router,
   override val preferenceManager: SettingsStore) : BaseLocalizedViewModel(application, router,
     preferenceManager) {
 
   /**
-   * Stays null until setPinCodeData is called; with no data, onContinueClick falls to router.d().
+   * Stays null until setPinCodeData is called; with no data, onContinueClick falls to router.exit().
    */
   private var pinCodeData: PinCodeData? = null
 
   private fun openRoutesList() {
-    router.h("ROUTES_LIST_ACTIVITY")
+    router.newRootScreen("ROUTES_LIST_ACTIVITY")
   }
 
   private fun navigateAfterLogin() {
@@ -30,12 +30,12 @@ class RedirectPresenter(override val application: Application, override val rout
     } else if (loginData != null) {
       openRoutesList()
     } else {
-      router.d()
+      router.exit()
     }
   }
 
   private fun openTruckSelection(loginData: LoginData) {
-    router.g("TRUCK_SELECTION_FRAGMENT", loginData)
+    router.navigateTo("TRUCK_SELECTION_FRAGMENT", loginData)
   }
 
   fun onContinueClick(view: View) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.databinding.ViewDataBinding
-import d.a.c0.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 abstract class BindingFrameLayout @JvmOverloads constructor(
     context: Context,
@@ -16,11 +16,11 @@ abstract class BindingFrameLayout @JvmOverloads constructor(
      * Subclasses assign this in init and cast it back to their own binding type.
      */
     var binding: ViewDataBinding? = null
-    var disposable = b_2()
+    var disposable = CompositeDisposable()
 
     override fun onDetachedFromWindow() {
-        binding?.V()
-        disposable.e()
+        binding?.unbind()
+        disposable.dispose()
         super.onDetachedFromWindow()
     }
 

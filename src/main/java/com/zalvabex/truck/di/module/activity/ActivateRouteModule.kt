@@ -8,8 +8,8 @@ import com.zalvabex.truck.ui.activity.route.ActivateRouteActivity
 import com.zalvabex.truck.ui.activity.route.RouteScreenNavigator
 import dagger.Module
 import dagger.Provides
-import h.a.a.Cicerone
-import h.a.a.d_2
+import ru.terrakok.cicerone.Cicerone
+import ru.terrakok.cicerone.Navigator
 
 @Module
 abstract class ActivateRouteModule {
@@ -41,12 +41,12 @@ abstract class ActivateRouteModule {
         }
 
         /**
-         * The d_2 binding for this graph. Changing the class changes what every d_2 consumer here
+         * The Navigator binding for this graph. Changing the class changes what every Navigator consumer here
          * receives.
          */
         @Provides
         @JvmStatic
-        fun provideScreen(activateRouteActivity: ActivateRouteActivity): d_2 {
+        fun provideScreen(activateRouteActivity: ActivateRouteActivity): Navigator {
             return RouteScreenNavigator(activateRouteActivity)
         }
     }

@@ -3,29 +3,29 @@ package com.zalvabex.truck.di.module.activity;
 import com.zalvabex.truck.ui.activity.route.ActivateRouteActivity;
 
 /**
- * Returns the h.a.a.d_2 that ActivateRouteModule.provideScreen builds from the
+ * Returns the ru.terrakok.cicerone.Navigator that ActivateRouteModule.provideScreen builds from the
  * ActivateRouteActivity.
  */
-public final class ActivateRouteNavigatorFactory implements c.a.c_2<h.a.a.d_2> {
-  private final e.a.a_2<ActivateRouteActivity> provider;
+public final class ActivateRouteNavigatorFactory implements dagger.internal.Factory<ru.terrakok.cicerone.Navigator> {
+  private final javax.inject.Provider<ActivateRouteActivity> provider;
 
-  public ActivateRouteNavigatorFactory(e.a.a_2<ActivateRouteActivity> provider) {
+  public ActivateRouteNavigatorFactory(javax.inject.Provider<ActivateRouteActivity> provider) {
     this.provider = provider;
   }
 
-  public static ActivateRouteNavigatorFactory create(e.a.a_2<ActivateRouteActivity> provider) {
+  public static ActivateRouteNavigatorFactory create(javax.inject.Provider<ActivateRouteActivity> provider) {
     return new ActivateRouteNavigatorFactory(provider);
   }
 
-  public static h.a.a.d_2 provideActivateRouteNavigator(ActivateRouteActivity activity) {
-    return c.a.f_2.c(ActivateRouteModule.provideScreen(activity), "Cannot return null from a non-@Nullable @Provides method");
+  public static ru.terrakok.cicerone.Navigator provideActivateRouteNavigator(ActivateRouteActivity activity) {
+    return dagger.internal.Preconditions.checkNotNull(ActivateRouteModule.provideScreen(activity), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**
    * The activity is resolved on every call. Nothing is cached.
    */
   @Override
-  public h.a.a.d_2 get() {
+  public ru.terrakok.cicerone.Navigator get() {
     return provideActivateRouteNavigator(provider.get());
   }
 }

@@ -7,19 +7,19 @@ import com.zalvabex.truck.ui.activity.route.ActivateRouteActivity;
  * Despite the class name, this yields a MapNavigationManager, built by
  * ActivateRouteModule.provideMapNavigationManager from the ActivateRouteActivity.
  */
-public final class ActivateRouteScreenFactory implements c.a.c_2<MapNavigationManager> {
-  private final e.a.a_2<ActivateRouteActivity> provider;
+public final class ActivateRouteScreenFactory implements dagger.internal.Factory<MapNavigationManager> {
+  private final javax.inject.Provider<ActivateRouteActivity> provider;
 
-  public ActivateRouteScreenFactory(e.a.a_2<ActivateRouteActivity> provider) {
+  public ActivateRouteScreenFactory(javax.inject.Provider<ActivateRouteActivity> provider) {
     this.provider = provider;
   }
 
-  public static ActivateRouteScreenFactory create(e.a.a_2<ActivateRouteActivity> provider) {
+  public static ActivateRouteScreenFactory create(javax.inject.Provider<ActivateRouteActivity> provider) {
     return new ActivateRouteScreenFactory(provider);
   }
 
   public static MapNavigationManager provideActivateRouteScreen(ActivateRouteActivity activity) {
-    return c.a.f_2.c(ActivateRouteModule.provideMapNavigationManager(activity), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(ActivateRouteModule.provideMapNavigationManager(activity), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**

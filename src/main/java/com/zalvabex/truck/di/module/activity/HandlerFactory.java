@@ -6,19 +6,19 @@ import com.zalvabex.truck.navigation.MapNavigationManager;
 /**
  * Supplies Handler by passing a MapNavigationManager to ActivateRouteModule.provideMapNavigator.
  */
-public final class HandlerFactory implements c.a.c_2<Handler> {
-  private final e.a.a_2<MapNavigationManager> provider;
+public final class HandlerFactory implements dagger.internal.Factory<Handler> {
+  private final javax.inject.Provider<MapNavigationManager> provider;
 
-  public HandlerFactory(e.a.a_2<MapNavigationManager> provider) {
+  public HandlerFactory(javax.inject.Provider<MapNavigationManager> provider) {
     this.provider = provider;
   }
 
-  public static HandlerFactory create(e.a.a_2<MapNavigationManager> provider) {
+  public static HandlerFactory create(javax.inject.Provider<MapNavigationManager> provider) {
     return new HandlerFactory(provider);
   }
 
   public static Handler provideHandler(MapNavigationManager navigator) {
-    return c.a.f_2.c(ActivateRouteModule.provideMapNavigator(navigator), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(ActivateRouteModule.provideMapNavigator(navigator), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**

@@ -4,17 +4,17 @@ import com.zalvabex.truck.di.navigation.RouterRegistry;
 import com.zalvabex.truck.router.CustomRouter;
 
 /**
- * Supplies the h.a.a.b_2<CustomRouter> that ActivateRouteModule.provideNavigatorHolder builds from
+ * Supplies the ru.terrakok.cicerone.Cicerone<CustomRouter> that ActivateRouteModule.provideNavigatorHolder builds from
  * a RouterRegistry.
  */
-public final class TrackerFactory implements c.a.c_2<h.a.a.b_2<CustomRouter>> {
-  private final e.a.a_2<RouterRegistry> provider;
+public final class TrackerFactory implements dagger.internal.Factory<ru.terrakok.cicerone.Cicerone<CustomRouter>> {
+  private final javax.inject.Provider<RouterRegistry> provider;
 
-  public TrackerFactory(e.a.a_2<RouterRegistry> provider) {
+  public TrackerFactory(javax.inject.Provider<RouterRegistry> provider) {
     this.provider = provider;
   }
 
-  public static TrackerFactory create(e.a.a_2<RouterRegistry> provider) {
+  public static TrackerFactory create(javax.inject.Provider<RouterRegistry> provider) {
     return new TrackerFactory(provider);
   }
 
@@ -22,12 +22,12 @@ public final class TrackerFactory implements c.a.c_2<h.a.a.b_2<CustomRouter>> {
    * The module method is static, so no module instance is held. It can be called directly with an
    * existing RouterRegistry.
    */
-  public static h.a.a.b_2<CustomRouter> provideTracker(RouterRegistry routerRegistry) {
-    return c.a.f_2.c(ActivateRouteModule.provideNavigatorHolder(routerRegistry), "Cannot return null from a non-@Nullable @Provides method");
+  public static ru.terrakok.cicerone.Cicerone<CustomRouter> provideTracker(RouterRegistry routerRegistry) {
+    return dagger.internal.Preconditions.checkNotNull(ActivateRouteModule.provideNavigatorHolder(routerRegistry), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public h.a.a.b_2<CustomRouter> get() {
+  public ru.terrakok.cicerone.Cicerone<CustomRouter> get() {
     return provideTracker(provider.get());
   }
 }

@@ -8,8 +8,8 @@ import com.zalvabex.truck.ui.activity.noauth.MainNoAuthActivity
 import com.zalvabex.truck.ui.activity.noauth.NoAuthCommandExecutor
 import dagger.Module
 import dagger.Provides
-import h.a.a.Cicerone
-import h.a.a.d_2
+import ru.terrakok.cicerone.Cicerone
+import ru.terrakok.cicerone.Navigator
 
 @Module
 abstract class MainNoAuthModule {
@@ -42,12 +42,12 @@ abstract class MainNoAuthModule {
         }
 
         /**
-         * Here d_2 resolves to NoAuthCommandExecutor, while the other screen modules bind their
+         * Here Navigator resolves to NoAuthCommandExecutor, while the other screen modules bind their
          * own types.
          */
         @Provides
         @JvmStatic
-        fun provideScreen(mainNoAuthActivity: MainNoAuthActivity): d_2 {
+        fun provideScreen(mainNoAuthActivity: MainNoAuthActivity): Navigator {
             return NoAuthCommandExecutor(mainNoAuthActivity)
         }
     }

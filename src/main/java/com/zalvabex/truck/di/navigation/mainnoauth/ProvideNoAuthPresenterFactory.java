@@ -6,10 +6,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies h.a.a.d_2 from MainNoAuthActivity via MainNoAuthModule.provideScreen. This class caches
+ * Supplies ru.terrakok.cicerone.Navigator from MainNoAuthActivity via MainNoAuthModule.provideScreen. This class caches
  * nothing, so there is one module call per get().
  */
-public final class ProvideNoAuthPresenterFactory implements Factory<h.a.a.d_2> {
+public final class ProvideNoAuthPresenterFactory implements Factory<ru.terrakok.cicerone.Navigator> {
   private final Provider<MainNoAuthActivity> provider;
 
   public ProvideNoAuthPresenterFactory(Provider<MainNoAuthActivity> provider) {
@@ -17,7 +17,7 @@ public final class ProvideNoAuthPresenterFactory implements Factory<h.a.a.d_2> {
   }
 
   @Override
-  public h.a.a.d_2 get() {
+  public ru.terrakok.cicerone.Navigator get() {
     return proxyProvideScreen(provider.get());
   }
 
@@ -25,7 +25,7 @@ public final class ProvideNoAuthPresenterFactory implements Factory<h.a.a.d_2> {
     return new ProvideNoAuthPresenterFactory(provider);
   }
 
-  public static h.a.a.d_2 proxyProvideScreen(MainNoAuthActivity instance) {
+  public static ru.terrakok.cicerone.Navigator proxyProvideScreen(MainNoAuthActivity instance) {
     // A null result throws NullPointerException.
     return Preconditions.checkNotNull(MainNoAuthModule.provideScreen(instance), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -7,10 +7,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies h.a.a.b_2<CustomRouter> by handing the RouterRegistry to MainNoAuthModule. Nothing is
+ * Supplies ru.terrakok.cicerone.Cicerone<CustomRouter> by handing the RouterRegistry to MainNoAuthModule. Nothing is
  * cached, so every get() repeats the module call.
  */
-public final class ProvideNoAuthRouterFactory implements Factory<h.a.a.b_2<CustomRouter>> {
+public final class ProvideNoAuthRouterFactory implements Factory<ru.terrakok.cicerone.Cicerone<CustomRouter>> {
   private final Provider<RouterRegistry> provider;
 
   public ProvideNoAuthRouterFactory(Provider<RouterRegistry> provider) {
@@ -18,7 +18,7 @@ public final class ProvideNoAuthRouterFactory implements Factory<h.a.a.b_2<Custo
   }
 
   @Override
-  public h.a.a.b_2<CustomRouter> get() {
+  public ru.terrakok.cicerone.Cicerone<CustomRouter> get() {
     return proxyProvideNavigatorHolder(provider.get());
   }
 
@@ -26,7 +26,7 @@ public final class ProvideNoAuthRouterFactory implements Factory<h.a.a.b_2<Custo
     return new ProvideNoAuthRouterFactory(provider);
   }
 
-  public static h.a.a.b_2<CustomRouter> proxyProvideNavigatorHolder(RouterRegistry instance) {
+  public static ru.terrakok.cicerone.Cicerone<CustomRouter> proxyProvideNavigatorHolder(RouterRegistry instance) {
     // A null from the module throws NullPointerException here instead of reaching an injection
     // site.
     return Preconditions.checkNotNull(MainNoAuthModule.provideNavigatorHolder(instance), "Cannot return null from a non-@Nullable @Provides method");

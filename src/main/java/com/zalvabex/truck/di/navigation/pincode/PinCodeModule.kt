@@ -6,8 +6,8 @@ import com.zalvabex.truck.ui.activity.pincode.PinCodeActivity
 import com.zalvabex.truck.ui.activity.pincode.PinCodeNavigator
 import dagger.Module
 import dagger.Provides
-import h.a.a.Cicerone
-import h.a.a.d_2
+import ru.terrakok.cicerone.Cicerone
+import ru.terrakok.cicerone.Navigator
 
 @Module
 abstract class PinCodeModule {
@@ -27,7 +27,7 @@ abstract class PinCodeModule {
          */
         @Provides
         @JvmStatic
-        fun provideScreen(pinCodeActivity: PinCodeActivity): d_2 {
+        fun provideScreen(pinCodeActivity: PinCodeActivity): Navigator {
             return PinCodeNavigator(pinCodeActivity)
         }
     }

@@ -7,10 +7,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies h.a.a.d_2 from PinCodeActivity via PinCodeModule.provideScreen. This class caches
+ * Supplies ru.terrakok.cicerone.Navigator from PinCodeActivity via PinCodeModule.provideScreen. This class caches
  * nothing, so there is one module call per get().
  */
-public final class ProvidePinCodePresenterFactory implements Factory<h.a.a.d_2> {
+public final class ProvidePinCodePresenterFactory implements Factory<ru.terrakok.cicerone.Navigator> {
   private final Provider<PinCodeActivity> provider;
 
   public ProvidePinCodePresenterFactory(Provider<PinCodeActivity> provider) {
@@ -18,7 +18,7 @@ public final class ProvidePinCodePresenterFactory implements Factory<h.a.a.d_2> 
   }
 
   @Override
-  public h.a.a.d_2 get() {
+  public ru.terrakok.cicerone.Navigator get() {
     return proxyProvideScreen(provider.get());
   }
 
@@ -26,7 +26,7 @@ public final class ProvidePinCodePresenterFactory implements Factory<h.a.a.d_2> 
     return new ProvidePinCodePresenterFactory(provider);
   }
 
-  public static h.a.a.d_2 proxyProvideScreen(PinCodeActivity instance) {
+  public static ru.terrakok.cicerone.Navigator proxyProvideScreen(PinCodeActivity instance) {
     // A null result throws NullPointerException.
     return Preconditions.checkNotNull(PinCodeModule.provideScreen(instance), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -8,10 +8,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies h.a.a.b_2<CustomRouter> by handing the RouterRegistry to PinCodeModule. Nothing is
+ * Supplies ru.terrakok.cicerone.Cicerone<CustomRouter> by handing the RouterRegistry to PinCodeModule. Nothing is
  * cached, so every get() repeats the module call.
  */
-public final class ProvidePinCodeRouterFactory implements Factory<h.a.a.b_2<CustomRouter>> {
+public final class ProvidePinCodeRouterFactory implements Factory<ru.terrakok.cicerone.Cicerone<CustomRouter>> {
   private final Provider<RouterRegistry> provider;
 
   public ProvidePinCodeRouterFactory(Provider<RouterRegistry> provider) {
@@ -19,7 +19,7 @@ public final class ProvidePinCodeRouterFactory implements Factory<h.a.a.b_2<Cust
   }
 
   @Override
-  public h.a.a.b_2<CustomRouter> get() {
+  public ru.terrakok.cicerone.Cicerone<CustomRouter> get() {
     return proxyProvideNavigatorHolder(provider.get());
   }
 
@@ -27,7 +27,7 @@ public final class ProvidePinCodeRouterFactory implements Factory<h.a.a.b_2<Cust
     return new ProvidePinCodeRouterFactory(provider);
   }
 
-  public static h.a.a.b_2<CustomRouter> proxyProvideNavigatorHolder(RouterRegistry instance) {
+  public static ru.terrakok.cicerone.Cicerone<CustomRouter> proxyProvideNavigatorHolder(RouterRegistry instance) {
     // A null from the module throws NullPointerException here instead of reaching an injection
     // site.
     return Preconditions.checkNotNull(PinCodeModule.provideNavigatorHolder(instance), "Cannot return null from a non-@Nullable @Provides method");

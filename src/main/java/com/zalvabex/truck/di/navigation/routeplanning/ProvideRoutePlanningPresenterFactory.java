@@ -6,10 +6,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies h.a.a.d_2 from RoutePlanningActivity via RoutePlanningModule.provideScreen. This class
+ * Supplies ru.terrakok.cicerone.Navigator from RoutePlanningActivity via RoutePlanningModule.provideScreen. This class
  * caches nothing, so there is one module call per get().
  */
-public final class ProvideRoutePlanningPresenterFactory implements Factory<h.a.a.d_2> {
+public final class ProvideRoutePlanningPresenterFactory implements Factory<ru.terrakok.cicerone.Navigator> {
   private final Provider<RoutePlanningActivity> provider;
 
   public ProvideRoutePlanningPresenterFactory(Provider<RoutePlanningActivity> provider) {
@@ -17,7 +17,7 @@ public final class ProvideRoutePlanningPresenterFactory implements Factory<h.a.a
   }
 
   @Override
-  public h.a.a.d_2 get() {
+  public ru.terrakok.cicerone.Navigator get() {
     return proxyProvideScreen(provider.get());
   }
 
@@ -25,7 +25,7 @@ public final class ProvideRoutePlanningPresenterFactory implements Factory<h.a.a
     return new ProvideRoutePlanningPresenterFactory(provider);
   }
 
-  public static h.a.a.d_2 proxyProvideScreen(RoutePlanningActivity instance) {
+  public static ru.terrakok.cicerone.Navigator proxyProvideScreen(RoutePlanningActivity instance) {
     // A null result throws NullPointerException.
     return Preconditions.checkNotNull(RoutePlanningModule.provideScreen(instance), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -7,10 +7,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies h.a.a.b_2<CustomRouter> by handing the RouterRegistry to RoutePlanningModule. Nothing
+ * Supplies ru.terrakok.cicerone.Cicerone<CustomRouter> by handing the RouterRegistry to RoutePlanningModule. Nothing
  * is cached, so every get() repeats the module call.
  */
-public final class ProvideRoutePlanningRouterFactory implements Factory<h.a.a.b_2<CustomRouter>> {
+public final class ProvideRoutePlanningRouterFactory implements Factory<ru.terrakok.cicerone.Cicerone<CustomRouter>> {
   private final Provider<RouterRegistry> provider;
 
   public ProvideRoutePlanningRouterFactory(Provider<RouterRegistry> provider) {
@@ -18,7 +18,7 @@ public final class ProvideRoutePlanningRouterFactory implements Factory<h.a.a.b_
   }
 
   @Override
-  public h.a.a.b_2<CustomRouter> get() {
+  public ru.terrakok.cicerone.Cicerone<CustomRouter> get() {
     return proxyProvideNavigatorHolder(provider.get());
   }
 
@@ -26,7 +26,7 @@ public final class ProvideRoutePlanningRouterFactory implements Factory<h.a.a.b_
     return new ProvideRoutePlanningRouterFactory(provider);
   }
 
-  public static h.a.a.b_2<CustomRouter> proxyProvideNavigatorHolder(RouterRegistry instance) {
+  public static ru.terrakok.cicerone.Cicerone<CustomRouter> proxyProvideNavigatorHolder(RouterRegistry instance) {
     // A null from the module throws NullPointerException here instead of reaching an injection
     // site.
     return Preconditions.checkNotNull(RoutePlanningModule.provideNavigatorHolder(instance), "Cannot return null from a non-@Nullable @Provides method");

@@ -8,8 +8,8 @@ import com.zalvabex.truck.ui.activity.routeplanning.RoutePlanningActivity
 import com.zalvabex.truck.ui.activity.routeplanning.RoutePlanningScreenNavigator
 import dagger.Module
 import dagger.Provides
-import h.a.a.Cicerone
-import h.a.a.d_2
+import ru.terrakok.cicerone.Cicerone
+import ru.terrakok.cicerone.Navigator
 
 @Module
 abstract class RoutePlanningModule {
@@ -40,12 +40,12 @@ abstract class RoutePlanningModule {
         }
 
         /**
-         * This binding has no scope, so each d_2 request gets a new RoutePlanningScreenNavigator
+         * This binding has no scope, so each Navigator request gets a new RoutePlanningScreenNavigator
          * over the same activity.
          */
         @Provides
         @JvmStatic
-        fun provideScreen(routePlanningActivity: RoutePlanningActivity): d_2 {
+        fun provideScreen(routePlanningActivity: RoutePlanningActivity): Navigator {
             return RoutePlanningScreenNavigator(routePlanningActivity)
         }
     }

@@ -55,7 +55,7 @@ class ListRoutesActivity : BaseLocationActivity<DashboardPresenter>(), BaseFragm
      * tab switch. Returning false for an unknown item id leaves the current selection unchanged.
      */
     private val navigationListener = BottomNavigationView.OnNavigationItemSelectedListener { item ->
-        presenter.routeActiveLiveData.j(item.itemId == R.id.navigation_refueling)
+        presenter.routeActiveLiveData.postValue(item.itemId == R.id.navigation_refueling)
         when (item.itemId) {
             R.id.navigation_refueling -> {
                 router.switchTab("TAB_REFUELING")
@@ -97,13 +97,13 @@ class ListRoutesActivity : BaseLocationActivity<DashboardPresenter>(), BaseFragm
      */
     override fun setInteractionEnabled(enable: Boolean) {
         if (enable) {
-            drawerToggle!!.i(true)
+            drawerToggle!!.setDrawerIndicatorEnabled(true)
             findViewById<BottomNavigationView>(ViewIds.bottomNavigation).visibility = View.VISIBLE
             findViewById<DrawerLayout>(ViewIds.drawerLayout)
                 .setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
             setToolbarActionsEnabled(true)
         } else {
-            drawerToggle!!.i(false)
+            drawerToggle!!.setDrawerIndicatorEnabled(false)
             findViewById<BottomNavigationView>(ViewIds.bottomNavigation).visibility = View.GONE
             findViewById<DrawerLayout>(ViewIds.drawerLayout).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
             setToolbarActionsEnabled(false)
@@ -138,13 +138,13 @@ class ListRoutesActivity : BaseLocationActivity<DashboardPresenter>(), BaseFragm
         if (savedInstanceState == null) {
             handleIntent()
         }
-        EventBus.c().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
         super.onPostCreate(savedInstanceState, persistentState)
         if (null != drawerToggle) {
-            drawerToggle!!.k()
+            drawerToggle!!.syncState()
         }
     }
 
@@ -230,7 +230,7 @@ class ListRoutesActivity : BaseLocationActivity<DashboardPresenter>(), BaseFragm
                         presenter.updateTruckWith { truck -> view.updateTruck(truck) }
                     }
                     // The current fragment is notified only if it implements NextListener.
-                    val onNextFragment = supportFragmentManager.X(R.id.fragment_container) as? NextListener
+                    val onNextFragment = supportFragmentManager.findFragmentById(R.id.fragment_container) as? NextListener
                     onNextFragment?.onNext()
                     val backFlag = data?.getBooleanExtra("truck_selection_screen_on_refuel", false)
                     val emptyKey = data?.getBooleanExtra("EMPTY_KEY_LIST", false)
@@ -238,7 +238,7 @@ class ListRoutesActivity : BaseLocationActivity<DashboardPresenter>(), BaseFragm
                     // With null data, each flag is null and counts as false. The back step needs
                     // the refuel flag plus either the no-vehicle or the empty-key flag.
                     if (backFlag == true && (withoutVehicle == true || emptyKey == true)) {
-                        val backListener = supportFragmentManager.X(R.id.fragment_container) as? BackListener
+                        val backListener = supportFragmentManager.findFragmentById(R.id.fragment_container) as? BackListener
                         backListener?.onBack()
                     }
                 }
@@ -251,7 +251,7 @@ class ListRoutesActivity : BaseLocationActivity<DashboardPresenter>(), BaseFragm
             // A retry reaches the current fragment only when the result is RESULT_OK and that
             // fragment implements Dismissable.
             1092 -> {
-                val currentFragment = supportFragmentManager.X(R.id.fragment_container)
+                val currentFragment = supportFragmentManager.findFragmentById(R.id.fragment_container)
                 val dismissableFragment = currentFragment as? Dismissable
                 val isRetryRequested = RESULT_OK == resultCode
                 if (isRetryRequested && dismissableFragment != null) {
@@ -263,8 +263,8 @@ class ListRoutesActivity : BaseLocationActivity<DashboardPresenter>(), BaseFragm
     }
 
     override fun onBackPressed() {
-        if (findViewById<DrawerLayout>(ViewIds.drawerLayout).C(GravityCompat.START)) {
-            findViewById<DrawerLayout>(ViewIds.drawerLayout).d(GravityCompat.START)
+        if (findViewById<DrawerLayout>(ViewIds.drawerLayout).isDrawerOpen(GravityCompat.START)) {
+            findViewById<DrawerLayout>(ViewIds.drawerLayout).closeDrawer(GravityCompat.START)
         } else {
             super.onBackPressed()
         }
@@ -286,21 +286,21 @@ class ListRoutesActivity : BaseLocationActivity<DashboardPresenter>(), BaseFragm
         ) {
             // Each time this callback runs, active routes are reloaded and the drawer observers
             // are registered again.
-            override fun c(drawerView: View) {
-                super.c(drawerView)
+            override fun onDrawerOpened(drawerView: View) {
+                super.onDrawerOpened(drawerView)
                 reloadData()
                 observeAll()
             }
 
             // This callback clears the highlighted drawer item.
-            override fun d(drawerView: View) {
-                super.d(drawerView)
+            override fun onDrawerClosed(drawerView: View) {
+                super.onDrawerClosed(drawerView)
                 clearSelectedTabState()
             }
         }
-        drawerToggle!!.i(true)
-        findViewById<DrawerLayout>(ViewIds.drawerLayout).a(drawerToggle!!)
-        drawerToggle!!.k()
+        drawerToggle!!.setDrawerIndicatorEnabled(true)
+        findViewById<DrawerLayout>(ViewIds.drawerLayout).addDrawerListener(drawerToggle!!)
+        drawerToggle!!.syncState()
     }
 
     private fun setupClickListeners() {
@@ -344,22 +344,22 @@ class ListRoutesActivity : BaseLocationActivity<DashboardPresenter>(), BaseFragm
     private fun setupFragments() {
         // The map and transactions fragments are always created. The refueling or routes fragment
         // is created between them by updateBottomMenuVisibility.
-        mapFragment = supportFragmentManager.Y("map_tag") as? TabContainerFragment
+        mapFragment = supportFragmentManager.findFragmentByTag("map_tag") as? TabContainerFragment
         if (mapFragment == null) {
             mapFragment = TabContainerFragment.FACTORY.newInstance("map_tag")
-            supportFragmentManager.i()
-                .b(R.id.fragment_container, mapFragment!!, "map_tag")
-                .l(mapFragment!!)
-                .j()
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fragment_container, mapFragment!!, "map_tag")
+                .hide(mapFragment!!)
+                .commit()
         }
         updateBottomMenuVisibility(presenter.isShiftActive, presenter.hasRoutePermission())
-        transactionsFragment = supportFragmentManager.Y("transactions_tag") as? TabContainerFragment
+        transactionsFragment = supportFragmentManager.findFragmentByTag("transactions_tag") as? TabContainerFragment
         if (transactionsFragment == null) {
             transactionsFragment = TabContainerFragment.FACTORY.newInstance("transactions_tag")
-            supportFragmentManager.i()
-                .b(R.id.fragment_container, transactionsFragment!!, "transactions_tag")
-                .l(transactionsFragment!!)
-                .j()
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fragment_container, transactionsFragment!!, "transactions_tag")
+                .hide(transactionsFragment!!)
+                .commit()
         }
     }
 
@@ -374,7 +374,7 @@ class ListRoutesActivity : BaseLocationActivity<DashboardPresenter>(), BaseFragm
                 refuelingItem,
                 false,
             )
-            refuelingItem.addView(badgeBinding!!.D())
+            refuelingItem.addView(badgeBinding!!.root)
             presenter.pendingCountLiveData.observe(this) { count ->
                 val binding = badgeBinding as? RefuelingBadgeBinding ?: return@observe
                 binding.setCount(TextFormatter.formatCount(count))
@@ -438,13 +438,13 @@ class ListRoutesActivity : BaseLocationActivity<DashboardPresenter>(), BaseFragm
      * @param tag the tag of the fragment
      */
     private fun showFragmentByTag(tag: String) {
-        tabFragment = supportFragmentManager.Y(tag) as? TabContainerFragment
+        tabFragment = supportFragmentManager.findFragmentByTag(tag) as? TabContainerFragment
         if (tabFragment == null) {
             tabFragment = TabContainerFragment.FACTORY.newInstance(tag)
-            supportFragmentManager.i()
-                .b(R.id.fragment_container, tabFragment!!, tag)
-                .l(tabFragment!!)
-                .j()
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fragment_container, tabFragment!!, tag)
+                .hide(tabFragment!!)
+                .commit()
         }
     }
 
@@ -532,7 +532,7 @@ class ListRoutesActivity : BaseLocationActivity<DashboardPresenter>(), BaseFragm
      * @param count the number to display in the badge.
      */
     fun setRefuelingBadgeCount(count: Int) {
-        presenter.pendingCountLiveData.j(count)
+        presenter.pendingCountLiveData.postValue(count)
     }
 
     /**
@@ -544,7 +544,7 @@ class ListRoutesActivity : BaseLocationActivity<DashboardPresenter>(), BaseFragm
      * Closes the side drawer.
      */
     private fun closeDrawer() {
-        findViewById<DrawerLayout>(ViewIds.drawerLayout)?.d(GravityCompat.START)
+        findViewById<DrawerLayout>(ViewIds.drawerLayout)?.closeDrawer(GravityCompat.START)
     }
 
     /**
@@ -579,7 +579,7 @@ class ListRoutesActivity : BaseLocationActivity<DashboardPresenter>(), BaseFragm
 
     private fun forwardTransactionId(transactionId: Int?) {
         // Nothing is forwarded unless the fragment in the container implements BackToMapListener.
-        val backListener = supportFragmentManager.X(R.id.fragment_container)
+        val backListener = supportFragmentManager.findFragmentById(R.id.fragment_container)
             as? BackToMapListener
         backListener?.onBackToMap(transactionId)
     }
@@ -614,8 +614,8 @@ class ListRoutesActivity : BaseLocationActivity<DashboardPresenter>(), BaseFragm
     private fun handleWaitingTransaction() {
         // If the route state is null or false, only the pending count is reloaded. The refueling
         // tab is reset only when the state is true.
-        if (presenter.routeActiveLiveData.e() == true) {
-            val refuelingFragment = supportFragmentManager.Y("refueling_tag") as? TabContainerFragment
+        if (presenter.routeActiveLiveData.value == true) {
+            val refuelingFragment = supportFragmentManager.findFragmentByTag("refueling_tag") as? TabContainerFragment
             refuelingFragment?.resetTab()
         } else {
             refreshRefuelingState()
@@ -640,7 +640,7 @@ class ListRoutesActivity : BaseLocationActivity<DashboardPresenter>(), BaseFragm
         super.onDestroy()
         // This pairs with the EventBus call at the end of onCreate, so events stop reaching this
         // activity once it is destroyed.
-        EventBus.c().q(this)
+        EventBus.getDefault().unregister(this)
     }
 
     companion object {

@@ -11,37 +11,37 @@ import com.zalvabex.truck.ui.activity.noauth.MainNoAuthActivity
 import com.zalvabex.truck.ui.activity.pincode.PinCodeActivity
 import com.zalvabex.truck.ui.activity.route.ActivateRouteActivity
 import com.zalvabex.truck.util.Logger
-import h.a.a.d_2
-import h.a.a.h.a_2
-import h.a.a.h.c_2
-import h.a.a.h.e_2
-import h.a.a.h.f_2
+import ru.terrakok.cicerone.Navigator
+import ru.terrakok.cicerone.commands.Back
+import ru.terrakok.cicerone.commands.Command
+import ru.terrakok.cicerone.commands.Replace
+import ru.terrakok.cicerone.commands.SystemMessage
 
 /**
  * Runs commands against one ListRoutesActivity. Commands of unlisted types and unlisted keys are
  * ignored.
  */
-class ListRoutesCommandExecutor(private val activity: ListRoutesActivity) : d_2 {
+class ListRoutesCommandExecutor(private val activity: ListRoutesActivity) : Navigator {
 
     /**
      * Commands run one by one in array order, and an empty array does nothing.
      */
-    override fun a(commands: Array<c_2>) {
+    override fun applyCommands(commands: Array<Command>) {
         for (command in commands) {
             handleCommand(command)
         }
     }
 
-    private fun handleCommand(command: c_2) {
+    private fun handleCommand(command: Command) {
         when (command) {
-            is a_2 -> activity.finish()
-            is f_2 -> Toast.makeText(activity, command.a(), Toast.LENGTH_SHORT).show()
-            is h.a.a.h.d_2 -> {
-                when (command.a()) {
+            is Back -> activity.finish()
+            is SystemMessage -> Toast.makeText(activity, command.message, Toast.LENGTH_SHORT).show()
+            is ru.terrakok.cicerone.commands.Forward -> {
+                when (command.screenKey) {
                     "MENU_ITEM_ACTIVITY" -> {
                         // A null or non-String payload gives a null key that matches no branch, so
                         // nothing is started.
-                        val screenKey = command.b() as? String
+                        val screenKey = command.transitionData as? String
 
                         when {
                             screenKey == "PRIVACY_POLICY_FRAGMENT" || screenKey == "TERMS_CONDITIONS_FRAGMENT" ->
@@ -76,50 +76,50 @@ class ListRoutesCommandExecutor(private val activity: ListRoutesActivity) : d_2 
                     "ACTIVATE_ROUTE_ACTIVITY" -> {
                         // A null payload starts nothing, and a non-null payload that is not a
                         // Route throws.
-                        if (command.b() != null) {
-                            val currentRoute = command.b() as Route
+                        if (command.transitionData != null) {
+                            val currentRoute = command.transitionData as Route
                             activity.startActivityForResult(ActivateRouteActivity.createIntent(activity, currentRoute), 777)
                         }
                     }
                     "TRUCK_IN_PROGRESS_FRAGMENT" -> {
                         // A payload that is not a String is sent as a null message.
-                        openFullScreenWithMessage("TRUCK_IN_PROGRESS_FRAGMENT", command.b() as? String)
+                        openFullScreenWithMessage("TRUCK_IN_PROGRESS_FRAGMENT", command.transitionData as? String)
                     }
                     "CONFIRM_WAITING_TRANSACTION_FRAGMENT" -> {
                         // A payload that is not a Transaction is stored as a null data_key.
-                        openFullScreenWithTransaction("CONFIRM_WAITING_TRANSACTION_FRAGMENT", command.b() as? Transaction)
+                        openFullScreenWithTransaction("CONFIRM_WAITING_TRANSACTION_FRAGMENT", command.transitionData as? Transaction)
                     }
                     "DENY_CONFIRM_FRAGMENT" -> {
-                        openFullScreenWithTransaction("DENY_CONFIRM_FRAGMENT", command.b() as? Transaction)
+                        openFullScreenWithTransaction("DENY_CONFIRM_FRAGMENT", command.transitionData as? Transaction)
                     }
                     "RECEIPT_FRAGMENT" -> {
                         activity.startActivity(Intent(activity, MenuItemActivity::class.java).putExtra(
                             "menu_item_screen_key",
-                            "RECEIPT_FRAGMENT").putExtra("RECEIPT_DATA", command.b() as? String))
+                            "RECEIPT_FRAGMENT").putExtra("RECEIPT_DATA", command.transitionData as? String))
                     }
                 }
             }
-            is e_2 -> {
+            is Replace -> {
                 // The tab branches read the three fragment fields with !!, so they throw if any
                 // field is still null. TAB_ROUTES and TAB_REFUELING share one branch.
                 val fm = activity.supportFragmentManager
 
-                when (command.a()) {
-                    "TAB_MAP" -> fm.i()
-                        .l(activity.tabFragment!!)
-                        .l(activity.transactionsFragment!!)
-                        .g(activity.mapFragment!!)
-                        .j()
-                    "TAB_TRANSACTIONS" -> fm.i()
-                        .l(activity.tabFragment!!)
-                        .l(activity.mapFragment!!)
-                        .g(activity.transactionsFragment!!)
-                        .j()
-                    "TAB_ROUTES", "TAB_REFUELING" -> fm.i()
-                        .l(activity.transactionsFragment!!)
-                        .l(activity.mapFragment!!)
-                        .g(activity.tabFragment!!)
-                        .j()
+                when (command.screenKey) {
+                    "TAB_MAP" -> fm.beginTransaction()
+                        .hide(activity.tabFragment!!)
+                        .hide(activity.transactionsFragment!!)
+                        .show(activity.mapFragment!!)
+                        .commit()
+                    "TAB_TRANSACTIONS" -> fm.beginTransaction()
+                        .hide(activity.tabFragment!!)
+                        .hide(activity.mapFragment!!)
+                        .show(activity.transactionsFragment!!)
+                        .commit()
+                    "TAB_ROUTES", "TAB_REFUELING" -> fm.beginTransaction()
+                        .hide(activity.transactionsFragment!!)
+                        .hide(activity.mapFragment!!)
+                        .show(activity.tabFragment!!)
+                        .commit()
                     "PIN_CODE_ACTIVITY" -> {
                         // This finishes after starting the PIN screen, so back does not return
                         // here. The PIN_CODE_ACTIVITY key under the other command type leaves this

@@ -70,6 +70,6 @@ class ScreenNavigator(
      * nothing.
      */
     override fun onBackStackEmpty() {
-        (getHostActivity() as? ListRoutesActivity)?.router?.d()
+        (getHostActivity() as? ListRoutesActivity)?.router?.exit()
     }
 }

@@ -58,17 +58,17 @@ class MainNoAuthActivity : BaseLocationActivity<SearchPresenter>(), BaseScreen.V
         BottomNavigationView.OnNavigationItemSelectedListener { item ->
             when (item.itemId) {
                 R.id.navigation_map -> {
-                    router.l("TAB_MAP")
+                    router.replaceScreen("TAB_MAP")
                     true
                 }
 
                 R.id.navigation_stations -> {
-                    router.l("TAB_STATIONS")
+                    router.replaceScreen("TAB_STATIONS")
                     true
                 }
 
                 R.id.navigation_favorite -> {
-                    router.l("TAB_FAVORITES")
+                    router.replaceScreen("TAB_FAVORITES")
                     true
                 }
 
@@ -205,7 +205,7 @@ class MainNoAuthActivity : BaseLocationActivity<SearchPresenter>(), BaseScreen.V
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     updateSelectedMenuItem(findViewById<AppCompatTextView>(ViewIds.terms_conditions))
-                    router.g("MENU_ITEM_ACTIVITY", "TERMS_CONDITIONS_FRAGMENT")
+                    router.navigateTo("MENU_ITEM_ACTIVITY", "TERMS_CONDITIONS_FRAGMENT")
                 }
             })
 
@@ -213,7 +213,7 @@ class MainNoAuthActivity : BaseLocationActivity<SearchPresenter>(), BaseScreen.V
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     updateSelectedMenuItem(findViewById<AppCompatTextView>(ViewIds.privacy_policy))
-                    router.g("MENU_ITEM_ACTIVITY", "PRIVACY_POLICY_FRAGMENT")
+                    router.navigateTo("MENU_ITEM_ACTIVITY", "PRIVACY_POLICY_FRAGMENT")
                 }
             })
 
@@ -221,7 +221,7 @@ class MainNoAuthActivity : BaseLocationActivity<SearchPresenter>(), BaseScreen.V
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     updateSelectedMenuItem(findViewById<AppCompatTextView>(ViewIds.language_settings_item))
-                    router.g("MENU_ITEM_ACTIVITY", "LANGUAGE_FRAGMENT")
+                    router.navigateTo("MENU_ITEM_ACTIVITY", "LANGUAGE_FRAGMENT")
                 }
             })
 
@@ -229,7 +229,7 @@ class MainNoAuthActivity : BaseLocationActivity<SearchPresenter>(), BaseScreen.V
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     updateSelectedMenuItem(findViewById<AppCompatTextView>(ViewIds.sign_in))
-                    router.f("LOGIN_ACTIVITY")
+                    router.navigateTo("LOGIN_ACTIVITY")
                 }
             })
         val version = findViewById<TextView>(ViewIds.version_label)
@@ -254,8 +254,8 @@ class MainNoAuthActivity : BaseLocationActivity<SearchPresenter>(), BaseScreen.V
         ) {
             // Beyond the superclass behavior, this callback also drops the highlighted drawer
             // entry.
-            override fun d(drawerView: View) {
-                super.d(drawerView)
+            override fun onDrawerClosed(drawerView: View) {
+                super.onDrawerClosed(drawerView)
                 clearSelectedMenuItem()
             }
         }
@@ -325,7 +325,7 @@ class MainNoAuthActivity : BaseLocationActivity<SearchPresenter>(), BaseScreen.V
      * here by hand.
      */
     private fun selectMapTab() {
-        router.l("TAB_MAP")
+        router.replaceScreen("TAB_MAP")
         val bottomNav: BottomNavigationView = findViewById(ViewIds.bottom_navigation)
         val item: MenuItem = bottomNav.menu.findItem(com.zalvabex.truck.crtPartner.R.id.navigation_map)
         item.isChecked = true

@@ -9,36 +9,36 @@ import com.zalvabex.truck.ui.activity.login.LoginActivity
 import com.zalvabex.truck.ui.activity.menu.MenuItemActivity
 import com.zalvabex.truck.ui.activity.routeplanning.RoutePlanningActivity
 import com.zalvabex.truck.util.Logger
-import h.a.a.d_2
-import h.a.a.h.a_2
-import h.a.a.h.c_2
-import h.a.a.h.e_2
-import h.a.a.h.f_2
+import ru.terrakok.cicerone.Navigator
+import ru.terrakok.cicerone.commands.Back
+import ru.terrakok.cicerone.commands.Command
+import ru.terrakok.cicerone.commands.Replace
+import ru.terrakok.cicerone.commands.SystemMessage
 
 /**
  * Commands run in array order; unrecognised command types and keys are ignored.
  */
 class NoAuthCommandExecutor(
 	private val mainNoAuthActivity: MainNoAuthActivity,
-) : d_2 {
+) : Navigator {
 
-	override fun a(commands: Array<c_2>) {
+	override fun applyCommands(commands: Array<Command>) {
 
 		for (command in commands) {
 			handleCommand(command)
 		}
 	}
 
-	private fun handleCommand(command: c_2) {
+	private fun handleCommand(command: Command) {
 		when (command) {
-			is a_2 -> {
+			is Back -> {
 				mainNoAuthActivity.finish()
 			}
-			is f_2 -> {
-				Toast.makeText(mainNoAuthActivity, command.a(), Toast.LENGTH_SHORT).show()
+			is SystemMessage -> {
+				Toast.makeText(mainNoAuthActivity, command.message, Toast.LENGTH_SHORT).show()
 			}
-			is h.a.a.h.d_2 -> {
-				when (command.a()) {
+			is ru.terrakok.cicerone.commands.Forward -> {
+				when (command.screenKey) {
 					"LOGIN_ACTIVITY" -> {
 						mainNoAuthActivity.startActivity(
 							Intent(mainNoAuthActivity, LoginActivity::class.java)
@@ -46,7 +46,7 @@ class NoAuthCommandExecutor(
 					}
 					"ROUTE_PLANNING_ACTIVITY" -> {
 						// A payload that is not a RoutePlanning puts null into the extra.
-						val routePlanning = command.b() as? RoutePlanning
+						val routePlanning = command.transitionData as? RoutePlanning
 						mainNoAuthActivity.startActivity(
 							Intent(mainNoAuthActivity, RoutePlanningActivity::class.java)
 								.putExtra("route_planning_bundle_key", routePlanning)
@@ -56,7 +56,7 @@ class NoAuthCommandExecutor(
 						// Search and language open for a result with 1365 and 333, which must
 						// match MainNoAuthActivity.onActivityResult. The other known keys open
 						// without a result, and unknown keys or a non-String payload open nothing.
-						val menuItemKey = command.b() as? String
+						val menuItemKey = command.transitionData as? String
 						if (menuItemKey == "SEARCH_FRAGMENT") {
 							mainNoAuthActivity.startActivityForResult(
 								Intent(mainNoAuthActivity, MenuItemActivity::class.java)
@@ -85,12 +85,12 @@ class NoAuthCommandExecutor(
 					else -> {}
 				}
 			}
-			is e_2 -> {
+			is Replace -> {
 				val manager: FragmentManager = mainNoAuthActivity.supportFragmentManager
 				// Each switch hides the other two tabs and shows one in a single transaction. All
 				// three fragments must already exist, or the !! throws NullPointerException.
 				// Unknown keys do nothing.
-				when (command.a()) {
+				when (command.screenKey) {
 					"TAB_FAVORITES" -> manager.beginTransaction()
 						.hide(mainNoAuthActivity.getStationsFragment()!!)
 						.hide(mainNoAuthActivity.getNoAuthMapFragment()!!)

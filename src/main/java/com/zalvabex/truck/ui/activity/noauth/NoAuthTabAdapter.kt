@@ -37,7 +37,7 @@ class NoAuthTabAdapter(private val activity: FragmentActivity?, childFragmentMan
      * Has no effect unless the host is a MainNoAuthActivity.
      */
     override fun resetNavigator() {
-        ((getHostActivity() as? MainNoAuthActivity))?.router?.d()
+        ((getHostActivity() as? MainNoAuthActivity))?.router?.exit()
     }
 
     /**

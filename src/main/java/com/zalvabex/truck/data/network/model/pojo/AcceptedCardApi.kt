@@ -3,12 +3,12 @@ package com.zalvabex.truck.data.network.model.pojo
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.v.c_2
+import com.google.gson.annotations.SerializedName
 
 data class AcceptedCardApi(
-    @c_2("id") var id: Int = 0,
-    @c_2("name") var name: String? = null,
-    @c_2("pictureUrl") var pictureUrl: String? = null
+    @SerializedName("id") var id: Int = 0,
+    @SerializedName("name") var name: String? = null,
+    @SerializedName("pictureUrl") var pictureUrl: String? = null
 ) : Parcelable {
     /**
      * Reads must follow the order writeToParcel writes: id, name, pictureUrl. Reordering either

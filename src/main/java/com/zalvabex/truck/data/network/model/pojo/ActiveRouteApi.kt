@@ -1,13 +1,13 @@
 package com.zalvabex.truck.data.network.model.pojo
 
-import com.google.gson.v.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults: count is 0, the other fields null; code and message fulfil BaseErrorOutput.
  */
 data class ActiveRouteApi(
-    @c_2("count") var count: Int = 0
-    , @c_2("truck") var truck: TruckApi? = null
-    , @c_2("code") override val code: Int? = null
-    , @c_2("message") override val message: String? = null
+    @SerializedName("count") var count: Int = 0
+    , @SerializedName("truck") var truck: TruckApi? = null
+    , @SerializedName("code") override val code: Int? = null
+    , @SerializedName("message") override val message: String? = null
 ) : BaseErrorOutput

@@ -3,11 +3,11 @@ package com.zalvabex.truck.data.network.model.pojo
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.v.c_2
+import com.google.gson.annotations.SerializedName
 
 data class AddressApi(
-    @c_2("id") var id: Int = 0,
-    @c_2("fullAddress") var name: String? = null
+    @SerializedName("id") var id: Int = 0,
+    @SerializedName("fullAddress") var name: String? = null
 ) : Parcelable {
     /**
      * Read order must mirror writeToParcel: id first, then name; changing one side alone misreads

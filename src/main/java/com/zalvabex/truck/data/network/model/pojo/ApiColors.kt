@@ -3,12 +3,12 @@ package com.zalvabex.truck.data.network.model.pojo
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.v.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ApiColors(
-    @c_2("border") val border: String?,
-    @c_2("inside") val background: String?,
-    @c_2("font") val text: String?
+    @SerializedName("border") val border: String?,
+    @SerializedName("inside") val background: String?,
+    @SerializedName("font") val text: String?
 ) : Parcelable {
 
     companion object CREATOR : Parcelable.Creator<ApiColors> {

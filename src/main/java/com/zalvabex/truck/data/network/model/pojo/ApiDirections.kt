@@ -3,21 +3,21 @@ package com.zalvabex.truck.data.network.model.pojo
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.n
-import com.google.gson.o
-import com.google.gson.v.c_2
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.google.gson.annotations.SerializedName
 
 data class ApiDirections(
-    @c_2("directions") val directionsApiJson: n
-    , @c_2("code") override val code: Int?
-    , @c_2("message") override val message: String?
+    @SerializedName("directions") val directionsApiJson: JsonObject
+    , @SerializedName("code") override val code: Int?
+    , @SerializedName("message") override val message: String?
 ) : BaseErrorOutput, Parcelable {
     /**
      * The first value read is the text writeToParcel stored from directionsApiJson.toString();
      * order is json, code, message.
      */
     constructor(parcel: Parcel) : this(
-        o().c(parcel.readString()).b(),
+        JsonParser().parse(parcel.readString()).asJsonObject,
         parcel.readValue(Int::class.java.classLoader) as? Int,
         parcel.readString()
     ) {

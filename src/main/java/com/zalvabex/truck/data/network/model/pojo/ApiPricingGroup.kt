@@ -1,21 +1,21 @@
 package com.zalvabex.truck.data.network.model.pojo
 
-import com.google.gson.v.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so ApiPricingGroup() builds with id 0 and all others null.
  */
 data class ApiPricingGroup(
-    @c_2("id")
+    @SerializedName("id")
     var id: Int = 0,
-    @c_2("name")
+    @SerializedName("name")
     var name: String? = null,
-    @c_2("currency")
+    @SerializedName("currency")
     var currency: String? = null,
-    @c_2("photo")
+    @SerializedName("photo")
     var logo: String? = null,
-    @c_2("partnerId")
+    @SerializedName("partnerId")
     var partnerId: Int? = null,
-    @c_2("showInFilter")
+    @SerializedName("showInFilter")
     var showInFilter: Boolean? = null
 )

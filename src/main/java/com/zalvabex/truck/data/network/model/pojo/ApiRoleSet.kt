@@ -2,10 +2,10 @@ package com.zalvabex.truck.data.network.model.pojo
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.v.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ApiRoleSet(
-    @c_2("roles")
+    @SerializedName("roles")
     var roles: List<String>?
 ) : Parcelable {
     /**

@@ -1,17 +1,17 @@
 package com.zalvabex.truck.data.network.model.pojo
 
-import com.google.gson.v.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields have defaults: empty strings, code 0, and a null transaction.
  */
 data class ApiSupportData(
-    @c_2("support_phone")
+    @SerializedName("support_phone")
     val supportPhone: String? = "",
-    @c_2("transaction")
+    @SerializedName("transaction")
     val ongoingTransactionApi: OngoingTransactionApi? = null,
-    @c_2("code")
+    @SerializedName("code")
     override val code: Int? = 0,
-    @c_2("message")
+    @SerializedName("message")
     override val message: String? = ""
 ): BaseErrorOutput

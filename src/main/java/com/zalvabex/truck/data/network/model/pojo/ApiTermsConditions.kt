@@ -1,17 +1,17 @@
 package com.zalvabex.truck.data.network.model.pojo
 
-import com.google.gson.v.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields have defaults: code 0, and empty strings elsewhere.
  */
 data class ApiTermsConditions(
-    @c_2("title")
+    @SerializedName("title")
     val title: String? = "",
-    @c_2("text")
+    @SerializedName("text")
     val text: String? = "",
-    @c_2("code")
+    @SerializedName("code")
     override val code: Int? = 0,
-    @c_2("message")
+    @SerializedName("message")
     override val message: String? = ""
 ): BaseErrorOutput

@@ -2,13 +2,13 @@ package com.zalvabex.truck.data.network.model.pojo
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.v.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ListStations(
-    @field:c_2("count") val count: Int?,
-    @field:c_2("result") val result: List<StationApi>?,
-    @field:c_2("code") override val code: Int?,
-    @field:c_2("message") override val message: String?
+    @field:SerializedName("count") val count: Int?,
+    @field:SerializedName("result") val result: List<StationApi>?,
+    @field:SerializedName("code") override val code: Int?,
+    @field:SerializedName("message") override val message: String?
 ) : Parcelable, BaseErrorOutput {
     /**
      * Reads must follow writeToParcel's order exactly (count, result, code, message). Any reorder

@@ -2,15 +2,15 @@ package com.zalvabex.truck.data.network.model.pojo
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.v.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ListTransactions(
-    @field:c_2("count") val count: Int?,
-    @field:c_2("allowedQuantity") val allowedQuantity: Float?,
-    @field:c_2("allowCancel") val allowCancel: Boolean = false,
-    @field:c_2("result") var result: List<TransactionApi>?,
-    @field:c_2("code") override val code: Int?,
-    @field:c_2("message") override val message: String?
+    @field:SerializedName("count") val count: Int?,
+    @field:SerializedName("allowedQuantity") val allowedQuantity: Float?,
+    @field:SerializedName("allowCancel") val allowCancel: Boolean = false,
+    @field:SerializedName("result") var result: List<TransactionApi>?,
+    @field:SerializedName("code") override val code: Int?,
+    @field:SerializedName("message") override val message: String?
 ) : Parcelable, BaseErrorOutput {
     /**
      * Read order mirrors writeToParcel: count, allowedQuantity, allowCancel, result, code,

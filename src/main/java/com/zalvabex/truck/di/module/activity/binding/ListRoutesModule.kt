@@ -8,8 +8,8 @@ import com.zalvabex.truck.ui.activity.auth.ListRoutesActivity
 import com.zalvabex.truck.ui.activity.auth.ListRoutesCommandExecutor
 import dagger.Module
 import dagger.Provides
-import h.a.a.Cicerone
-import h.a.a.d_2
+import ru.terrakok.cicerone.Cicerone
+import ru.terrakok.cicerone.Navigator
 
 @Module
 abstract class ListRoutesModule {
@@ -41,11 +41,11 @@ abstract class ListRoutesModule {
         }
 
         /**
-         * In this graph, d_2 is ListRoutesCommandExecutor over the injected activity.
+         * In this graph, Navigator is ListRoutesCommandExecutor over the injected activity.
          */
         @Provides
         @JvmStatic
-        fun provideScreen(routesActivity: ListRoutesActivity): d_2 {
+        fun provideScreen(routesActivity: ListRoutesActivity): Navigator {
             return ListRoutesCommandExecutor(routesActivity)
         }
     }

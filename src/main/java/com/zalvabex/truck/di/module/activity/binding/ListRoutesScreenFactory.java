@@ -7,19 +7,19 @@ import com.zalvabex.truck.ui.activity.auth.ListRoutesActivity;
  * Despite the class name, this yields a MapNavigationManager, built by
  * ListRoutesModule.provideMapNavigationManager from the ListRoutesActivity.
  */
-public final class ListRoutesScreenFactory implements c.a.c_2<MapNavigationManager> {
-  private final e.a.a_2<ListRoutesActivity> provider;
+public final class ListRoutesScreenFactory implements dagger.internal.Factory<MapNavigationManager> {
+  private final javax.inject.Provider<ListRoutesActivity> provider;
 
-  public ListRoutesScreenFactory(e.a.a_2<ListRoutesActivity> provider) {
+  public ListRoutesScreenFactory(javax.inject.Provider<ListRoutesActivity> provider) {
     this.provider = provider;
   }
 
-  public static ListRoutesScreenFactory create(e.a.a_2<ListRoutesActivity> provider) {
+  public static ListRoutesScreenFactory create(javax.inject.Provider<ListRoutesActivity> provider) {
     return new ListRoutesScreenFactory(provider);
   }
 
   public static MapNavigationManager provideListRoutesScreen(ListRoutesActivity activity) {
-    return c.a.f_2.c(ListRoutesModule.provideMapNavigationManager(activity), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(ListRoutesModule.provideMapNavigationManager(activity), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**

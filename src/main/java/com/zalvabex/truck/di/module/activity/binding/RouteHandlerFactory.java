@@ -6,19 +6,19 @@ import com.zalvabex.truck.navigation.MapNavigationManager;
 /**
  * Supplies Handler by passing a MapNavigationManager to ListRoutesModule.provideMapNavigator.
  */
-public final class RouteHandlerFactory implements c.a.c_2<Handler> {
-  private final e.a.a_2<MapNavigationManager> provider;
+public final class RouteHandlerFactory implements dagger.internal.Factory<Handler> {
+  private final javax.inject.Provider<MapNavigationManager> provider;
 
-  public RouteHandlerFactory(e.a.a_2<MapNavigationManager> provider) {
+  public RouteHandlerFactory(javax.inject.Provider<MapNavigationManager> provider) {
     this.provider = provider;
   }
 
-  public static RouteHandlerFactory create(e.a.a_2<MapNavigationManager> provider) {
+  public static RouteHandlerFactory create(javax.inject.Provider<MapNavigationManager> provider) {
     return new RouteHandlerFactory(provider);
   }
 
   public static Handler provideRouteHandler(MapNavigationManager navigator) {
-    return c.a.f_2.c(ListRoutesModule.provideMapNavigator(navigator), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(ListRoutesModule.provideMapNavigator(navigator), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**

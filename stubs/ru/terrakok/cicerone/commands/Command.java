@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Cicerone 3.x navigation library (ru.terrakok.cicerone), which no registry here
+ * serves: only the members that the app calls, written from its callers.
+ */
+package ru.terrakok.cicerone.commands;
+
+/** A navigation command. */
+public interface Command {
+}
