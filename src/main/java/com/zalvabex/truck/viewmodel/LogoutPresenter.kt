@@ -20,7 +20,7 @@ abstract class LogoutPresenter(
 
     /**
      * Both the success and the error callback call logout(), so third-party state is cleared and
-     * router.e() runs however clearSession ends.
+     * router.finishChain() runs however clearSession ends.
      */
     fun logoutAndClearSession() {
         // errors on session removal are ignored

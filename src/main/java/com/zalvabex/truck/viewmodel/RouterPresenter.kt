@@ -25,7 +25,7 @@ open class RouterPresenter(
     }
 
     /**
-     * Overrides the base behaviour entirely: d() is called on nextRouter only, never on router.
+     * Overrides the base behaviour entirely: exit() is called on nextRouter only, never on router.
      */
     override fun navigateBack() {
         if (nextRouter != null) {

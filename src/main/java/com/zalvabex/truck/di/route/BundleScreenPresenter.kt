@@ -30,7 +30,7 @@ class BundleScreenPresenter(
 
 
     /**
-     * A null bundle goes to router.m unchanged; this presenter does no checking.
+     * A null bundle goes to router.replaceScreen unchanged; this presenter does no checking.
      */
     fun openScreenWithBundle(screen: String, data: Bundle?) {
         router.replaceScreen(screen, data)

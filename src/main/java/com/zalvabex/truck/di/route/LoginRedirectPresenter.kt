@@ -33,7 +33,7 @@ class LoginRedirectPresenter(
     }
 
     fun openLoginFragment() {
-        // The Boolean true goes to router.m as the data for LOGIN_FRAGMENT, not a screen argument
+        // The Boolean true goes to router.replaceScreen as the data for LOGIN_FRAGMENT, not a screen argument
         // object.
         router.replaceScreen("LOGIN_FRAGMENT", true)
     }

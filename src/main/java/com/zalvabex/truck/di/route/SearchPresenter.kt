@@ -25,7 +25,7 @@ class SearchPresenter(
 ) {
 
     /**
-     * The other presenters here pass a screen to router.h on logout; this one stays where it is.
+     * The other presenters here pass a screen to router.newRootScreen on logout; this one stays where it is.
      */
     override fun onLoggedOut() {
         // no action on logout
