@@ -175,7 +175,7 @@ interface DriverApi2 {
     fun getLimits(@Body data: ArrivalRequestData): Observable<GetLimitsResponse>
 
     @GET("/api/driver-app/app-version/{app}/{version}")
-    fun getAppVersion(
+    fun getCurrentAppVersion(
         @Path("app") app: String,
         @Path("version") version: String
     ): Single<AppVersionResponse>

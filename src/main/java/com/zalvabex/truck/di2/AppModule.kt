@@ -16,9 +16,9 @@ class AppModule {
     @Provides
     @Singleton
     fun provideAppSettings(): FingerprintAuthenticator {
-        // Returns the shared FingerprintAuthenticator instance. Singleton scope only caches that
-        // reference.
-        return FingerprintAuthenticator.getInstance()
+        // create() builds a new FingerprintAuthenticator; Singleton scope keeps that one
+        // instance.
+        return FingerprintAuthenticator.create()
     }
 
     @Provides
@@ -26,7 +26,7 @@ class AppModule {
     fun providePreferenceManager(application: Application): SettingsStore {
         // The settings store is backed by SharedPreferences and obtained through its factory with
         // the application context.
-        return SharedPrefsSettingsStore.factory.getInstance(application)
+        return SharedPrefsSettingsStore.get(application)
     }
 
     @Provides

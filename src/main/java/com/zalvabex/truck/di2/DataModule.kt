@@ -4,16 +4,16 @@ import android.content.pm.PackageManager
 import androidx.room.Room
 import com.zalvabex.truck.Application
 import com.zalvabex.truck.ZalvabexTruckDatabase
-import com.zalvabex.truck.core.ApiServices
+import com.zalvabex.truck.api.DriverApi2 as ApiServices
 import com.zalvabex.truck.repository.impl.CombinedStationRepository
 import com.zalvabex.truck.repository.PreferencesUserRepository
 import com.zalvabex.truck.repository.SupportRepositoryImpl
 import com.zalvabex.truck.data.remote.AcceptedCardsRepository
 import com.zalvabex.truck.data.remote.AddressesRepository
-import com.zalvabex.truck.core.remote.repository.RemoteAppVersionRepository
-import com.zalvabex.truck.core.remote.repository.RemoteCountryRepository
-import com.zalvabex.truck.core.remote.repository.RemoteRouteRepository
-import com.zalvabex.truck.core.remote.repository.RemoteStationRepository
+import com.zalvabex.truck.data.remote.AppVersionRepository as RemoteAppVersionRepository
+import com.zalvabex.truck.data.remote.CountryRepository as RemoteCountryRepository
+import com.zalvabex.truck.data.remote.RouteRepository as RemoteRouteRepository
+import com.zalvabex.truck.data.remote.StationRepositoryImpl as RemoteStationRepository
 import com.zalvabex.truck.data.remote.StationBrandRepository
 import com.zalvabex.truck.data.remote.SupportRepository
 import com.zalvabex.truck.data.remote.TransactionRepositoryImpl
@@ -22,16 +22,16 @@ import com.zalvabex.truck.data.remote.UserRepositoryImpl
 import com.zalvabex.truck.repository.api.AcceptedCardRepository
 import com.zalvabex.truck.repository.api.AddressRepository
 import com.zalvabex.truck.repository.api.AppDataRepository
-import com.zalvabex.truck.core.repository.AppVersionRepository
+import com.zalvabex.truck.repository.api.AppVersionRepository
 import com.zalvabex.truck.repository.api.BrandRepository
-import com.zalvabex.truck.core.repository.CountryRepository
-import com.zalvabex.truck.core.repository.RouteRepository
+import com.zalvabex.truck.repository.api.CountryRepository
+import com.zalvabex.truck.repository.api.RouteRepository
 import com.zalvabex.truck.repository.api.StationRepository
 import com.zalvabex.truck.repository.api.TransactionRepository
 import com.zalvabex.truck.repository.api.TruckRepository
 import com.zalvabex.truck.repository.api.UserRepository
 import com.zalvabex.truck.data.room.dao.StationDao
-import com.zalvabex.truck.core.room.repository.StationRepositoryImpl
+import com.zalvabex.truck.station.repository.StationRepositoryImpl
 import com.zalvabex.truck.settings.SettingsStore
 import dagger.Module
 import dagger.Provides

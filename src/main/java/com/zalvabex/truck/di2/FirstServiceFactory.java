@@ -1,6 +1,6 @@
 package com.zalvabex.truck.di2;
 
-import com.zalvabex.truck.data.DriverApi;
+import com.zalvabex.truck.api.DriverApi2;
 import com.zalvabex.truck.repository.api.AcceptedCardRepository;
 
 /**
@@ -10,24 +10,24 @@ import com.zalvabex.truck.repository.api.AcceptedCardRepository;
 public final class FirstServiceFactory implements dagger.internal.Factory<AcceptedCardRepository> {
   private final DataModule dataModule;
 
-  private final javax.inject.Provider<DriverApi> provider;
+  private final javax.inject.Provider<DriverApi2> provider;
 
-  public FirstServiceFactory(DataModule dataModule, javax.inject.Provider<DriverApi> provider) {
+  public FirstServiceFactory(DataModule dataModule, javax.inject.Provider<DriverApi2> provider) {
     this.dataModule = dataModule;
     this.provider = provider;
   }
 
-  public static FirstServiceFactory create(DataModule dataModule, javax.inject.Provider<DriverApi> provider) {
+  public static FirstServiceFactory create(DataModule dataModule, javax.inject.Provider<DriverApi2> provider) {
     return new FirstServiceFactory(dataModule, provider);
   }
 
   public static AcceptedCardRepository provideFirstService(DataModule dataModule,
-      DriverApi apiService) {
+      DriverApi2 apiService) {
     return dagger.internal.Preconditions.checkNotNull(dataModule.provideTripRepository(apiService), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**
-   * Each call asks the provider for DriverApi and asks the module again. This class keeps no
+   * Each call asks the provider for DriverApi2 and asks the module again. This class keeps no
    * instance.
    */
   @Override

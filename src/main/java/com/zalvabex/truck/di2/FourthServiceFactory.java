@@ -1,6 +1,6 @@
 package com.zalvabex.truck.di2;
 
-import com.zalvabex.truck.data.DriverApi;
+import com.zalvabex.truck.api.DriverApi2;
 import com.zalvabex.truck.repository.api.BrandRepository;
 
 /**
@@ -10,23 +10,23 @@ import com.zalvabex.truck.repository.api.BrandRepository;
 public final class FourthServiceFactory implements dagger.internal.Factory<BrandRepository> {
   private final DataModule dataModule;
 
-  private final javax.inject.Provider<DriverApi> provider;
+  private final javax.inject.Provider<DriverApi2> provider;
 
-  public FourthServiceFactory(DataModule dataModule, javax.inject.Provider<DriverApi> provider) {
+  public FourthServiceFactory(DataModule dataModule, javax.inject.Provider<DriverApi2> provider) {
     this.dataModule = dataModule;
     this.provider = provider;
   }
 
-  public static FourthServiceFactory create(DataModule dataModule, javax.inject.Provider<DriverApi> provider) {
+  public static FourthServiceFactory create(DataModule dataModule, javax.inject.Provider<DriverApi2> provider) {
     return new FourthServiceFactory(dataModule, provider);
   }
 
-  public static BrandRepository provideFourthService(DataModule dataModule, DriverApi apiService) {
+  public static BrandRepository provideFourthService(DataModule dataModule, DriverApi2 apiService) {
     return dagger.internal.Preconditions.checkNotNull(dataModule.provideProfileRepository(apiService), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**
-   * Each call asks the provider for DriverApi and asks the module again. This class keeps no
+   * Each call asks the provider for DriverApi2 and asks the module again. This class keeps no
    * instance.
    */
   @Override

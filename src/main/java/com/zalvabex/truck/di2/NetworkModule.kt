@@ -1,6 +1,6 @@
 package com.zalvabex.truck.di2
 
-import com.zalvabex.truck.core.ApiServices
+import com.zalvabex.truck.api.DriverApi2
 import com.zalvabex.truck.settings.SettingsStore
 import com.zalvabex.truck.data.network.model.pojo.AcceptedCardListApi
 import com.zalvabex.truck.network.AcceptedCardListDeserializer
@@ -19,6 +19,7 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
+import javax.inject.Named
 import javax.inject.Singleton
 
 @Module
@@ -26,20 +27,21 @@ class NetworkModule {
 
     @Provides
     @Singleton
-    fun provideApiServices(client: OkHttpClient, gson: Gson): ApiServices {
+    fun provideApiServices(client: OkHttpClient, gson: Gson): DriverApi2 {
         // The base URL ends with "/", which Retrofit needs so that relative endpoint paths resolve
-        // under "api/".
+        // under "api/". A base URL stored in settings (SettingsStore.baseUrl) replaces the default.
         val retrofit: Retrofit = Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .baseUrl("https://backend.example/api/")
+            .baseUrl(settings?.baseUrl ?: "https://backend.example/api/")
             .client(client)
             .build()
-        return retrofit.create(ApiServices::class.java)
+        return retrofit.create(DriverApi2::class.java)
     }
 
     @Provides
     @Singleton
+    @Named("errorHandling")
     fun provideErrorHandlingInterceptor(): Interceptor =
         ErrorResponseInterceptor()
     @Provides
@@ -54,15 +56,20 @@ class NetworkModule {
 
     @Provides
     @Singleton
-    fun provideHeaderInterceptor(localPreferences: SettingsStore): Interceptor =
-        HeaderInterceptor(localPreferences)
+    @Named("header")
+    fun provideHeaderInterceptor(localPreferences: SettingsStore): Interceptor {
+        // Kept for the base URL, which provideApiServices reads and clearBaseUrl removes. The
+        // client this interceptor goes into is built before provideApiServices runs.
+        settings = localPreferences
+        return HeaderInterceptor(localPreferences)
+    }
 
     @Provides
     @Singleton
     fun provideOkHttpClient(
-        headerInterceptor: Interceptor,
-        errorHandlingInterceptor: Interceptor,
-        loggingInterceptor: Interceptor,
+        @Named("header") headerInterceptor: Interceptor,
+        @Named("errorHandling") errorHandlingInterceptor: Interceptor,
+        @Named("logging") loggingInterceptor: Interceptor,
     ): OkHttpClient =
         OkHttpClient.Builder()
             .connectTimeout(60, TimeUnit.SECONDS)
@@ -74,6 +81,7 @@ class NetworkModule {
 
     @Provides
     @Singleton
+    @Named("logging")
     fun provideLoggingInterceptor(): Interceptor {
         return HttpLoggingInterceptor().apply {
             // BODY logs full request and response bodies. The auth token header value is masked in
@@ -118,7 +126,7 @@ class NetworkModule {
             }
 
             if (getDeviceToken().isNullOrEmpty()) {
-                setDeviceToken(localPreferences.guid)
+                setDeviceToken(localPreferences.getGuid())
             }
 
             // The device token must be non-null here, or `!!` throws.
@@ -143,11 +151,13 @@ class NetworkModule {
          * This state is shared process-wide by every HeaderInterceptor. Values are read from
          * SettingsStore only while the cached value is null or empty.
          */
-        private var authToken: String? = null
+        @JvmField
+        var authToken: String? = null
         private var locale: String? = null
         private var deviceToken: String? = null
         private var pushToken: String? = null
         private val logger = Logger.getLogger(NetworkModule::class.java)
+        private var settings: SettingsStore? = null
 
         fun getAuthToken(): String? = authToken
 
@@ -179,6 +189,37 @@ class NetworkModule {
 
         fun updateLocale(locale: String) {
             setLocale(locale)
+        }
+
+        fun updateLanguage(language: String) {
+            setLocale(language)
+        }
+
+        fun setLanguage(language: String) {
+            setLocale(language)
+        }
+
+        /**
+         * Called after a new token is stored: the next request reloads it from settings.
+         */
+        fun updateToken() {
+            clearAuthToken()
+        }
+
+        /**
+         * Called on logout before the session is cleared, so requests stop sending the cached
+         * token and reload it from settings.
+         */
+        fun clearAnalytics() {
+            clearAuthToken()
+        }
+
+        /**
+         * Removes the stored base URL, so the next start uses the default one. The running
+         * client keeps the URL it was built with.
+         */
+        fun clearBaseUrl() {
+            settings?.baseUrl = null
         }
     }
 }

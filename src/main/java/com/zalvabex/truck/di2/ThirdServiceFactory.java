@@ -1,6 +1,6 @@
 package com.zalvabex.truck.di2;
 
-import com.zalvabex.truck.data.DriverApi;
+import com.zalvabex.truck.api.DriverApi2;
 import com.zalvabex.truck.repository.api.CountryRepository;
 
 /**
@@ -10,23 +10,23 @@ import com.zalvabex.truck.repository.api.CountryRepository;
 public final class ThirdServiceFactory implements dagger.internal.Factory<CountryRepository> {
   private final DataModule dataModule;
 
-  private final javax.inject.Provider<DriverApi> provider;
+  private final javax.inject.Provider<DriverApi2> provider;
 
-  public ThirdServiceFactory(DataModule dataModule, javax.inject.Provider<DriverApi> provider) {
+  public ThirdServiceFactory(DataModule dataModule, javax.inject.Provider<DriverApi2> provider) {
     this.dataModule = dataModule;
     this.provider = provider;
   }
 
-  public static ThirdServiceFactory create(DataModule dataModule, javax.inject.Provider<DriverApi> provider) {
+  public static ThirdServiceFactory create(DataModule dataModule, javax.inject.Provider<DriverApi2> provider) {
     return new ThirdServiceFactory(dataModule, provider);
   }
 
-  public static CountryRepository provideThirdService(DataModule dataModule, DriverApi apiService) {
+  public static CountryRepository provideThirdService(DataModule dataModule, DriverApi2 apiService) {
     return dagger.internal.Preconditions.checkNotNull(dataModule.provideCardRepository(apiService), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**
-   * Each call asks the provider for DriverApi and asks the module again. This class keeps no
+   * Each call asks the provider for DriverApi2 and asks the module again. This class keeps no
    * instance.
    */
   @Override

@@ -6,6 +6,9 @@ import com.zalvabex.truck.model.Colors
 import io.reactivex.functions.Function
 
 object ColorsMapper : Function<ApiColors, Colors> {
+    /** This object, for callers that reach the mapper as a singleton instance. */
+    val instance get() = this
+
     override fun apply(t: ApiColors): Colors {
         // Color.parseColor throws on strings it cannot parse, so all three are parsed only when
         // hasValidColors passes. Otherwise DEFAULT_COLORS is used.

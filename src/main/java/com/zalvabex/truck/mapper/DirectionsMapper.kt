@@ -3,10 +3,6 @@ package com.zalvabex.truck.mapper
 import com.beust.klaxon.JsonArray
 import com.beust.klaxon.JsonObject
 import com.beust.klaxon.Parser
-import com.beust.klaxon.array
-import com.beust.klaxon.get
-import com.beust.klaxon.obj
-import com.beust.klaxon.string
 import com.zalvabex.truck.binding2.MapUtils
 import com.zalvabex.truck.exception.ImpossibleRoutBuildingException
 import com.zalvabex.truck.model.DirectionsPointList

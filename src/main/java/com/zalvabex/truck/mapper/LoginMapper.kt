@@ -9,9 +9,9 @@ object LoginMapper : Function<ApiLogin, Login> {
         // The profile is null when the login payload carries no user.
         return Login(
                 id = apiLogin.id,
-                token = apiLogin.token,
+                token = apiLogin.token.orEmpty(),
                 isActive = apiLogin.activated,
-                userProfile = apiLogin.user?.let { UserMapper.apply(it) }
+                user = apiLogin.user?.let { UserMapper.apply(it) }
         )
     }
 }

@@ -11,7 +11,7 @@ import io.reactivex.functions.Function
 object MapDataMapper : Function<ClusterStationListApi, MapData> {
     override fun apply(t: ClusterStationListApi): MapData =
         MapData(
-            stationList = t.stations?.map { StationMapper.apply(it) },
-            clusterList = t.clusters?.map { ClusterGeoPointMapper.apply(it) },
+            stations = t.stations?.map { StationMapper.apply(it) },
+            clusters = t.clusters?.map { ClusterGeoPointMapper.apply(it) },
         )
 }

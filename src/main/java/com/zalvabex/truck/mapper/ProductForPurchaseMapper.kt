@@ -7,16 +7,16 @@ import io.reactivex.functions.Function
 object ProductForPurchaseMapper : Function<Product, ProductForPurchase> {
     /**
      * When the Product came from ProductMapper, product.product holds the nested product's id, and
-     * that id is sent as productPrice.
+     * that id is sent as product.
      */
     override fun apply(product: Product) =
         ProductForPurchase(
-            productId = product.id,
-            amount = product.quantity,
+            id = product.id,
+            quantity = product.quantity,
             pricePerUnit = product.pricePerUnit,
             totalPrice = product.totalPrice,
             measurementUnit = product.measurementUnit,
             currency = product.currency,
-            productPrice = product.product
+            product = product.product
         )
 }

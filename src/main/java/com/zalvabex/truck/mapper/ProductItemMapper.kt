@@ -6,14 +6,14 @@ import io.reactivex.functions.Function
 
 object ProductItemMapper : Function<ProductPurchaseApi, ProductItem> {
     /**
-     * Unlike ProductMapper, this never throws on a missing product: it yields an empty typeName
+     * Unlike ProductMapper, this never throws on a missing product: it yields an empty name
      * and false flags. A missing quantity becomes 0.
      */
     override fun apply(productPurchaseApi: ProductPurchaseApi) =
         ProductItem(
             id = productPurchaseApi.id,
-            amount = productPurchaseApi.quantity ?: 0f,
-            typeName = productPurchaseApi.product?.productName ?: "",
+            quantity = productPurchaseApi.quantity ?: 0f,
+            name = productPurchaseApi.product?.productName ?: "",
             isAdblue = productPurchaseApi.product?.productTag?.isAdblue ?: false,
             isFuel = productPurchaseApi.product?.productTag?.isFuel ?: false,
         )

@@ -12,7 +12,7 @@ object ProductMapper : Function<ProductPurchaseApi, Product> {
     override fun apply(productPurchaseApi: ProductPurchaseApi) =
         Product(
             id = productPurchaseApi.id,
-            productName = productPurchaseApi.product!!.productName!!,
+            name = productPurchaseApi.product!!.productName!!,
             isFuel = productPurchaseApi.product.productTag?.isFuel ?: false,
             isAdblue = productPurchaseApi.product.productTag?.isAdblue ?: false,
             quantity = productPurchaseApi.quantity ?: 0f,

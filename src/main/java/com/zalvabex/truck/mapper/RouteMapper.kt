@@ -7,13 +7,12 @@ import io.reactivex.functions.Function
 
 object RouteMapper : Function<RouteApi, Route> {
     /**
-     * Nested objects are mapped only when present; a null nested value stays null. The API's sum
-     * becomes amount.
+     * Nested objects are mapped only when present; a null nested value stays null.
      */
     override fun apply(t: RouteApi): Route = Route(
         id = t.id,
         name = t.name,
-        amount = t.sum,
+        sum = t.sum,
         distance = t.distance,
         liters = t.liters,
         averagePrice = t.averagePrice,

@@ -8,14 +8,14 @@ import io.reactivex.functions.Function
 
 object RouteStationMapper : Function<RouteStationApi, RouteStation> {
     /**
-     * isCurrent comes from the API's locked flag. Truck and driver come from the parent route, so
+     * Truck and driver come from the parent route, so
      * both are null when route is absent.
      */
     override fun apply(t: RouteStationApi): RouteStation = RouteStation(
         id = t.id,
         allowedLess = t.allowedLess,
         station = t.station?.let { StationMapper.apply(it) },
-        isCurrent = t.locked,
+        locked = t.locked,
         selectedPump = t.selectedPump,
         automaticDeparture = t.automaticDeparture,
         inService = t.inService,

@@ -19,7 +19,7 @@ object StationMapper : Function<StationApi, Station> {
             coordinates[1].toDoubleOrNull()
         else null
 
-        // isFavorite is always false here. Country, brand and card fields come from nested objects
+        // favourite is always false here. Country, brand and card fields come from nested objects
         // and are null when those objects are missing.
         return Station(
             null,
@@ -36,10 +36,10 @@ object StationMapper : Function<StationApi, Station> {
             latitude = latitude,
             longitude = longitude,
             photo = apiStation.photo,
-            fillingStationPhoto = apiStation.fillingStationNetwork?.photo,
-            isFavorite = false,
-            fillingStationId = apiStation.fillingStationNetwork?.id,
-            fillingStationName = apiStation.fillingStationNetwork?.name,
+            logo = apiStation.fillingStationNetwork?.photo,
+            favourite = false,
+            groupId = apiStation.fillingStationNetwork?.id,
+            groupName = apiStation.fillingStationNetwork?.name,
             crtPartner = apiStation.crtPartner,
             crtMap = apiStation.crtMap,
             acceptedCards = apiStation.acceptedCards?.name,

@@ -14,6 +14,9 @@ import io.reactivex.functions.Function
  */
 object TransactionMapper : Function<TransactionApi, Transaction> {
 
+    /** This object, for callers that reach the mapper as a singleton instance. */
+    val instance get() = this
+
     override fun apply(transactionApi: TransactionApi): Transaction {
         val currentStatus = transactionApi.currentStatus
         val products: List<Product>? =
@@ -47,17 +50,17 @@ object TransactionMapper : Function<TransactionApi, Transaction> {
             adblueQty = transactionApi.adblueQty,
             adblueName = adblueName,
             transactionState = currentStatus?.statusTypeApi?.name,
-            transactionStatus = transactionApi.currentStatusTitle,
+            statusInLocale = transactionApi.currentStatusTitle,
             products = products,
-            statusDate = currentStatus?.date,
+            date = currentStatus?.date,
             statusTimestamp = DateFormatter.parseTimestamp(currentStatus?.date),
             card = card,
             routelessStation = routelessStation,
             routeStation = routeStation,
             selectedPump = transactionApi.selectedPump,
-            driver = driver,
+            driverFirstName = driver,
             driverLastName = driverLastName,
-            truck = truck,
+            truckLicensePlate = truck,
             showExtended = transactionApi.showExtended?:false
         )
     }

@@ -24,10 +24,10 @@ object UserMapper : Function<ApiUser, User> {
         val routeTrackingEnabled = t.allowWaitingTransaction ?: false
         return User(
                 user,
-                notificationTopics = roles,
-                isRemoteTransactionAllowed = analyticsEnabled,
-                isWaitingTransactionAllowed = routeTrackingEnabled,
-                isRefuelWithPermissionAllowed = isNotified
+                roles = roles,
+                allowRemoteTransaction = analyticsEnabled,
+                allowWaitingTransaction = routeTrackingEnabled,
+                allowRefuelWithPermission = isNotified
         )
     }
 }

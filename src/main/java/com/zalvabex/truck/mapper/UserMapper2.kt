@@ -34,7 +34,7 @@ internal object UserMapper2 : Function<UserApi, User> {
             truck = truck,
             roles = roles,
             allowRemoteTransaction = userApi.userProperties?.allowRemoteTransaction?:false,
-            isAllowWaitingTransaction = userApi.userProperties?.allowWaitingTransaction?:false,
+            allowWaitingTransaction = userApi.userProperties?.allowWaitingTransaction?:false,
             allowRefuelWithPermission = userApi.userProperties?.allowRefuelWithPermission?:false,
             allowWithSMSAuthentication = userApi.userProperties?.allowWithSMSAuthentication?:false
 

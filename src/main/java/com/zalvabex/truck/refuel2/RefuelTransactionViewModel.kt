@@ -6,7 +6,7 @@ import androidx.databinding.ObservableField
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import com.zalvabex.truck.Application
-import com.zalvabex.truck.core.DriverApi
+import com.zalvabex.truck.api.DriverApi2 as DriverApi
 import com.zalvabex.truck.mapper.ProductForPurchaseMapper
 import com.zalvabex.truck.mapper.TransactionMapper
 import com.zalvabex.truck.repository.api.TransactionRepository

@@ -59,7 +59,7 @@ internal class PreferencesUserRepository(val preferenceManager: SettingsStore) :
         return Completable.fromAction { preferenceManager.saveTruck(truck) }
     }
 
-    override fun getAutoLogin(): Single<Boolean> {
+    override fun isLoggedIn(): Single<Boolean> {
         return Single.fromCallable { preferenceManager.isRefuelingTransactionShown }
     }
 
@@ -136,7 +136,7 @@ internal class PreferencesUserRepository(val preferenceManager: SettingsStore) :
             } else {
                 preferenceManager.pinCode
             }
-            // An empty stored PIN counts as absent. purgeDriver writes exactly this value.
+            // An empty stored PIN counts as absent. removeDriver writes exactly this value.
             pinCode != ""
         }
     }
@@ -158,7 +158,7 @@ internal class PreferencesUserRepository(val preferenceManager: SettingsStore) :
         return Completable.fromCallable { preferenceManager.isRefuelWithPermissionAllowed = allow }
     }
 
-    override fun purgeDriver(driver: Driver?): Completable {
+    override fun removeDriver(driver: Driver?): Completable {
         return Completable.fromAction {
             // After this, checkDriverExists reports false for the same driver argument.
             if (driver != null) preferenceManager.setDriverPinCode("", driver)
@@ -184,7 +184,7 @@ internal class PreferencesUserRepository(val preferenceManager: SettingsStore) :
         }
     }
 
-    override fun enableRouteTracking(allow: Boolean): Completable {
+    override fun setRouteTracking(allow: Boolean): Completable {
         return Completable.fromCallable { preferenceManager.isRemoteTransactionAllowed = allow }
     }
 }

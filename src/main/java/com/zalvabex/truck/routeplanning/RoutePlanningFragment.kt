@@ -43,7 +43,7 @@ class RoutePlanningFragment : BaseFragment<RoutePlanningViewModel>() {
     }
 
     override fun showEmpty() {
-        hideKeyboard(this, view?.findViewById<AppCompatAutoCompleteTextView>(ViewIds.autoCompleteInput))
+        hideKeyboard(view?.findViewById<AppCompatAutoCompleteTextView>(ViewIds.autoCompleteInput))
     }
 
     override fun onDestroyView() {

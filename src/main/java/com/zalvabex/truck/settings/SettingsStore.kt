@@ -9,7 +9,7 @@ import com.zalvabex.truck.model.filter.StationFilter
  * the GUID and language survive it.
  */
 interface SettingsStore {
-    fun getDefaultLanguage(): String
+    val defaultLanguage: String
     /**
      * forAuth selects one of two independent stored filters. Returns null when none is stored.
      */
@@ -24,55 +24,49 @@ interface SettingsStore {
      * Keyed by the currently stored driver, so the result changes after saveDriver stores a
      * different driver.
      */
-    fun getPinCode(): String
+    val pinCode: String
     fun setPinCode(pinCode: String)
 
-    fun getPinTries(): Int
+    val pinTries: Int
     fun setPinTries(tries: Int)
 
-    fun getPushToken(): String
-    fun setPushToken(token: String)
+    var pushToken: String
 
-    fun getToken(): String
+    val token: String
     fun setToken(token: String)
 
-    fun getUserRoles(): Set<String>
+    val userRoles: Set<String>
     fun setUserRoles(roles: Set<String>)
 
-    fun getDriver(): Driver?
+    val driver: Driver?
     fun saveDriver(driver: Driver?)
 
-    fun getTruck(): Truck?
+    val truck: Truck?
     fun saveTruck(truck: Truck?)
 
     fun clearSession()
 
     /**
-     * Reads the same entry getPinCode uses when this driver is the stored one.
+     * Reads the same entry pinCode uses when this driver is the stored one.
      */
     fun getDriverPinCode(driver: Driver): String
     fun setDriverPinCode(pinCode: String, driver: Driver)
     fun getDriverPinTries(driver: Driver): Int
     fun setDriverPinTries(tries: Int, driver: Driver)
 
-    fun getSupportPhone(): String
-    fun setSupportPhone(phoneNumber: String)
+    var supportPhone: String
 
-    fun isRemoteTransactionAllowed(): Boolean
-    fun setRemoteTransactionAllowed(isAllowed: Boolean)
+    var isRemoteTransactionAllowed: Boolean
 
-    fun isRefuelingTransactionShown(): Boolean
-    fun setRefuelingTransactionShown(showed: Boolean)
+    var isRefuelingTransactionShown: Boolean
 
-    fun isRefuelWithPermissionAllowed(): Boolean
-    fun setRefuelWithPermissionAllowed(isAllowed: Boolean)
+    var isRefuelWithPermissionAllowed: Boolean
 
-    fun isLanguageSet(): Boolean
-    fun setLanguage(language: String)
-    fun getLanguage(): String
+    val isLanguageSet: Boolean
+    var language: String
 
-    fun isThirdPartyStarted(): Boolean
-    fun getThirdPartyStationId(): String
+    val isThirdPartyStarted: Boolean
+    val thirdPartyStationId: String
     fun setThirdPartyStarted(started: Boolean)
     fun setThirdPartyStationId(stationId: String)
     /**
@@ -80,5 +74,11 @@ interface SettingsStore {
      */
     fun clearThirdParty()
 
-    fun setSmsAuthenticationAllowed(isAllowed: Boolean)
+    var isSmsAuthenticationAllowed: Boolean
+
+    /**
+     * The base URL of the API. Null when none is stored; then NetworkModule uses the URL it
+     * names. Storing null removes the stored value.
+     */
+    var baseUrl: String?
 }

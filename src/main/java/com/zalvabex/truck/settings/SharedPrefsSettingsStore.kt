@@ -22,7 +22,7 @@ class SharedPrefsSettingsStore private constructor(context: Context) : SettingsS
     private val prefs: SharedPreferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
     private val gson = Gson()
 
-    override fun getDefaultLanguage(): String = "en"
+    override val defaultLanguage: String = "en"
 
     override fun getStationFilter(forAuth: Boolean): StationFilter? {
         // A missing key yields "", which Gson parses to null, so an absent filter reads as null
@@ -61,33 +61,33 @@ class SharedPrefsSettingsStore private constructor(context: Context) : SettingsS
      * The key matches driverPinCodeKey for the stored driver. With no driver stored, the key ends
      * in "null", so all driver-less pin reads and writes share one entry.
      */
-    override fun getPinCode(): String = prefs.getString(pinCodeKey(), "")!!
+    override val pinCode: String get() = prefs.getString(pinCodeKey(), "")!!
 
     override fun setPinCode(pinCode: String) {
         prefs.edit { putString(pinCodeKey(), pinCode) }
     }
 
     // Pin code keys are scoped to the currently stored driver
-    private fun pinCodeKey(): String = "$PIN_CODE_KEY${getDriver()?.id}"
+    private fun pinCodeKey(): String = "$PIN_CODE_KEY${driver?.id}"
 
     /**
      * Defaults to 3 when nothing is stored under the current driver's key.
      */
-    override fun getPinTries(): Int = prefs.getInt(pinTriesKey(), DEFAULT_PIN_TRIES)
+    override val pinTries: Int get() = prefs.getInt(pinTriesKey(), DEFAULT_PIN_TRIES)
 
     override fun setPinTries(tries: Int) {
         prefs.edit { putInt(pinTriesKey(), tries) }
     }
 
-    private fun pinTriesKey(): String = "$PIN_TRIES_KEY${getDriver()?.id}"
+    private fun pinTriesKey(): String = "$PIN_TRIES_KEY${driver?.id}"
 
-    override fun getPushToken(): String = prefs.getString(PUSH_TOKEN_KEY, "")!!
+    override var pushToken: String
+        get() = prefs.getString(PUSH_TOKEN_KEY, "")!!
+        set(token) {
+            prefs.edit { putString(PUSH_TOKEN_KEY, token) }
+        }
 
-    override fun setPushToken(token: String) {
-        prefs.edit { putString(PUSH_TOKEN_KEY, token) }
-    }
-
-    override fun getToken(): String = prefs.getString(TOKEN_KEY, "")!!
+    override val token: String get() = prefs.getString(TOKEN_KEY, "")!!
 
     override fun setToken(token: String) {
         prefs.edit { putString(TOKEN_KEY, token) }
@@ -96,24 +96,24 @@ class SharedPrefsSettingsStore private constructor(context: Context) : SettingsS
     /**
      * The fallback covers both a missing key and a null return.
      */
-    override fun getUserRoles(): Set<String> = prefs.getStringSet(USER_ROLES_KEY, emptySet()) ?: emptySet()
+    override val userRoles: Set<String> get() = prefs.getStringSet(USER_ROLES_KEY, emptySet()) ?: emptySet()
 
     override fun setUserRoles(roles: Set<String>) {
         prefs.edit { putStringSet(USER_ROLES_KEY, roles) }
     }
 
-    override fun getDriver(): Driver? {
+    override val driver: Driver? get() {
         val json = prefs.getString(DRIVER_KEY, "")
         return gson.fromJson(json, Driver::class.java)
     }
 
     override fun saveDriver(driver: Driver?) {
-        // A null driver is written as the JSON text null rather than removed, and getDriver reads
+        // A null driver is written as the JSON text null rather than removed, and driver reads
         // it back as null.
         prefs.edit().putString(DRIVER_KEY, gson.toJson(driver)).apply()
     }
 
-    override fun getTruck(): Truck? {
+    override val truck: Truck? get() {
         val json = prefs.getString(TRUCK_KEY, "")
         return gson.fromJson(json, Truck::class.java)
     }
@@ -151,7 +151,7 @@ class SharedPrefsSettingsStore private constructor(context: Context) : SettingsS
         if (forAuth) "station_filter_for_auth" else "station_filter"
 
     /**
-     * Takes the driver explicitly, unlike getPinCode, so pins can be read for a driver other than
+     * Takes the driver explicitly, unlike pinCode, so pins can be read for a driver other than
      * the stored one.
      */
     override fun getDriverPinCode(driver: Driver): String =
@@ -172,52 +172,49 @@ class SharedPrefsSettingsStore private constructor(context: Context) : SettingsS
 
     private fun driverPinTriesKey(driver: Driver): String = "$PIN_TRIES_KEY${driver.id}"
 
-    override fun getSupportPhone(): String = prefs.getString(SUPPORT_PHONE_KEY, "")!!
+    override var supportPhone: String
+        get() = prefs.getString(SUPPORT_PHONE_KEY, "")!!
+        set(phoneNumber) {
+            prefs.edit { putString(SUPPORT_PHONE_KEY, phoneNumber) }
+        }
 
-    override fun setSupportPhone(phoneNumber: String) {
-        prefs.edit { putString(SUPPORT_PHONE_KEY, phoneNumber) }
-    }
+    override var isRemoteTransactionAllowed: Boolean
+        get() = prefs.getBoolean(ALLOW_REMOTE_TRANSACTION_KEY, false)
+        set(isAllowed) {
+            prefs.edit { putBoolean(ALLOW_REMOTE_TRANSACTION_KEY, isAllowed) }
+        }
 
-    override fun isRemoteTransactionAllowed(): Boolean =
-        prefs.getBoolean(ALLOW_REMOTE_TRANSACTION_KEY, false)
+    override var isRefuelingTransactionShown: Boolean
+        get() = prefs.getBoolean(SHOW_REFUELING_TRANSACTION_KEY, false)
+        set(showed) {
+            prefs.edit { putBoolean(SHOW_REFUELING_TRANSACTION_KEY, showed) }
+        }
 
-    override fun setRemoteTransactionAllowed(isAllowed: Boolean) {
-        prefs.edit { putBoolean(ALLOW_REMOTE_TRANSACTION_KEY, isAllowed) }
-    }
-
-    override fun isRefuelingTransactionShown(): Boolean =
-        prefs.getBoolean(SHOW_REFUELING_TRANSACTION_KEY, false)
-
-    override fun setRefuelingTransactionShown(showed: Boolean) {
-        prefs.edit { putBoolean(SHOW_REFUELING_TRANSACTION_KEY, showed) }
-    }
-
-    override fun isRefuelWithPermissionAllowed(): Boolean =
-        prefs.getBoolean(ALLOW_REFUEL_WITH_PERMISSION_KEY, false)
-
-    override fun setRefuelWithPermissionAllowed(isAllowed: Boolean) {
-        prefs.edit { putBoolean(ALLOW_REFUEL_WITH_PERMISSION_KEY, isAllowed) }
-    }
+    override var isRefuelWithPermissionAllowed: Boolean
+        get() = prefs.getBoolean(ALLOW_REFUEL_WITH_PERMISSION_KEY, false)
+        set(isAllowed) {
+            prefs.edit { putBoolean(ALLOW_REFUEL_WITH_PERMISSION_KEY, isAllowed) }
+        }
 
     /**
-     * True only after setLanguage has been called. clearSession does not reset it.
+     * True only after language has been set. clearSession does not reset it.
      */
-    override fun isLanguageSet(): Boolean = prefs.contains(LANGUAGE_ON_KEY)
-
-    override fun setLanguage(language: String) {
-        prefs.edit { putString(LANGUAGE_ON_KEY, language) }
-    }
+    override val isLanguageSet: Boolean get() = prefs.contains(LANGUAGE_ON_KEY)
 
     /**
-     * Falls back to the same "en" that getDefaultLanguage returns.
+     * Falls back to the same "en" that defaultLanguage holds.
      */
-    override fun getLanguage(): String = prefs.getString(LANGUAGE_ON_KEY, "en")!!
+    override var language: String
+        get() = prefs.getString(LANGUAGE_ON_KEY, "en")!!
+        set(language) {
+            prefs.edit { putString(LANGUAGE_ON_KEY, language) }
+        }
 
-    override fun isThirdPartyStarted(): Boolean =
-        prefs.getBoolean(THIRD_PARTY_STARTED_KEY, false)
+    override val isThirdPartyStarted: Boolean
+        get() = prefs.getBoolean(THIRD_PARTY_STARTED_KEY, false)
 
-    override fun getThirdPartyStationId(): String =
-        prefs.getString(THIRD_PARTY_STATION_ID_KEY, "")!!
+    override val thirdPartyStationId: String
+        get() = prefs.getString(THIRD_PARTY_STATION_ID_KEY, "")!!
 
     override fun setThirdPartyStarted(started: Boolean) {
         prefs.edit { putBoolean(THIRD_PARTY_STARTED_KEY, started) }
@@ -230,7 +227,7 @@ class SharedPrefsSettingsStore private constructor(context: Context) : SettingsS
     override fun clearThirdParty() {
         // No-op unless the started flag is true. When it is, the token is removed together with
         // both third-party keys.
-        if (isThirdPartyStarted()) {
+        if (isThirdPartyStarted) {
             prefs.edit {
                 remove(THIRD_PARTY_STARTED_KEY)
                 remove(THIRD_PARTY_STATION_ID_KEY)
@@ -239,9 +236,17 @@ class SharedPrefsSettingsStore private constructor(context: Context) : SettingsS
         }
     }
 
-    override fun setSmsAuthenticationAllowed(isAllowed: Boolean) {
-        prefs.edit { putBoolean(ALLOW_SMS_AUTHENTICATION_KEY, isAllowed) }
-    }
+    override var isSmsAuthenticationAllowed: Boolean
+        get() = prefs.getBoolean(ALLOW_SMS_AUTHENTICATION_KEY, false)
+        set(isAllowed) {
+            prefs.edit { putBoolean(ALLOW_SMS_AUTHENTICATION_KEY, isAllowed) }
+        }
+
+    override var baseUrl: String?
+        get() = prefs.getString(BASE_URL_KEY, null)
+        set(baseUrl) {
+            prefs.edit { if (baseUrl == null) remove(BASE_URL_KEY) else putString(BASE_URL_KEY, baseUrl) }
+        }
 
     companion object Factory {
         private const val PREF_NAME = "drivittytruck_settings.xml"
@@ -261,6 +266,7 @@ class SharedPrefsSettingsStore private constructor(context: Context) : SettingsS
         private const val ALLOW_SMS_AUTHENTICATION_KEY = "allowWithSmsAuthentication"
         private const val SUPPORT_PHONE_KEY = "support_phone"
         private const val LANGUAGE_ON_KEY = "preference_language"
+        private const val BASE_URL_KEY = "base_url"
 
         private val log = Logger.forClass(SharedPrefsSettingsStore::class.java)
 

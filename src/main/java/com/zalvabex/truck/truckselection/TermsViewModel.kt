@@ -4,7 +4,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.databinding.ObservableField
 import com.zalvabex.truck.Application
-import com.zalvabex.truck.core.DriverApi
+import com.zalvabex.truck.api.DriverApi2 as DriverApi
 import com.zalvabex.truck.settings.SettingsStore
 import com.zalvabex.truck.crtPartner.R
 import com.zalvabex.truck.util.Logger

@@ -34,6 +34,10 @@ fun Context.openSoftKeyboard(view: View?) {
     }
 }
 
+fun showKeyboard(fragment: Fragment, view: View?) {
+    fragment.openKeyboard(view)
+}
+
 fun Fragment.hideKeyboard(view: View?) {
     activity?.let { it.hideKeyboard(view) }
 }

@@ -16,9 +16,9 @@ object LocaleHelper {
 
     @JvmStatic
     fun wrapContext(context: Context): Context {
-        val settings = SharedPrefsSettingsStore.factory.getInstance(context)
+        val settings = SharedPrefsSettingsStore.get(context)
         val language = settings.language
-        log.logDebug("updateBaseContextLocale: setup locale - ${(language as String).toUpperCase()}}")
+        log.logDebug("updateBaseContextLocale: setup locale - ${(language as String).uppercase()}}")
 
         val locale = Locale(language)
         // The default is process-wide, so default-locale formatting elsewhere also follows the

@@ -7,6 +7,8 @@ import kotlin.math.abs
 
 object StationFormatter {
 
+    val instance: StationFormatter get() = this
+
     private fun addressLine(station: Station?): String {
         // The trailing comma separates the address from the city that follows it on the same line.
         return if (station?.address.isNullOrBlank()) "" else "${station?.address},"
@@ -99,6 +101,8 @@ object StationFormatter {
         }
     }
 
+    fun formatStation(station: Station): String = fullAddressWithLocation(station)
+
     fun fullAddressWithLocation(station: Station): String {
         // The result has three lines: group name, then address and city, then country and
         // coordinates. The country gets a line break only when an address or city precedes it.
@@ -114,6 +118,8 @@ object StationFormatter {
     private fun addressLineBreak(station: Station?): String {
         return if (station?.address.isNullOrBlank() && station?.city.isNullOrBlank()) "" else "\n"
     }
+
+    fun formatMessage(message: String): String = cleanMessage(message)
 
     fun cleanMessage(message: String): String {
         // Keeps the text after the first ": " up to the first newline, so "Error: bad pin\nmore"

@@ -92,3 +92,5 @@ object TextFormatter {
         return r
     }
 }
+
+fun formatLitres(v: Float?): String = TextFormatter.formatLitres(v)

@@ -44,6 +44,37 @@ fun <T> Single<T>.applyIoSingle(): Single<T> {
     return scheduleSingle(this, Schedulers.io())
 }
 
+// Other names under which callers import the io schedulers above.
+fun <T> Flowable<T>.applyIoScheduler(): Flowable<T> = applyIoFlowable()
+
+fun <T> Single<T>.applyIoSchedulers(): Single<T> = applyIoSingle()
+
+fun <T> Single<T>.applySchedulers(): Single<T> = applyIoSingle()
+
+fun <T> Observable<T>.applySchedulers(): Observable<T> = applyIoObservable()
+
+fun Completable.applyCompletableIoSchedulers(): Completable = applyIoCompletable()
+
+fun ioCompletable(completable: Completable): Completable = completable.applyIoCompletable()
+
+fun <T> ioObservable(observable: Observable<T>): Observable<T> = observable.applyIoObservable()
+
+fun <T> ioSingle(single: Single<T>): Single<T> = single.applyIoSingle()
+
+/**
+ * The same schedulers for callers that pass the source as an argument.
+ */
+object ThreadSchedulers {
+
+    fun applyComputationCompletable(completable: Completable): Completable = completable.applyComputationCompletable()
+
+    fun applyIoCompletable(completable: Completable): Completable = completable.applyIoCompletable()
+
+    fun <T> applyIoObservable(observable: Observable<T>): Observable<T> = observable.applyIoObservable()
+
+    fun <T> applyIoSingle(single: Single<T>): Single<T> = single.applyIoSingle()
+}
+
 /**
  * Results always arrive on the Android main thread, so subscribers may touch views directly.
  */

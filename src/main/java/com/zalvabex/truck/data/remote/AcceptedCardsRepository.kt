@@ -32,11 +32,11 @@ internal class AcceptedCardsRepository(private val apiServices: DriverApi2) :
         // The response is flattened to one card per emission, mapped, and collected into a single
         // list sorted by name. The list's size is logged before it is returned.
         return apiServices.getAcceptedCards(
-            everywhere = if (!isOwn) true else null,
-            own = if (isOwn) true else null,
-            countryIds = countryIds,
-            addressIds = addressIds,
-            networkIds = networkIds
+            crtMap = if (!isOwn) true else null,
+            crtPartner = if (isOwn) true else null,
+            countries = countryIds,
+            addresses = addressIds,
+            networks = networkIds
         )
             .map(AcceptedCardsExtractor)
             .flatMapObservable(AcceptedCardsToObservable)

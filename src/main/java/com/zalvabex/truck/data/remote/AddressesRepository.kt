@@ -29,14 +29,14 @@ internal class AddressesRepository(private val apiServices: DriverApi2) : Addres
         return apiServices.getAddresses(
             offset,
             limit,
-            everywhere = if (!isOwn) true else null,
-            own = if (isOwn) true else null,
-            networkIds = networkIds,
-            countryIds = countryIds,
+            crtMap = if (!isOwn) true else null,
+            crtPartner = if (isOwn) true else null,
+            networks = networkIds,
+            countries = countryIds,
             ids = ids,
-            excludeIds = excludeIds,
-            query = query,
-            acceptedCardIds = acceptedCards
+            selected = excludeIds,
+            fullAddress = query ?: "",
+            cards = acceptedCards
         )
             .map(AddressesExtractor)
             .flatMap(AddressesFlattener(offset))

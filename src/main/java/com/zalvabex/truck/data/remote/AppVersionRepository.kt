@@ -52,9 +52,9 @@ internal class AppVersionRepository(private val apiServices: DriverApi2) : com.z
                 // When the code is TRUCK_IN_PROGRESS, the empty response is only a signal to retry
                 // one minute later. Its content is never read.
                 return if (throwable.errorResponse?.output?.code != ServerErrorCode.TRUCK_IN_PROGRESS.code)
-                    Observable.just(throwable)
+                    Observable.error(throwable)
                 else
-                    Observable.just(AppVersionResponse.empty()).delay(1, TimeUnit.MINUTES)
+                    Observable.just<Any>(AppVersionResponse.empty()).delay(1, TimeUnit.MINUTES)
             }
 
             // Errors other than ZalvabexHttpException stop retrying and reach the subscriber.
@@ -63,7 +63,7 @@ internal class AppVersionRepository(private val apiServices: DriverApi2) : com.z
 
     }
 
-    private object AppVersionExtractor : Function<AppVersionResponse, AppVersionApi?> {
+    private object AppVersionExtractor : Function<AppVersionResponse, AppVersionApi> {
 
         override fun apply(response: AppVersionResponse): AppVersionApi? {
             // A null output fails the map with a NullPointerException under RxJava 2.
@@ -72,7 +72,7 @@ internal class AppVersionRepository(private val apiServices: DriverApi2) : com.z
 
     }
 
-    private object AppVersionOutputExtractor : Function<AppVersionResponse, AppVersionApi?> {
+    private object AppVersionOutputExtractor : Function<AppVersionResponse, AppVersionApi> {
 
         override fun apply(response: AppVersionResponse): AppVersionApi? {
             return response.output

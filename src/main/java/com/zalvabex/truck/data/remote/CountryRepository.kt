@@ -8,7 +8,7 @@ import com.zalvabex.truck.util.Logger
 import io.reactivex.Single
 import io.reactivex.rxkotlin.toObservable
 
-class CountryRepository(private val apiServices: DriverApi2) : com.zalvabex.truck.core.repository.CountryRepository {
+class CountryRepository(private val apiServices: DriverApi2) : com.zalvabex.truck.repository.api.CountryRepository {
 
     /**
      * Countries matching the network, address and card filters, sorted by name.
@@ -24,16 +24,16 @@ class CountryRepository(private val apiServices: DriverApi2) : com.zalvabex.truc
 
         // A null output or result fails the Single, because RxJava map rejects null values.
         return apiServices.getCountries(
-            cityOpen = cityOpenInSpring,
-            freewayOpen = cityOpenInSummer,
-            networkIDs = networkIDs,
-            addressIDs = addressIDs,
-            acceptedCards = cardIDs
+            crtMap = cityOpenInSpring,
+            crtPartner = cityOpenInSummer,
+            networks = networkIDs,
+            addresses = addressIDs,
+            cards = cardIDs
         )
             .map { it.output?.result }
-            .flatMapObservable { it.toObservable() }
+            .flatMapObservable { it!!.toObservable() }
             .map(CountryMapper)
-            .toSortedList { country, otherCountry -> country.name.compareTo(otherCountry.name) }
+            .toSortedList { country, otherCountry -> country.name!!.compareTo(otherCountry.name!!) }
             .map {
                 logger.logWarning("getCountries: from remote: getting countries size - ${it.size}")
                 it

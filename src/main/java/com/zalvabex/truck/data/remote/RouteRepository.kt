@@ -2,7 +2,7 @@ package com.zalvabex.truck.data.remote
 
 import android.location.Location
 import com.zalvabex.truck.api.DriverApi2
-import com.zalvabex.truck.core.data.mapper.ActiveRouteMapper
+import com.zalvabex.truck.mapper.ActiveRouteMapper
 import com.zalvabex.truck.mapper.RouteListMapper
 import com.zalvabex.truck.mapper.RouteMapper
 import com.zalvabex.truck.model.ActiveRouteData
@@ -12,7 +12,7 @@ import com.zalvabex.truck.model.rx.Optional
 import io.reactivex.Flowable
 import io.reactivex.Single
 
-class RouteRepository(private val apiServices: DriverApi2) : com.zalvabex.truck.core.repository.RouteRepository {
+class RouteRepository(private val apiServices: DriverApi2) : com.zalvabex.truck.repository.api.RouteRepository {
 
     /**
      * A null location sends null coordinates. A missing output or result fails the Single.
@@ -20,7 +20,7 @@ class RouteRepository(private val apiServices: DriverApi2) : com.zalvabex.truck.
     override fun getRoutes(location: Location?): Single<List<Route>> {
         return apiServices.getRoutes(
             lat = location?.latitude,
-            lon = location?.longitude
+            lng = location?.longitude
         )
             .map { it.output?.result!! }
             .map(RouteListMapper)
@@ -28,14 +28,14 @@ class RouteRepository(private val apiServices: DriverApi2) : com.zalvabex.truck.
 
     override fun getActiveRoute(): Single<ActiveRouteData> {
         // A response without output fails with a NullPointerException.
-        return apiServices.checkRoute.map { ActiveRouteMapper.apply(it.output!!) }
+        return apiServices.getCheckRoute().map { ActiveRouteMapper.apply(it.output!!) }
     }
 
     override fun updateRoute(route: Route, driver: Driver): Single<Route> {
         // Both ids go to the API as strings.
         return apiServices.activateRoute(
-            route_id = route.id.toString(),
-            driver_id = driver.id.toString(),
+            routeId = route.id.toString(),
+            driverId = driver.id.toString(),
         )
             .map { it.output!! }
             .map(RouteMapper)
@@ -47,11 +47,12 @@ class RouteRepository(private val apiServices: DriverApi2) : com.zalvabex.truck.
     override fun observeCurrentRoute(location: Location?): Flowable<Optional<Route>> {
         return apiServices.getActiveRoute(
             lat = location?.latitude,
-            lon = location?.longitude
+            lng = location?.longitude
         )
             .map { activeRouteResponse ->
                 activeRouteResponse.output?.let { Optional.Some(RouteMapper.apply(it)) } ?: Optional.None
             }
+            .toFlowable()
     }
 
 }

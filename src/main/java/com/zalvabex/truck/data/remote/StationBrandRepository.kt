@@ -26,14 +26,14 @@ class StationBrandRepository(private val apiServices: DriverApi2) : BrandReposit
 
         // RxJava map rejects null, so a missing output or result fails the Single.
         return apiServices.getFillingStationNetworks(
-            cityOpen = cityOpenInSpring,
-            freewayOpen = cityOpenInSummer,
-            countryIDs = countryIDs,
-            addressIDs = addressIDs,
-            acceptedCards = cardIDs
+            crtMap = cityOpenInSpring,
+            crtPartner = cityOpenInSummer,
+            countries = countryIDs,
+            addresses = addressIDs,
+            cards = cardIDs
         )
             .map { it.output?.result }
-            .flatMapObservable { it.toObservable() }
+            .flatMapObservable { it!!.toObservable() }
             .map(BrandMapper)
             .toSortedList { brand, otherBrand -> brand.name!!.compareTo(otherBrand.name!!) }
             .map {

@@ -1,11 +1,11 @@
 package com.zalvabex.truck.data.remote
 
 import android.location.Location
-import com.zalvabex.truck.api.DriverApi
+import com.zalvabex.truck.api.DriverApi2
 import com.zalvabex.truck.data.network.model.request.DirectionsApiRequest
 import com.zalvabex.truck.data.network.model.request.RoutePlanningRequestData
 import com.zalvabex.truck.exception.NonValidMapOptionsException
-import com.zalvabex.truck.mapper.DirectionsApiMapper
+import com.zalvabex.truck.mapper.DirectionsMapper
 import com.zalvabex.truck.mapper.MapDataMapper
 import com.zalvabex.truck.mapper.StationMapper
 import com.zalvabex.truck.model.DirectionsPointList
@@ -21,7 +21,7 @@ import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Single
 
-class StationRepositoryImpl(private val apiServices: DriverApi) :
+class StationRepositoryImpl(private val apiServices: DriverApi2) :
         StationRepository {
 
 
@@ -58,20 +58,20 @@ class StationRepositoryImpl(private val apiServices: DriverApi) :
         isFilterOpenSelected: Boolean?
     ): Flowable<List<Station>> {
         return apiServices
-            .getStationsPage(
-                page = page,
-                pageSize = pageSize,
-                networkIds = stationFilter?.networks?.map { it.id },
-                acceptedCardIds = stationFilter?.acceptedCard?.let { listOf(it.id) },
-                countryIds = stationFilter?.countries?.map { it.id },
-                addressIds = stationFilter?.addresses?.map { it.id },
+            .getStationsByMapOptions(
+                offset = page,
+                limit = pageSize,
+                networks = stationFilter?.networks?.map { it.id },
+                cards = stationFilter?.acceptedCard?.let { listOf(it.id) },
+                countries = stationFilter?.countries?.map { it.id },
+                addresses = stationFilter?.addresses?.map { it.id },
                 range = stationFilter?.range,
-                userLat = location?.latitude,
-                userLng = location?.longitude,
-                northeastLat = mapOptions.northeastLat!!,
-                northeastLng = mapOptions.northeastLng!!,
-                southwestLat = mapOptions.southwestLat!!,
-                southwestLng = mapOptions.southwestLng!!,
+                lat = location?.latitude,
+                lng = location?.longitude,
+                topLeftLat = mapOptions.northeastLat!!,
+                topLeftLng = mapOptions.northeastLng!!,
+                bottomRightLat = mapOptions.southwestLat!!,
+                bottomRightLng = mapOptions.southwestLng!!,
                 zoom = mapOptions.zoom!!
             )
             .map {
@@ -108,17 +108,17 @@ class StationRepositoryImpl(private val apiServices: DriverApi) :
     ): Flowable<List<Station>> {
         return apiServices
             .getStations(
-                page = page,
-                pageSize = pageSize,
-                networkIds = stationFilter?.networks?.map { it.id },
-                acceptedCardIds = stationFilter?.acceptedCard?.let { listOf(it.id) },
-                countryIds = stationFilter?.countries?.map { it.id },
-                addressIds = stationFilter?.addresses?.map { it.id },
+                offset = page,
+                limit = pageSize,
+                networks = stationFilter?.networks?.map { it.id },
+                cards = stationFilter?.acceptedCard?.let { listOf(it.id) },
+                countries = stationFilter?.countries?.map { it.id },
+                addresses = stationFilter?.addresses?.map { it.id },
                 range = stationFilter?.range,
-                userLat = location?.latitude,
-                userLng = location?.longitude,
-                open = isOpen,
-                closed = isFilterOpenSelected
+                lat = location?.latitude,
+                lng = location?.longitude,
+                crtPartner = isOpen,
+                crtMap = isFilterOpenSelected
             )
             .map {
                 logger.logInfo("getStations Without MapOption: size of stations scope - ${it.output.result?.size}")
@@ -158,23 +158,24 @@ class StationRepositoryImpl(private val apiServices: DriverApi) :
         if (mapOptions.isNotEmpty()) {
             return apiServices
                 .getStationsGrid(
-                    northEastLat = mapOptions.northeastLat!!,
-                    northEastLng = mapOptions.northeastLng!!,
-                    southWestLat = mapOptions.southwestLat!!,
-                    southWestLng = mapOptions.southwestLng!!,
+                    topLeftLat = mapOptions.northeastLat!!,
+                    topLeftLng = mapOptions.northeastLng!!,
+                    bottomRightLat = mapOptions.southwestLat!!,
+                    bottomRightLng = mapOptions.southwestLng!!,
                     zoom = mapOptions.zoom!!,
-                    networkIds = stationFilter?.networks?.map { it.id },
-                    acceptedCardTypeIds = stationFilter?.acceptedCard?.let { listOf(it.id) },
-                    countryIds = stationFilter?.countries?.map { it.id },
-                    addressIds = stationFilter?.addresses?.map { it.id },
+                    networks = stationFilter?.networks?.map { it.id },
+                    cards = stationFilter?.acceptedCard?.let { listOf(it.id) },
+                    countries = stationFilter?.countries?.map { it.id },
+                    addresses = stationFilter?.addresses?.map { it.id },
                     range = stationFilter?.range,
-                    userLat = location?.latitude,
-                    userLng = location?.longitude,
-                    open = isOpen2,
-                    closed = isClose
+                    lat = location?.latitude,
+                    lng = location?.longitude,
+                    crtPartner = isOpen2,
+                    crtMap = isClose
                 )
             .map { it.output }
-                .map { MapDataMapper.apply(it) }
+                .map { MapDataMapper.apply(it!!) }
+                .toFlowable()
         } else {
             // This is thrown when getMapData is called, not delivered through onError, so callers
             // must catch it around the call.
@@ -197,35 +198,35 @@ class StationRepositoryImpl(private val apiServices: DriverApi) :
             location: Location?,
             acceptedCardTypeId: AcceptedCard?
     ): Single<MapData> {
-        return apiServices.getRoutePlan(
+        return apiServices.getStationsAlongRoute(
                 routePlanningRequest,
-                acceptedCardTypeIds = acceptedCardTypeId?.let { listOf(it.id) },
-                userLat = location?.latitude,
-                userLng = location?.longitude
+                acceptedCards = acceptedCardTypeId?.let { listOf(it.id) },
+                lat = location?.latitude,
+                lng = location?.longitude
         ).map{ it.output }
-            .map { MapDataMapper.apply(it) }
+            .map { MapDataMapper.apply(it!!) }
     }
 
     override fun getDirections(directionsApiRequest: DirectionsApiRequest): Single<DirectionsPointList> {
         return apiServices
                 .getDirectionsForRoute(directionsApiRequest)
             .map { it.output.directionsApiJson }
-            .map(DirectionsApiMapper)
+            .map(DirectionsMapper)
     }
 
     override fun getFavouriteStations(stationFilter: StationFilter?, location: Location?, favouriteStationIds:List<Int>?): Flowable<List<Station>> {
         // Null or empty ids skip the request and emit one empty list.
         if(favouriteStationIds != null && favouriteStationIds.isNotEmpty()) {
             return apiServices
-                    .getFavouriteStationsPage(
-                            networkIds = stationFilter?.networks?.map { it.id },
-                            acceptedCardIds = stationFilter?.acceptedCard?.let { listOf(it.id) },
-                            countryIds = stationFilter?.countries?.map { it.id },
-                            addressIds = stationFilter?.addresses?.map { it.id },
-                            ids = favouriteStationIds,
+                    .getFavouriteStations(
+                            networks = stationFilter?.networks?.map { it.id },
+                            cards = stationFilter?.acceptedCard?.let { listOf(it.id) },
+                            countries = stationFilter?.countries?.map { it.id },
+                            addresses = stationFilter?.addresses?.map { it.id },
+                            stations = favouriteStationIds,
                             range = stationFilter?.range,
-                            userLat = location?.latitude,
-                            userLng = location?.longitude
+                            lat = location?.latitude,
+                            lng = location?.longitude
                     )
                     .map {
                         logger.logInfo("getStations By MapOption: size of stations scope - ${it.output.result?.size}")
@@ -259,7 +260,7 @@ class StationRepositoryImpl(private val apiServices: DriverApi) :
                 .getStation(id)
                 .map { it.output }
             .toSingle()
-            .map { StationMapper.apply(it) }
+            .map { StationMapper.apply(it!!) }
     }
 
     companion object {

@@ -10,7 +10,7 @@ import io.reactivex.Single
 class SupportRepository(private val apiServices: DriverApi2): AppDataRepository {
 
     override fun getAppData(): Single<AppData> =
-        apiServices.appData
+        apiServices.getAppData()
             .map { AppDataMapper.apply(it.output) }
 
     /**
@@ -30,7 +30,7 @@ class SupportRepository(private val apiServices: DriverApi2): AppDataRepository 
      * Emits supportPhone from the same app data request getAppData uses.
      */
     override fun getFcmToken(): Single<String> =
-        apiServices.appData
+        apiServices.getAppData()
             .map { response -> response.output.supportPhone }
 
 

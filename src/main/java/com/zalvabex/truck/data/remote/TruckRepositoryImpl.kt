@@ -102,7 +102,7 @@ class TruckRepositoryImpl(private val apiServices: DriverApi2) : TruckRepository
     private object TruckResponseMapper : Function<TruckResponse, TruckApi> {
 
         override fun apply(response: TruckResponse): TruckApi {
-            return response.output
+            return response.output!!
         }
     }
 
@@ -167,7 +167,7 @@ class TruckRepositoryImpl(private val apiServices: DriverApi2) : TruckRepository
     private object ActiveTruckResponseMapper : Function<TruckResponse, TruckApi> {
 
         override fun apply(it: TruckResponse): TruckApi {
-            return it.output
+            return it.output!!
         }
     }
 

@@ -8,5 +8,5 @@ import io.reactivex.Single
  * The cards arrive as one whole list, or an error.
  */
 interface AcceptedCardRepository {
-    fun getAcceptedCards(filter: StationFilter, refresh: Boolean): Single<MutableList<AcceptedCard>>
+    fun getAcceptedCards(filter: StationFilter, refresh: Boolean): Single<List<AcceptedCard>>
 }

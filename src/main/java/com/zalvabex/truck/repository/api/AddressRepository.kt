@@ -10,8 +10,8 @@ interface AddressRepository {
      * than one list.
      */
     fun getAddresses(
-        page: Int, pageSize: Int, filter: String, stationFilter: StationFilter,
-        countryIds: MutableList<Int>, brandIds: MutableList<Int>,
+        page: Int, pageSize: Int, filter: String?, stationFilter: StationFilter,
+        countryIds: List<Int>?, brandIds: List<Int>?,
         refresh: Boolean
-    ): Observable<MutableList<Address>>
+    ): Observable<List<Address>>
 }

@@ -17,4 +17,10 @@ interface AppDataRepository {
 
     fun saveFcmToken(value: String) : Completable
 
+    /**
+     * The name the callers use for isFirstLaunch, which reports whether the device can place
+     * phone calls to the support number.
+     */
+    fun hasSupportPhoneFeature(): Single<Boolean> = isFirstLaunch()
+
 }

@@ -8,5 +8,5 @@ interface BrandRepository {
     /**
      * Brands for the given filter, delivered once as a whole list.
      */
-    fun getBrands(filter: StationFilter, refresh: Boolean): Single<MutableList<Brand>>
+    fun getBrands(filter: StationFilter, refresh: Boolean): Single<List<Brand>>
 }

@@ -8,5 +8,5 @@ interface CountryRepository {
     /**
      * Same shape as getBrands: one country list or an error.
      */
-    fun getCountries(filter: StationFilter, refresh: Boolean): Single<MutableList<Country>>
+    fun getCountries(filter: StationFilter, refresh: Boolean): Single<List<Country>>
 }

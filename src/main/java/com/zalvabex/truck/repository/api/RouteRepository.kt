@@ -9,11 +9,11 @@ import io.reactivex.Flowable
 import io.reactivex.Single
 
 interface RouteRepository {
-    fun getRoutes(location: Location): Single<List<Route>>
+    fun getRoutes(location: Location?): Single<List<Route>>
     fun getActiveRoute(): Single<ActiveRouteData>
     fun updateRoute(route: Route, driver: Driver): Single<Route>
     /**
      * RxJava 2 cannot emit null, so an empty Optional stands for no current route.
      */
-    fun observeCurrentRoute(location: Location): Flowable<Optional<Route>>
+    fun observeCurrentRoute(location: Location?): Flowable<Optional<Route>>
 }

@@ -19,7 +19,7 @@ import io.reactivex.Single
  */
 interface StationRepository {
 
-    fun getFavouriteStationIds(): Flowable<MutableList<Int>>
+    fun getFavouriteStationIds(): Flowable<List<Int>>
 
     /**
      * cacheable defaults to true. Overrides inherit this default and cannot declare their own.
@@ -29,7 +29,7 @@ interface StationRepository {
         location: Location?, options: MapOptions?,
         refresh: Boolean,
         cacheable: Boolean? = true,
-    ): Flowable<MutableList<Station>>
+    ): Flowable<List<Station>>
 
     fun getMapData(
         filter: StationFilter?,
@@ -54,8 +54,8 @@ interface StationRepository {
      */
     fun getFavouriteStations(
         filter: StationFilter?, location: Location?,
-        ids: MutableList<Int>? = null
-    ): Flowable<MutableList<Station>>
+        ids: List<Int>? = null
+    ): Flowable<List<Station>>
 
     fun getStationById(id: String): Single<Station>
 }

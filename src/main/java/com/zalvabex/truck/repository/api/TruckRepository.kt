@@ -18,4 +18,11 @@ interface TruckRepository {
 
     fun getTruck(uid: Int): Observable<Truck>
     fun deleteTruck(uid: String): Completable
+
+    /**
+     * The names the callers use: claimTruck runs getTruck (the claim request), getAllTrucks runs
+     * getTrucks.
+     */
+    fun claimTruck(uid: Int): Observable<Truck> = getTruck(uid)
+    fun getAllTrucks(): Single<List<Truck>> = getTrucks()
 }

@@ -31,14 +31,14 @@ class CombinedStationRepository(
         private val log = Logger.getLogger(CombinedStationRepository::class.java)
     }
 
-    override fun getFavouriteStationIds(): Flowable<MutableList<Int>> {
+    override fun getFavouriteStationIds(): Flowable<List<Int>> {
         return localRepository.getFavouriteStationIds()
     }
 
     override fun getStations(page: Int, pageSize: Int, filter: StationFilter?,
                              location: Location?, options: MapOptions?,
                              refresh: Boolean,
-                             cacheable: Boolean?): Flowable<MutableList<Station>> {
+                             cacheable: Boolean?): Flowable<List<Station>> {
         return remoteRepository.getStations(page, pageSize, filter, location,
             options, refresh, cacheable)
     }
@@ -90,8 +90,8 @@ class CombinedStationRepository(
     }
 
     override fun getFavouriteStations(filter: StationFilter?, location: Location?,
-                                      ids: MutableList<Int>?):
-            Flowable<MutableList<Station>> {
+                                      ids: List<Int>?):
+            Flowable<List<Station>> {
 
         // The ids argument is ignored; the ids always come from the local favourites.
         return localRepository.getFavouriteStationIds()

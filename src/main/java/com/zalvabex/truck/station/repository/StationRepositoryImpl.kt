@@ -66,7 +66,7 @@ class StationRepositoryImpl(
         logger.logDebug("getAllStationsForNonSignWithFilter: filter - $filter; location - $location")
         // A null filter, or one where isEmpty is true, falls back to the unfiltered favourites
         // snapshot.
-        return if (filter != null && !filter.isEmpty) {
+        return if (filter != null && !filter.isEmpty()) {
             // An empty network or country selection gives an empty array. Its flag passed to the
             // DAO is then true.
             val ids = filter.networks.map { it.id }.toIntArray()
@@ -169,7 +169,7 @@ class StationRepositoryImpl(
             .toSortedList()
             .toFlowable()
 
-    private fun isNullOrEmpty(ids: IntArray?) = ids.isNullOrEmpty()
+    private fun isNullOrEmpty(ids: IntArray?) = ids == null || ids.isEmpty()
 
     private fun logStations(
         prefix: String,

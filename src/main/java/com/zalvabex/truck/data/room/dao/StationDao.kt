@@ -12,13 +12,13 @@ import io.reactivex.Single
 @Dao
 interface StationDao {
     /**
-     * Same query as getStationSnapshot. Both Flowables re-emit the whole table whenever Station
+     * Same query as getStationSnapshot. Both Flowables re-emit the whole table whenever Stations
      * changes.
      */
-    @Query("SELECT * FROM Station")
+    @Query("SELECT * FROM Stations")
     fun getAllStations(): Flowable<MutableList<DbStation>>
 
-    @Query("SELECT * FROM Station")
+    @Query("SELECT * FROM Stations")
     fun getStationSnapshot(): Flowable<MutableList<DbStation>>
 
     /**
@@ -31,26 +31,24 @@ interface StationDao {
     fun updateStation(station: DbStation)
 
     /**
-     * truckAble true keeps only stations with parking; homeStops true drops homebase stations.
-     * Passing false switches off that condition.
+     * allBrands true keeps stations of every network (groupId); false keeps only those in brands.
+     * allCountries does the same for countryId and countries.
      */
     @Query("""
-        SELECT * FROM Station
+        SELECT * FROM Stations
         WHERE 
-        (:truckAble = 0 OR truckParkingCount != 0)
-        AND (:homeStops = 0 OR homebase = 0)
-        AND (:brands = "null" OR brandId IN (:brands))
-        AND (:countries = "null" OR countryId IN (:countries))
+        (:allBrands OR groupId IN (:brands))
+        AND (:allCountries OR countryId IN (:countries))
         """
     )
     fun getFilteredStations(
-        truckAble: Boolean, homeStops: Boolean, brands: IntArray?,
+        allBrands: Boolean, allCountries: Boolean, brands: IntArray?,
         countries: IntArray?
     ): Flowable<MutableList<DbStation>>
 
     /**
      * When no row matches, the Single fails instead of emitting null.
      */
-    @Query("SELECT * FROM Station WHERE uid = :id")
-    fun getStationById(id: String): Single<DbStation?>
+    @Query("SELECT * FROM Stations WHERE id = :id")
+    fun getStationById(id: String): Single<DbStation>
 }
