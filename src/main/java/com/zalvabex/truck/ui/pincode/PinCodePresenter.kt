@@ -13,8 +13,8 @@ import com.zalvabex.truck.adapter.PinPointAdapter
 import com.zalvabex.truck.repository.api.UserRepository
 import com.zalvabex.truck.settings.SettingsStore
 import com.zalvabex.truck.f.FingerprintAuthenticator
-import com.zalvabex.truck.fingerprint.FingerprintChecker
-import com.zalvabex.truck.fingerprint.FingerprintChecker.Check
+import com.zalvabex.truck.f.FingerprintStatus as FingerprintChecker
+import com.zalvabex.truck.f.FingerprintStatus.Status as Check
 import com.zalvabex.truck.f.FingerprintResult
 import com.zalvabex.truck.model.Driver
 import com.zalvabex.truck.model.temp.LoginData

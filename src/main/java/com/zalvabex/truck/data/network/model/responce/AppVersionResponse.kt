@@ -6,7 +6,7 @@ data class AppVersionResponse(
     override val status: String,
     override val requestId: String,
     override val output: AppVersionApi,
-    val throwable: Throwable? = null
+    @Transient val throwable: Throwable? = null
 ) : BaseResponse {
 
     /**
