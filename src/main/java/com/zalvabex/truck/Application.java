@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import com.google.android.libraries.places.api.Places;
+import com.zalvabex.truck.crtPartner.R;
 import com.zalvabex.truck.di.DaggerAppComponent;
 import dagger.android.AndroidInjector;
 import dagger.android.DaggerApplication;
@@ -27,6 +29,8 @@ public class Application extends DaggerApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        // the route planning's place search needs Places initialised before its client is created
+        Places.initialize(this, getString(R.string.google_maps_key));
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityStarted(Activity activity) {

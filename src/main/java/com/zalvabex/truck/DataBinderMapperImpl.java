@@ -1,5 +1,6 @@
 package com.zalvabex.truck;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -36,7 +37,7 @@ import com.zalvabex.truck.binding.FragmentLanguageSettingsLandBinding;
 import com.zalvabex.truck.binding.FragmentLoginBinding;
 import com.zalvabex.truck.binding.FragmentLoginLandBinding;
 import com.zalvabex.truck.binding.FragmentSelectPumpBinding;
-import com.zalvabex.truck.binding.FragmentWelcomeBinding;
+import com.zalvabex.truck.binding.FragmentWelcomeBindingImpl;
 import com.zalvabex.truck.binding.LabelBinding;
 import com.zalvabex.truck.binding.LabelBindingImpl;
 import com.zalvabex.truck.binding.LanguageItemBindingImpl;
@@ -62,7 +63,7 @@ import com.zalvabex.truck.binding.PinVerificationBinding;
 import com.zalvabex.truck.binding.PlateFormBinding;
 import com.zalvabex.truck.binding.ProfileFormBinding;
 import com.zalvabex.truck.binding.ProfileScreenBinding;
-import com.zalvabex.truck.binding.PumpControlsLayoutBinding;
+import com.zalvabex.truck.binding.PumpControlsLayoutBindingImpl;
 import com.zalvabex.truck.binding.PumpItemBinding;
 import com.zalvabex.truck.binding.QuantityNameBinding;
 import com.zalvabex.truck.binding.RefuelBinding;
@@ -785,7 +786,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new WelcomeBinding(component, view);
         }
         if ("layout/fragment_welcome_0".equals(tag)) {
-          return new FragmentWelcomeBinding(component, view);
+          return new FragmentWelcomeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_welcome is invalid. Received: " + tag);
       }
@@ -922,7 +923,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_PUMPCONTROLSLAYOUT: {
         if ("layout/pump_controls_layout_0".equals(tag)) {
-          return new PumpControlsLayoutBinding(component, view);
+          return new PumpControlsLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for pump_controls_layout is invalid. Received: " + tag);
       }
@@ -1186,6 +1187,57 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // A stored value is unboxed, and a missing one becomes 0. Because an R.layout id is never 0, 0
     // is a safe "not found".
     return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  /**
+   * Names of the binding ids (BR) the binding classes and view models use as numbers. The names
+   * are read from the setters and properties that notify each id; ids nothing uses are absent.
+   */
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(34);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "selected");
+      sKeys.put(2, "adapter");
+      sKeys.put(3, "itemAdapter");
+      sKeys.put(4, "count");
+      sKeys.put(5, "divider");
+      sKeys.put(6, "destinationAdapter");
+      sKeys.put(7, "itemViewModel");
+      sKeys.put(8, "clickListener");
+      sKeys.put(9, "title");
+      sKeys.put(10, "subtitle");
+      sKeys.put(11, "destinationItemClickListener");
+      sKeys.put(12, "enterKeyListener");
+      sKeys.put(13, "startItemClickListener");
+      sKeys.put(14, "text");
+      sKeys.put(15, "pinPadAdapter");
+      sKeys.put(16, "itemDecoration");
+      sKeys.put(17, "label");
+      sKeys.put(18, "pinPointAdapter");
+      sKeys.put(19, "labelColor");
+      sKeys.put(21, "userData");
+      sKeys.put(22, "refuelData");
+      sKeys.put(23, "refuelingEnabled");
+      sKeys.put(25, "active");
+      sKeys.put(26, "startAdapter");
+      sKeys.put(27, "state");
+      sKeys.put(29, "stationViewModel");
+      sKeys.put(30, "truck");
+      sKeys.put(31, "vehicleButtonEnabled");
+      sKeys.put(32, "emptyMessage");
+      sKeys.put(33, "model");
+      sKeys.put(34, "viewModel");
+      sKeys.put(35, "actionText");
+      sKeys.put(36, "titleText");
+    }
   }
 
   /**

@@ -7,7 +7,7 @@ import com.zalvabex.truck.model.filter.AcceptedCard
 
 open class AcceptedCardAdapter2(
     context: Context,
-    acceptedCards: List<AcceptedCard> = mutableListOf()
+    acceptedCards: MutableList<AcceptedCard> = mutableListOf()
 ) : AcceptedCardAdapter(
     context,
     acceptedCards
@@ -22,7 +22,7 @@ open class AcceptedCardAdapter2(
         view.text = cardName
         // The hint colour is applied only when the row is selected and its card equals
         // selectedCard.
-        if (isSelected && card == selectedCard) {
+        if (isSelected && card == getSelectedCard()) {
             view.setTextColor(
                 context.resources.getColor(
                     R.color.route_planning_hint_color

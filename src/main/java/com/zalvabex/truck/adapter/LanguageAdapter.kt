@@ -68,10 +68,10 @@ class LanguageAdapter(
             // Selection is matched by language, not position, so the tick survives recycling. This
             // writes selected back into the shared view model.
             if (selectedLanguage == viewModel.language) {
-                viewModel.selected = true
+                viewModel.isSelected = true
                 selectedPosition = position
             } else{
-                viewModel.selected = false
+                viewModel.isSelected = false
             }
             binding.viewModel = viewModel
         }

@@ -3,7 +3,7 @@ package com.zalvabex.truck.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.zalvabex.truck.binding.LanguageItemLayoutBinding
+import com.zalvabex.truck.binding.LanguageItemBinding
 import com.zalvabex.truck.model.Language
 import com.zalvabex.truck.viewholder.BindingViewHolder
 import com.zalvabex.truck.viewmodel2.LanguageViewModel
@@ -25,7 +25,7 @@ class LanguageSelectionAdapter(
         // The `!!` only asserts; a View's context is never null.
         val context = parent.context!!
         val inflater = LayoutInflater.from(context)
-        val binding = LanguageItemLayoutBinding.inflate(inflater, parent , false)
+        val binding = LanguageItemBinding.inflate(inflater, parent , false)
         return BindingViewHolder(binding)
     }
 

@@ -96,7 +96,7 @@ class PinPadAdapter(val listener: PinPadListener) : RecyclerView.Adapter<Recycle
             // This holder is only created for type -2, so this branch always runs.
             when (viewType) {
                 -2 -> {
-                    binding.text = root.context.getString(R.string.delete_button)
+                    binding.label = root.context.getString(R.string.delete_button)
                     root.setOnClickListener { listener.onDeleteClicked() }
                 }
             }

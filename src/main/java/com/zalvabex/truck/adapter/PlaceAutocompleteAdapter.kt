@@ -89,7 +89,7 @@ class PlaceAutocompleteAdapter(context: Context, resource: Int, private val boun
             }
             if (autoCompletePrediction.isSuccessful) {
                 val response = autoCompletePrediction.result
-                response?.autocompletePredictions.forEach {
+                response?.autocompletePredictions?.forEach {
                     log.logInfo("getPlacePredictions: prediction.placeId")
                     val placeId = it.placeId
                     // Passing null as the style returns the text without styling spans.

@@ -113,9 +113,9 @@ class PropertyAdapter : RecyclerView.Adapter<PropertyAdapter.PropertyViewHolder>
             // The position is stored so toggleSelected can notify the right row.
             stationPropertyViewModel.position = position
             binding.setViewModel(stationPropertyViewModel)
-            binding.groupItem.setTypeface(
+            binding.checkedText.setTypeface(
                 androidx.core.content.res.ResourcesCompat.getFont(
-                    binding.groupItem.getContext(),
+                    binding.checkedText.getContext(),
                     R.font.app_font
                 )
             )

@@ -115,7 +115,7 @@ class PumpListAdapter(
             holder as ViewBindingViewHolder
             // Reads pumps rather than visiblePumps; both hold the same value at a visible
             // position.
-            holder.binding!!.number.text = (pumps[position].toString())
+            holder.binding!!.titleView.text = (pumps[position].toString())
             // Only the selected row is marked, and only when its binding carries a viewModel.
             if (position == selectedPosition && holder.binding?.viewModel != null) {
                 holder.binding?.viewModel!!.checked.set(true)

@@ -27,7 +27,7 @@ class PurchasedProductAdapter(
      * their input order.
      */
     fun updateProducts(data: List<ProductItem>, pumpIndex: Int) {
-        val sortedItems = data.asSequence().sortedBy { it.priority }.map { PumpProductViewModel(prodItem = it, index = pumpIndex) }.toList()
+        val sortedItems = data.asSequence().sortedBy { it.priority }.map { PumpProductViewModel(productItem = it, pumpNumber = pumpIndex) }.toList()
         replaceItems(sortedItems)
     }
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.zalvabex.truck.binding.PurchasedProductItemBinding
+import com.zalvabex.truck.binding.PartnerInfoBinding
 import com.zalvabex.truck.crtPartner.R
 import com.zalvabex.truck.model.ProductItem
 import com.zalvabex.truck.viewmodel2.ProductItemViewModel
@@ -51,7 +51,7 @@ class PurchasedProductsAdapter(
         products.size
 
     inner class ProductViewHolder(
-        private val binding: PurchasedProductItemBinding
+        private val binding: PartnerInfoBinding
     ) : RecyclerView.ViewHolder(
         binding.root
     ) {

@@ -26,7 +26,7 @@ class RouteListAdapter(
         holder.binding.viewModel = routes[position]
         // Tag is the 1-based row number.
         holder.itemView.tag = (position + 1)
-        holder.binding.routeRow.setOnClickListener {
+        holder.binding.root.setOnClickListener {
             routes[position].route.apply {
                 // Only routes whose status name counts as live reach the listener; other rows
                 // ignore clicks. The listener must be set before the first click.

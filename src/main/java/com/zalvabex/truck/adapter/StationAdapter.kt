@@ -44,7 +44,7 @@ class StationAdapter(
 
     private fun updatePositions() {
         stations.forEachIndexed { index, stationDetailViewModel ->
-            stationDetailViewModel.position = index
+            stationDetailViewModel.setPosition(index)
         }
     }
 
@@ -90,7 +90,7 @@ class StationAdapter(
         // Reads `holder.adapterPosition`, not the `position` argument. Expansion is recomputed
         // from `selectedStationId` on every bind, so recycled rows do not keep stale state.
         val viewModel = stations[holder.adapterPosition]
-        viewModel.listener = this
+        viewModel.setListener(this)
         viewModel.expanded.set(selectedStationId == viewModel.station!!.id)
         holder.binding.viewModel = viewModel
     }

@@ -39,7 +39,7 @@ class StationAdapter2(
      */
     private fun updatePositions() {
         viewModels.forEachIndexed { index, stationDetailViewModel ->
-            stationDetailViewModel.position = index
+            stationDetailViewModel.setPosition(index)
         }
     }
 
@@ -77,7 +77,7 @@ class StationAdapter2(
     fun showProgress() {
         if (viewModels.isNotEmpty()) {
             viewModels.add(StationDetailViewModel(null, null))
-            notifyItemInserted(viewModels.size)
+            notifyItemInserted(viewModels.size - 1)
         }
 
     }
@@ -225,7 +225,7 @@ class StationAdapter2(
             val stationDetailViewModel = viewModels[holder.adapterPosition]
             // The adapter sets itself as listener so it can track the expanded item before
             // forwarding events to the outer listener.
-            stationDetailViewModel.listener = this
+            stationDetailViewModel.setListener(this)
 
             val station = stationDetailViewModel.station!!
             // Binding only ever sets favourite to true. Clearing a favourite happens in

@@ -244,7 +244,7 @@ class StationPropertyAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         fun bind(item: StationPropertyViewModel, position: Int) {
             item.position = position
             binding.viewModel = item
-            binding.groupItem.typeface = ResourcesCompat.getFont(binding.groupItem.context, R.font.app_font)
+            binding.checkedText.typeface = ResourcesCompat.getFont(binding.checkedText.context, R.font.app_font)
             binding.root.setOnClickListener {
                 // adapterPosition is read at click time, not at bind time, so it follows rows that
                 // moved after binding.

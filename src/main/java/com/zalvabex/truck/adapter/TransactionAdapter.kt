@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.zalvabex.truck.binding.PaginateProgressItemBinding
-import com.zalvabex.truck.binding.TransactionItemBinding
+import com.zalvabex.truck.binding.TransactionItemBinding2
 import com.zalvabex.truck.binding.WaitingTransactionItemBinding
 import com.zalvabex.truck.model.Transaction
 import com.zalvabex.truck.util.Logger
@@ -43,7 +43,7 @@ class TransactionAdapter(
                 ProgressViewHolder(itemBinding)
             }
             else -> {
-                val itemBinding: TransactionItemBinding = TransactionItemBinding.inflate(inflater, parent, false)
+                val itemBinding: TransactionItemBinding2 = TransactionItemBinding2.inflate(inflater, parent, false)
                 TransactionViewHolder(itemBinding)
             }
         }
@@ -67,7 +67,7 @@ class TransactionAdapter(
                     null
                 )
             )
-            notifyItemInserted(items.size)
+            notifyItemInserted(items.size - 1)
         }
     }
 
@@ -134,7 +134,7 @@ class TransactionAdapter(
     inner class  ProgressViewHolder(private val binding: PaginateProgressItemBinding) :
         RecyclerView.ViewHolder(binding.root)
 
-    inner class TransactionViewHolder(val binding: TransactionItemBinding) :
+    inner class TransactionViewHolder(val binding: TransactionItemBinding2) :
         RecyclerView.ViewHolder(binding.root)
 
     inner class WaitingTransactionViewHolder(val binding: WaitingTransactionItemBinding) :

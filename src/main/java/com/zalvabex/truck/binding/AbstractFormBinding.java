@@ -92,6 +92,11 @@ public abstract class AbstractFormBinding extends ViewDataBinding {
 	}
 
 
+	@Nullable
+	public RoutePlanningViewModel getViewModel() {
+		return mViewModel;
+	}
+
 	public abstract void setViewModel(@Nullable RoutePlanningViewModel ViewModel);
 
 }

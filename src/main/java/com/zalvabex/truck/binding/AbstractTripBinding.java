@@ -103,6 +103,11 @@ public abstract class AbstractTripBinding extends ViewDataBinding {
         this.statusText = statusText;
     }
 
+    @Nullable
+    public RouteViewModel getViewModel() {
+        return viewModel;
+    }
+
     public abstract void setViewModel(@Nullable RouteViewModel viewModel);
 
 }

@@ -144,6 +144,17 @@ public class AddressSearchBinding extends EditFormBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (34 == variableId) {
+            setViewModel((AddressSearchViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Each case number must match the id passed to updateRegistration: 0 is isLoading, 1 is
         // searchQuery, 2 is loadState and 3 is the view model itself. If one side is reordered
@@ -231,7 +242,7 @@ public class AddressSearchBinding extends EditFormBinding {
                     searchTextWatcher = new SearchTextWatcher();
                 }
                 viewModelSearchTextWatcherAndroidDatabindingOBTextBindingTextWatcher = searchTextWatcher.setViewModel(viewModel);
-                viewModelAdapter = viewModel.getAdapter();
+                viewModelAdapter = viewModel.getSelectedAddresses();
                 if (secondaryClickListener == null) {
                     secondaryClickListener = new SecondaryClickListener();
                 }

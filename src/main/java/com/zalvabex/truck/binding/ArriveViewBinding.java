@@ -45,6 +45,11 @@ public abstract class ArriveViewBinding extends ViewDataBinding {
         this.value = limit;
     }
 
+    @androidx.annotation.Nullable
+    public StationItemModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setViewModel(StationItemModel stationItemModel);
 
     public static ArriveViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

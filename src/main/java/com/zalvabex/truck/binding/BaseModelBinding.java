@@ -24,6 +24,11 @@ public abstract class BaseModelBinding extends ViewDataBinding {
     super(bindingComponent, root, localFieldCount);
     this.headerView = headerView;
   }
+  @Nullable
+  public RouteStationsPresenter getModel() {
+    return model;
+  }
+
   public abstract void setModel(@Nullable RouteStationsPresenter Model);
 
 }

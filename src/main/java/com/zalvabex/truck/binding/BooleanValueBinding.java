@@ -20,5 +20,10 @@ public abstract class BooleanValueBinding extends ViewDataBinding {
                );
     }
 
+    @Nullable
+    public Boolean getSelected() {
+        return mValue;
+    }
+
     public abstract void setSelected(@Nullable Boolean value);
 }

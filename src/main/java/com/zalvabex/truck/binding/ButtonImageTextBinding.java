@@ -40,6 +40,11 @@ public abstract class ButtonImageTextBinding extends ViewDataBinding {
 
     }
 
+    @Nullable
+    public RedirectPresenter getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setViewModel(@Nullable RedirectPresenter viewModel);
 
 }

@@ -46,7 +46,7 @@ public class CancelTransactionBinding extends ButtonPanelBinding {
 			, (androidx.constraintlayout.widget.Guideline) bindings[3]
 			, null
 			);
-		this.abandonWish.setTag(null);
+		this.titleText.setTag(null);
 		this.primaryButton.setTag(null);
 		this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
 		this.rootLayout.setTag(null);
@@ -79,6 +79,17 @@ public class CancelTransactionBinding extends ButtonPanelBinding {
 		}
 		notifyPropertyChanged(34);
 		super.requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		boolean variableSet = true;
+		if (34 == variableId) {
+			setViewModel((com.zalvabex.truck.refuel2.RefuelErrorViewModel) variable);
+		} else {
+			variableSet = false;
+		}
+		return variableSet;
 	}
 
 	@Override
@@ -160,7 +171,7 @@ public class CancelTransactionBinding extends ButtonPanelBinding {
         // batch finished
         if ((dirtyFlags & 0x7L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.abandonWish, viewModelWishTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelWishTextGet);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 

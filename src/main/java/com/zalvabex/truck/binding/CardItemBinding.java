@@ -59,14 +59,14 @@ public class CardItemBinding extends ArriveViewBinding {
                 , (android.widget.Button) bindings[6]
                 , (android.widget.Button) bindings[5]
         );
-        this.mTitleText.setTag(null);
-        this.mSubtitleText.setTag(null);
-        this.mIcon.setTag(null);
+        this.title.setTag(null);
+        this.subtitle.setTag(null);
+        this.icon.setTag(null);
         this.mCard = (androidx.cardview.widget.CardView) bindings[0];
         this.mCard.setTag(null);
-        this.mDescriptionText.setTag(null);
-        this.mPositiveButton.setTag(null);
-        this.mNegativeButton.setTag(null);
+        this.description.setTag(null);
+        this.positive.setTag(null);
+        this.negative.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -100,6 +100,17 @@ public class CardItemBinding extends ArriveViewBinding {
         }
         notifyPropertyChanged(34);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (34 == variableId) {
+            setViewModel((StationItemModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -168,18 +179,18 @@ public class CardItemBinding extends ArriveViewBinding {
                 viewModelJavaLangObjectNullViewModelOnItemClickAndroidOViewView = mRowListener.setValue(viewModel);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTitleText, viewModelAddress);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mSubtitleText, viewModelLocationText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, viewModelAddress);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, viewModelLocationText);
             // The same default drawable is passed for both fallback arguments.
-            BindingAdapters.loadImage(this.mIcon, viewModelLogo,
-                    AppCompatResources.getDrawable(this.mIcon.getContext(), R.drawable.default_network_logo),
-                    AppCompatResources.getDrawable(this.mIcon.getContext(), R.drawable.default_network_logo));
+            BindingAdapters.loadImage(this.icon, viewModelLogo,
+                    AppCompatResources.getDrawable(this.icon.getContext(), R.drawable.default_network_logo),
+                    AppCompatResources.getDrawable(this.icon.getContext(), R.drawable.default_network_logo));
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mDescriptionText, viewModelGroupName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.description, viewModelGroupName);
                 // The positive button triggers the details click; the negative button triggers the
                 // item click.
-                this.mPositiveButton.setOnClickListener(viewModelJavaLangObjectNullViewModelOnDetailsClickAndroidOViewView);
-                this.mNegativeButton.setOnClickListener(viewModelJavaLangObjectNullViewModelOnItemClickAndroidOViewView);
+                this.positive.setOnClickListener(viewModelJavaLangObjectNullViewModelOnDetailsClickAndroidOViewView);
+                this.negative.setOnClickListener(viewModelJavaLangObjectNullViewModelOnItemClickAndroidOViewView);
         }
     }
 

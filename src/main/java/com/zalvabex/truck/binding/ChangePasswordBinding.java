@@ -110,6 +110,17 @@ public class ChangePasswordBinding extends BaseStationBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (34 == variableId) {
+            setModel((ChangePasswordViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the index given to updateRegistration: 0 form, 1 load state, 2 model.
         // Only field id 0 sets a flag; other ids return false and cause no rebind.

@@ -138,6 +138,17 @@ public class ChangePasswordBinding2 extends BaseStationBinding {
      * Routes a change callback by its local slot. It returns true only when a dirty bit was set.
      */
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (34 == variableId) {
+            setModel((ChangePasswordViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :

@@ -27,6 +27,11 @@ public abstract class CheckBoxBinding extends ViewDataBinding {
         this.checkBox = checkBox;
     }
 
+    @androidx.annotation.Nullable
+    public LanguageSelectionViewModel getViewModel() {
+        return mViewModel;
+    }
+
     /**
      * Set the viewModel variable to {@code viewModel}
      * @param viewModel The variable value to set.

@@ -37,10 +37,10 @@ public class CheckIconBinding extends ImageTextBinding3 {
         super(bindingComponent, view, 2, (ImageView) objArr[3], (View) objArr[2], (TextView) objArr[1]);
         long j = -1;
         this.mDirtyFlags = j;
-        this.checkOverlay.setTag(null);
+        this.icon.setTag(null);
         this.mboundView0 = (ConstraintLayout) objArr[0];
         this.mboundView0.setTag(null);
-        this.nameText.setTag(null);
+        this.title.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -63,6 +63,12 @@ public class CheckIconBinding extends ImageTextBinding3 {
             this.mDirtyFlags = 4;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override
@@ -140,12 +146,12 @@ public class CheckIconBinding extends ImageTextBinding3 {
         }
 
         if ((j & 7) != 0) {
-            this.checkOverlay.setVisibility(iconCheckVisibility);
+            this.icon.setVisibility(iconCheckVisibility);
         }
 
         if ((j & 6) != 0) {
             ViewBindingAdapter.setBackground(this.mboundView0, background);
-            TextViewBindingAdapter.setText(this.nameText, modelName);
+            TextViewBindingAdapter.setText(this.title, modelName);
         }
     }
 

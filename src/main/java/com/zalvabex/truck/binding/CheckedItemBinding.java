@@ -20,5 +20,10 @@ public abstract class CheckedItemBinding extends androidx.databinding.ViewDataBi
         super(_bindingComponent, _root, _localFieldCount);
         this.checkedText = checkedText;
     }
+    @Nullable
+    public StationPropertyViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setViewModel(@Nullable StationPropertyViewModel viewModel);
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.zalvabex.truck.adapter.LanguageSelectionAdapter;
-import com.zalvabex.truck.generated.callback.PositionClickListener;
+import com.zalvabex.truck.binding.callback.PositionClickListener;
 import com.zalvabex.truck.viewmodel2.LanguageViewModel;
 
 /**
@@ -69,6 +69,19 @@ public class ClickableItemBinding extends LanguageItemBinding implements Positio
     }
 
     @Override // androidx.databinding.ViewDataBinding
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (7 == variableId) {
+            setItemViewModel((LanguageViewModel) variable);
+        } else if (8 == variableId) {
+            setClickListener((LanguageSelectionAdapter.OnLanguageSelectedListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
     protected boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             return false;
@@ -97,10 +110,10 @@ public class ClickableItemBinding extends LanguageItemBinding implements Positio
         super.requestRebind();
     }
 
-    @Override // com.zalvabex.truck.generated.callback.PositionClickListener.PositionClickCallback
+    @Override // com.zalvabex.truck.binding.callback.PositionClickListener.PositionClickCallback
     public final void onItemClick(int i, View view) {
         LanguageViewModel languageViewModel = this.itemViewModel;
-        LanguageSelectionAdapter.OnLanguageSelectedListener onLanguageSelectedListener = this.mItemCallback;
+        LanguageSelectionAdapter.OnLanguageSelectedListener onLanguageSelectedListener = this.clickListener;
         // Item and callback are read at click time, so a callback set after binding takes effect
         // without a rebind. Nothing happens if either is null.
         if ((onLanguageSelectedListener != null) && (languageViewModel != null)) {
@@ -110,9 +123,9 @@ public class ClickableItemBinding extends LanguageItemBinding implements Positio
 
     @Override // com.zalvabex.truck.binding.LanguageItemBinding
     public void setClickListener(@Nullable LanguageSelectionAdapter.OnLanguageSelectedListener onLanguageSelectedListener) {
-        this.mItemCallback = onLanguageSelectedListener;
+        this.clickListener = onLanguageSelectedListener;
         synchronized (this) {
-            // executeBindings never reads bit 2, because the click path picks up mItemCallback
+            // executeBindings never reads bit 2, because the click path picks up clickListener
             // directly.
             this.mDirtyFlags |= 2;
         }

@@ -44,6 +44,11 @@ public abstract class CodeInputBinding extends ViewDataBinding {
         this.submitButton = submitButton;
     }
 
+    @androidx.annotation.Nullable
+    public SmsLoginViewModel getViewModel() {
+        return viewModel;
+    }
+
     /**
      * Subclasses provide this; outside the class hierarchy it is the only way to set viewModel,
      * because that field is protected.

@@ -90,6 +90,17 @@ public class CompleteTransactionBinding extends RefuelStatusBinding {
 	}
 
 	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		boolean variableSet = true;
+		if (34 == variableId) {
+			setViewModel((RefuelDetailsViewModel) variable);
+		} else {
+			variableSet = false;
+		}
+		return variableSet;
+	}
+
+	@Override
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		// Slots 0 to 2 are registered in executeBindings and slot 3 in setViewModel. Each handler
 		// sets only its own bit, so only the matching text is rewritten.

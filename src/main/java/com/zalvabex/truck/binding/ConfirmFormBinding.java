@@ -44,7 +44,7 @@ public abstract class ConfirmFormBinding extends ViewDataBinding {
 
   public final AppCompatButton submitButton;
 
-  protected CountrySelectionPresenter mViewModel;
+  protected CountrySelectionPresenter viewModel;
 
   protected ConfirmFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatButton leftButton, AppCompatButton rightButton, AppCompatTextView titleView,
@@ -65,6 +65,10 @@ public abstract class ConfirmFormBinding extends ViewDataBinding {
     this.containerLayout = containerLayout;
     this.inputField = inputField;
     this.submitButton = submitButton;
+  }
+
+  public CountrySelectionPresenter getViewModel() {
+    return viewModel;
   }
 
   /**

@@ -20,7 +20,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.zalvabex.truck.crtPartner.R;
-import com.zalvabex.truck.generated.callback.TextChangeListener;
+import com.zalvabex.truck.binding.callback.TextChangeListener;
 import com.zalvabex.truck.ui.view.CustomTextInputLayout;
 import com.zalvabex.truck.binding2.BindingAdapters;
 import com.zalvabex.truck.viewmodel3.ConfirmOrderViewModel;
@@ -96,7 +96,7 @@ public class ConfirmTransactionBinding extends LoginFormBinding implements TextC
 		this.scrollView.setTag(null);
 		this.progressBar.setTag(null);
 		this.iconImage.setTag(null);
-		this.truckLicensePlateText.setTag(null);
+		this.labelTwo.setTag(null);
 		this.cancelButton.setTag(null);
 		setRootTag(root);
 		// Id 1 comes back as the position argument of onTextEdited, which does not check it.
@@ -200,6 +200,17 @@ public class ConfirmTransactionBinding extends LoginFormBinding implements TextC
 			this.mDirtyFlags = 128L;
 		}
 		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		boolean variableSet = true;
+		if (34 == variableId) {
+			setViewModel((ConfirmOrderViewModel) variable);
+		} else {
+			variableSet = false;
+		}
+		return variableSet;
 	}
 
 	@Override
@@ -426,7 +437,7 @@ public class ConfirmTransactionBinding extends LoginFormBinding implements TextC
 		}
 
 		if ((dirtyFlags & 224L) != 0L) {
-			TextViewBindingAdapter.setText(this.truckLicensePlateText, tag);
+			TextViewBindingAdapter.setText(this.labelTwo, tag);
 		}
 	}
 
@@ -441,7 +452,7 @@ public class ConfirmTransactionBinding extends LoginFormBinding implements TextC
 
 		@Override
 		public void onClick(View view) {
-			this.viewModel.onBackClicked(view);
+			this.viewModel.onConfirmClicked(view);
 		}
 	}
 
@@ -471,7 +482,7 @@ public class ConfirmTransactionBinding extends LoginFormBinding implements TextC
 
 		@Override
 		public void onClick(View view) {
-			this.viewModel.onConfirmClicked(view);
+			this.viewModel.onBackClicked(view);
 		}
 	}
 }

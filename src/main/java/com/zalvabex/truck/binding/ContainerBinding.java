@@ -7,10 +7,10 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.zalvabex.truck.viewmodel.container.ContainerViewModel;
+import com.zalvabex.truck.di.route.ScreenArgsPresenter;
 
 /**
- * Binds a single root frame to a ContainerViewModel. Bit 1 marks a model change and bit 2 a full
+ * Binds a single root frame to a ScreenArgsPresenter. Bit 1 marks a model change and bit 2 a full
  * invalidation, and no view is written on rebind.
  */
 public class ContainerBinding extends ContentFrameBinding {
@@ -55,7 +55,7 @@ public class ContainerBinding extends ContentFrameBinding {
     }
 
     @Override
-    public void setViewModel(ContainerViewModel viewModel) {
+    public void setViewModel(ScreenArgsPresenter viewModel) {
         this.viewModel = viewModel;
     }
 
@@ -67,16 +67,27 @@ public class ContainerBinding extends ContentFrameBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (34 == variableId) {
+            setViewModel((ScreenArgsPresenter) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                return onChangeModel((ContainerViewModel) object, fieldId);
+                return onChangeModel((ScreenArgsPresenter) object, fieldId);
             }
         }
         return false;
     }
 
-    private boolean onChangeModel(ContainerViewModel Model, int fieldId) {
+    private boolean onChangeModel(ScreenArgsPresenter Model, int fieldId) {
         if (fieldId == 0) {
             long flag = 1;
             synchronized (this) {

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.zalvabex.truck.screen.route.RoutePlanningViewModel;
+import com.zalvabex.truck.di.route.RoutePlanningViewModel;
 
 /**
  * Base for the route-planning screen: exposes the content view and frame container, and leaves
@@ -23,6 +23,11 @@ public abstract class ContainerBinding4 extends ViewDataBinding {
         super(view, view2, localFieldCount);
         this.contentView = contentView;
         this.container = container;
+    }
+
+    @androidx.annotation.Nullable
+    public RoutePlanningViewModel getViewModel() {
+        return viewModel;
     }
 
     public abstract void setViewModel(RoutePlanningViewModel viewModel);

@@ -129,6 +129,17 @@ public class CountrySearchBinding extends ConfirmFormBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (34 == variableId) {
+            setViewModel((CountrySelectionPresenter) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Case numbers must match the updateRegistration ids: 0 is searchFilter, 1 is loadState
         // and 2 is the presenter.

@@ -62,6 +62,11 @@ public abstract class DetailsBinding2 extends ViewDataBinding {
         this.labelCount = labelCount;
     }
 
+    @Nullable
+    public PumpProductViewModel getViewModel() {
+        return viewModel;
+    }
+
     /**
      * Accepts null. How a null view model is shown is left to the subclass.
      */

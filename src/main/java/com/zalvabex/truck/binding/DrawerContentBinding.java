@@ -25,5 +25,10 @@ public abstract class DrawerContentBinding extends ViewDataBinding {
         this.fragmentContainer = _bindingfragmentContainer;
     }
     
+    @androidx.annotation.Nullable
+    public SearchPresenter getViewModel() {
+        return viewModel;
+    }
+
     public abstract void setViewModel(SearchPresenter ViewModel);
 }

@@ -43,7 +43,7 @@ public abstract class EditFormBinding extends ViewDataBinding {
 
   public final AppCompatButton submitButton;
 
-  protected AddressSearchViewModel mViewModel;
+  protected AddressSearchViewModel viewModel;
 
   protected EditFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatTextView titleView, RecyclerView listView, AppCompatButton primaryButton,
@@ -64,6 +64,10 @@ public abstract class EditFormBinding extends ViewDataBinding {
     this.containerLayout = containerLayout;
     this.inputField = inputField;
     this.submitButton = submitButton;
+  }
+
+  public AddressSearchViewModel getViewModel() {
+    return viewModel;
   }
 
   /**

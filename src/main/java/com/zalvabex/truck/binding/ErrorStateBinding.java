@@ -145,6 +145,17 @@ public class ErrorStateBinding extends ProfileStatusBinding {
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (34 == variableId) {
+            setViewModel((CancelTransactionViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override // androidx.databinding.ViewDataBinding
     protected boolean onFieldChange(int i, Object obj, int i2) {
         // Slot 0 is the state ObservableField and slot 1 the view model, matching the

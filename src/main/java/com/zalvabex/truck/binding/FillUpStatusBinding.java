@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.zalvabex.truck.crtPartner.R;
-import com.zalvabex.truck.ui.fuel.refuel.RefuelPresenter;
+import com.zalvabex.truck.viewmodel.refuel.fillup.RefuelPresenter;
 
 /**
  * Binds a RefuelPresenter to the fill-up status screen: the button, the left and right containers,
@@ -98,6 +98,17 @@ public class FillUpStatusBinding extends PrepaidStartWaitingBinding  {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (33 == variableId) {
+            setViewModel((RefuelPresenter) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

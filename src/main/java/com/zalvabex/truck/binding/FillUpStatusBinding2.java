@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.zalvabex.truck.crtPartner.R;
-import com.zalvabex.truck.ui.main.refuel.RefuelPresenter;
+import com.zalvabex.truck.viewmodel.refuel.fillup.RefuelPresenter;
 
 /**
  * Binds a RefuelPresenter to a button, two side containers and a title/subtitle pair. Input dirty
@@ -96,6 +96,17 @@ public class FillUpStatusBinding2 extends PrepaidStartWaitingBinding {
         }
         notifyPropertyChanged(33);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (33 == variableId) {
+            setViewModel((RefuelPresenter) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -27,7 +27,7 @@ import androidx.databinding.adapters.SeekBarBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.zalvabex.truck.adapter.AcceptedCardAdapter;
-import com.zalvabex.truck.generated.callback.SeekBarProgressListener;
+import com.zalvabex.truck.binding.callback.SeekBarProgressListener;
 import com.zalvabex.truck.state.ScreenState;
 import com.zalvabex.truck.address.search.StationFilterViewModel;
 import com.zalvabex.truck.ui.view.RangeSeekBar;
@@ -143,6 +143,17 @@ public class FilterBinding extends FilterFormBinding implements SeekBarProgressL
             mDirtyFlags = 0x40L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (34 == variableId) {
+            setViewModel((StationFilterViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -100,6 +100,11 @@ public abstract class FilterFormBinding extends ViewDataBinding {
         this.resultText = resultText;
     }
 
+    @androidx.annotation.Nullable
+    public StationFilterViewModel getViewModel() {
+        return model;
+    }
+
     /**
      * Implementations store the StationFilterViewModel and schedule a rebind.
      */

@@ -13,7 +13,7 @@ import androidx.databinding.adapters.SeekBarBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.zalvabex.truck.crtPartner.R;
-import com.zalvabex.truck.generated.callback.SeekBarProgressListener;
+import com.zalvabex.truck.binding.callback.SeekBarProgressListener;
 import com.zalvabex.truck.address.search.StationFilterViewModel;
 import com.zalvabex.truck.state.ScreenState;
 import com.zalvabex.truck.adapter.AcceptedCardAdapter;
@@ -163,6 +163,17 @@ public class FilterFragmentBinding extends FilterFormBinding implements SeekBarP
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (34 == variableId) {
+            setViewModel((StationFilterViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -420,13 +431,13 @@ public class FilterFragmentBinding extends FilterFormBinding implements SeekBarP
             // which marks 0x8 and reapplies it through setSelection below. ObservableInt does not
             // notify when set to its current value, so this round trip stops there.
             AdapterViewBindingAdapter.setOnItemSelectedListener(this.spinner, selectionForwarder, null, mSpinnerSelectionListener);
-            this.statusRow.setOnClickListener(quaternaryClickForwarder);
+            this.statusRow.setOnClickListener(tertiaryClickForwarder);
             this.statusDivider.setVisibility(viewModelAuthorisedViewGONEViewVISIBLE);
-            this.typeRow.setOnClickListener(primaryClickForwarder);
+            this.typeRow.setOnClickListener(secondaryClickForwarder);
             this.priceText.setVisibility(viewModelAuthorisedViewGONEViewVISIBLE);
-            this.submitButton.setOnClickListener(quinaryClickForwarder);
-            this.footer.setOnClickListener(secondaryClickForwarder);
-            this.resetButton.setOnClickListener(tertiaryClickForwarder);
+            this.submitButton.setOnClickListener(quaternaryClickForwarder);
+            this.footer.setOnClickListener(primaryClickForwarder);
+            this.resetButton.setOnClickListener(quinaryClickForwarder);
         }
         if ((dirtyFlags & 0x68L) != 0) {
             // Sets the adapter first if it differs, then the position. With a null model the

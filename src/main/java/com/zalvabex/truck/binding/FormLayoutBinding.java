@@ -53,5 +53,10 @@ public abstract class FormLayoutBinding extends ViewDataBinding {
     this.secondInput = secondInput;
     this.secondInputLayout = secondInputLayout;
   }
+  @androidx.annotation.Nullable
+  public SmsLoginViewModel getViewModel() {
+    return viewModel;
+  }
+
   public abstract void setViewModel(SmsLoginViewModel viewModel);
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.zalvabex.truck.ui.container.ContainerViewModel;
+import com.zalvabex.truck.di.route.SplashViewModel;
 
 /**
- * Base binding for a layout whose only named view is a FrameLayout, bound to a ContainerViewModel
+ * Base binding for a layout whose only named view is a FrameLayout, bound to a SplashViewModel
  * that subclasses store in mViewModel.
  */
 @SuppressWarnings("unused")
@@ -18,7 +18,7 @@ public abstract class FrameBinding extends ViewDataBinding {
     public final android.widget.FrameLayout frame;
     // variables
     @androidx.annotation.Nullable
-    protected ContainerViewModel mViewModel;
+    protected SplashViewModel mViewModel;
 
     protected FrameBinding(@androidx.annotation.Nullable java.lang.Object bindingComponent, @androidx.annotation.NonNull View root, int localFieldCount,
         android.widget.FrameLayout frame
@@ -27,9 +27,14 @@ public abstract class FrameBinding extends ViewDataBinding {
         this.frame = frame;
     }
 
+    @androidx.annotation.Nullable
+    public SplashViewModel getViewModel() {
+        return mViewModel;
+    }
+
     /**
      * Set the viewModel variable to {@code viewModel}
      * @param viewModel The variable value to set.
      */
-    public abstract void setViewModel(@androidx.annotation.Nullable ContainerViewModel viewModel);
+    public abstract void setViewModel(@androidx.annotation.Nullable SplashViewModel viewModel);
 }

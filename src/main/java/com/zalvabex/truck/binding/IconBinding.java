@@ -23,5 +23,10 @@ public abstract class IconBinding extends ViewDataBinding {
         this.icon = icon;
     }
 
+    @androidx.annotation.Nullable
+    public AcceptedCardViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setViewModel(AcceptedCardViewModel viewModel);
 }

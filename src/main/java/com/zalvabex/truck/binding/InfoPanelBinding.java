@@ -41,5 +41,10 @@ public abstract class InfoPanelBinding extends ViewDataBinding {
         this.closeButton = closeButton;
     }
 
+    @androidx.annotation.Nullable
+    public SearchViewModel getViewModel() {
+        return profileModel;
+    }
+
     public abstract void setViewModel(SearchViewModel viewModel);
 }

@@ -31,4 +31,9 @@ public abstract class ItemTitleBinding extends ViewDataBinding {
 
     public abstract void setViewModel(ProductItemViewModel viewModel);
 
+    @androidx.annotation.Nullable
+    public ProductItemViewModel getViewModel() {
+        return model;
+    }
+
 }

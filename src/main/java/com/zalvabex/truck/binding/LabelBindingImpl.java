@@ -63,6 +63,18 @@ public class LabelBindingImpl extends LabelBinding2  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (17 == variableId) {
+            setLabel((java.lang.String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public void setLabel(@Nullable java.lang.String Label) {
         this.mLabel = Label;
         synchronized (this) {

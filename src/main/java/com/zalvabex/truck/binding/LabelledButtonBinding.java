@@ -18,13 +18,13 @@ public abstract class LabelledButtonBinding extends ViewDataBinding {
 
     public final AppCompatTextView label;
 
-    public final AppCompatButton negativeButton;
+    public final AppCompatButton okButton;
 
     public final AppCompatButton positiveButton;
 
     public final AppCompatImageView logo;
 
-    public final ImageView icon;
+    public final ImageView urgentCallButton;
 
     @Bindable
     protected String subtitle;
@@ -33,19 +33,29 @@ public abstract class LabelledButtonBinding extends ViewDataBinding {
     protected String title;
     
     /**
-     * Argument order differs from field order: the first button is positive, the second negative,
-     * and the icon comes before the logo.
+     * Argument order differs from field order: the first button is positive, the second is the ok
+     * (negative) button, and the urgent-call button comes before the logo.
      */
     protected LabelledButtonBinding(Object obj, View view, int i, AppCompatTextView appCompatTextView, AppCompatButton appCompatButton, AppCompatButton appCompatButton2, ImageView imageView, AppCompatImageView appCompatImageView) {
         super(obj, view, i);
         this.label = appCompatTextView;
         this.positiveButton = appCompatButton;
-        this.negativeButton = appCompatButton2;
-        this.icon = imageView;
+        this.okButton = appCompatButton2;
+        this.urgentCallButton = imageView;
         this.logo = appCompatImageView;
     }
 
     public abstract void setSubtitle( @Nullable String str);
 
     public abstract void setTitle( @Nullable String str);
+
+    @Nullable
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    @Nullable
+    public String getTitle() {
+        return title;
+    }
 }

@@ -42,6 +42,16 @@ public abstract class LanguageItemBinding extends ViewDataBinding {
 
   public abstract void setClickListener(@Nullable OnLanguageSelectedListener clickListener);
 
+  @Nullable
+  public LanguageViewModel getItemViewModel() {
+    return itemViewModel;
+  }
+
+  @Nullable
+  public OnLanguageSelectedListener getClickListener() {
+    return clickListener;
+  }
+
   @NonNull
   public static LanguageItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

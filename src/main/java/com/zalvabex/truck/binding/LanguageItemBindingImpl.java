@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.zalvabex.truck.callbacks.click.PositionClickListener;
+import com.zalvabex.truck.binding.callback.PositionClickListener;
 import com.zalvabex.truck.adapter.LanguageSelectionAdapter.OnLanguageSelectedListener;
 import com.zalvabex.truck.viewmodel2.LanguageViewModel;
 
@@ -92,6 +92,21 @@ public class LanguageItemBindingImpl extends LanguageItemBinding implements Posi
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (7 == variableId) {
+            setItemViewModel((LanguageViewModel) variable);
+        }
+        else if (8 == variableId) {
+            setClickListener((OnLanguageSelectedListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 
     @Override

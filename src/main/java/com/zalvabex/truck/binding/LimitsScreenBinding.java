@@ -70,4 +70,9 @@ public abstract class LimitsScreenBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable ProductSelectionViewModel viewModel);
 
+    @Nullable
+    public ProductSelectionViewModel getViewModel() {
+        return mViewModel;
+    }
+
 }

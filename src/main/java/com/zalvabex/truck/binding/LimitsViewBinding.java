@@ -66,6 +66,10 @@ public abstract class LimitsViewBinding extends androidx.databinding.ViewDataBin
         this.emptyText = emptyText;
     }
     public abstract void setViewModel(@Nullable RefuelSummaryModel viewModel);
+    @Nullable
+    public RefuelSummaryModel getViewModel() {
+        return mViewModel;
+    }
     @NonNull
     public static LimitsViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Uses the process-wide default DataBindingComponent.

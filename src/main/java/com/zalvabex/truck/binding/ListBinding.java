@@ -43,4 +43,9 @@ public abstract class ListBinding extends ViewDataBinding {
      * @param viewModel The variable value to set.
      */
     public abstract void setViewModel(@androidx.annotation.Nullable StationsPresenter viewModel);
+
+    @androidx.annotation.Nullable
+    public StationsPresenter getViewModel() {
+        return mViewModel;
+    }
 }

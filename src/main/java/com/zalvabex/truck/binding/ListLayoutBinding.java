@@ -76,13 +76,13 @@ public class ListLayoutBinding extends FragmentRoutesListBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onStateChanged((ObservableField<RouteListPresenter.ListState>)object, fieldId);
+        return onStateChanged((ObservableField<RouteListPresenter.State>)object, fieldId);
       case 1 :
         return onViewModelChanged((RouteListPresenter) object, fieldId);
     }
     return false;
   }
-  private boolean onStateChanged(ObservableField<RouteListPresenter.ListState> state, int fieldId) {
+  private boolean onStateChanged(ObservableField<RouteListPresenter.State> state, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
           mDirtyFlags |= 1;
@@ -105,6 +105,18 @@ public class ListLayoutBinding extends FragmentRoutesListBinding {
       return true;
     }
     return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+    boolean variableSet = true;
+    if (33 == variableId) {
+      setViewModel((RouteListPresenter) variable);
+    }
+    else {
+      variableSet = false;
+    }
+      return variableSet;
   }
 
   @Override
@@ -131,14 +143,14 @@ public class ListLayoutBinding extends FragmentRoutesListBinding {
       mDirtyFlags = 0;
     }
     boolean viewModelViewStateGetBooleanViewStateListStateFILLViewModelViewStateGetViewStateGetListStateFILLRecyclerViewVISIBLERecyclerViewGONE = false;
-    ObservableField<RouteListPresenter.ListState> viewModelViewState = null;
+    ObservableField<RouteListPresenter.State> viewModelViewState = null;
     boolean viewModelViewStateGetViewStateGetListStateEMPTY = false;
     boolean viewModelViewStateGetViewStateGetListStateLOADING = false;
     int noItemLayoutVISIBLENoItemLayoutGONE = 0;
     boolean viewModelViewStateGetViewStateGetListStateFILL = false;
     RouteListAdapter viewModelAdapter = null;
     RouteListPresenter viewModel = this.viewModel;
-    RouteListPresenter.ListState viewModelViewStateGetViewState = null;
+    RouteListPresenter.State viewModelViewStateGetViewState = null;
     int recyclerViewVISIBLERecyclerViewGONE = 0;
     int progressBarVISIBLEProgressBarGONE = 0;
 
@@ -154,11 +166,11 @@ public class ListLayoutBinding extends FragmentRoutesListBinding {
                 viewModelViewStateGetViewState = viewModelViewState.get();
             }
             // read viewModel.viewState.get() == ListState.FILL
-            viewModelViewStateGetViewStateGetListStateFILL = RouteListPresenter.ListState.FILL == viewModelViewStateGetViewState;
+            viewModelViewStateGetViewStateGetListStateFILL = RouteListPresenter.State.FILL == viewModelViewStateGetViewState;
             // read viewModel.viewState.get() == ListState.EMPTY
-            viewModelViewStateGetViewStateGetListStateEMPTY = RouteListPresenter.ListState.EMPTY == viewModelViewStateGetViewState;
+            viewModelViewStateGetViewStateGetListStateEMPTY = RouteListPresenter.State.EMPTY == viewModelViewStateGetViewState;
             // read viewModel.viewState.get() == ListState.LOADING
-            viewModelViewStateGetViewStateGetListStateLOADING = RouteListPresenter.ListState.LOADING == viewModelViewStateGetViewState;
+            viewModelViewStateGetViewStateGetListStateLOADING = RouteListPresenter.State.LOADING == viewModelViewStateGetViewState;
             if ((dirtyFlags & 0x13L) != 0) {
                 if (viewModelViewStateGetViewStateGetListStateFILL) {
                     dirtyFlags |= 0x1000L;
@@ -198,7 +210,7 @@ public class ListLayoutBinding extends FragmentRoutesListBinding {
         }
     }
     // the list stays visible while it is being updated
-    viewModelViewStateGetBooleanViewStateListStateFILLViewModelViewStateGetViewStateGetListStateFILLRecyclerViewVISIBLERecyclerViewGONE = (dirtyFlags & 0x800L) != 0 && RouteListPresenter.ListState.UPDATING == viewModelViewStateGetViewState;
+    viewModelViewStateGetBooleanViewStateListStateFILLViewModelViewStateGetViewStateGetListStateFILLRecyclerViewVISIBLERecyclerViewGONE = (dirtyFlags & 0x800L) != 0 && RouteListPresenter.State.UPDATING == viewModelViewStateGetViewState;
     if ((dirtyFlags & 0x13L) != 0) {
         // read viewModel.viewState.get() == ListState.FILL ? true : viewModel.viewState.get() == ListState.UPDATING
         if (viewModelViewStateGetViewStateGetListStateFILL) {

@@ -27,4 +27,9 @@ public abstract class ListScreenBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(StationListViewModel viewModel);
+
+    @androidx.annotation.Nullable
+    public StationListViewModel getViewModel() {
+        return mViewModel;
+    }
 }

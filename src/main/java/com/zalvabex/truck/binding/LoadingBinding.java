@@ -48,6 +48,18 @@ public class LoadingBinding extends FrameBinding {
 	}
 
 	@Override
+	public boolean setVariable(int variableId, @Nullable Object variable)  {
+		boolean variableSet = true;
+		if (34 == variableId) {
+			setViewModel((com.zalvabex.truck.di.route.SplashViewModel) variable);
+		}
+		else {
+			variableSet = false;
+		}
+			return variableSet;
+	}
+
+	@Override
 	public void setViewModel(@Nullable com.zalvabex.truck.di.route.SplashViewModel ViewModel) {
 		// Slot 1 is the view model itself; slot 0 is its state field, which is registered in
 		// executeBindings.

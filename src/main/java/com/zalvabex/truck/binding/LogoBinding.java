@@ -82,6 +82,18 @@ public class LogoBinding extends IconBinding {
 	}
 
 	@Override
+	public boolean setVariable(int variableId, @Nullable Object variable)  {
+		boolean variableSet = true;
+		if (34 == variableId) {
+			setViewModel((AcceptedCardViewModel) variable);
+		}
+		else {
+			variableSet = false;
+		}
+			return variableSet;
+	}
+
+	@Override
 	public void setViewModel(@Nullable AcceptedCardViewModel ViewModel) {
 		// Registering again moves the change listener to the new model, so an earlier model no
 		// longer marks this binding dirty.

@@ -76,10 +76,22 @@ public class MainBinding extends SheetBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (34 == variableId) {
+            setViewModel((PinCodePresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public void setViewModel(@Nullable PinCodePresenter viewModel) {
         // Only stores the presenter. No observer is registered and no rebind is requested, so
         // later changes on it do not mark this binding dirty.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
     }
 
     @Override

@@ -79,6 +79,18 @@ public class MainContainerBinding extends ContainerBinding2 {
     }
     
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (34 == variableId) {
+            setViewModel((LoginRedirectPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public void setViewModel(LoginRedirectPresenter ViewModel) {
         // Stores itemModel without setting a dirty bit or requesting a rebind.
         this.itemModel = ViewModel;

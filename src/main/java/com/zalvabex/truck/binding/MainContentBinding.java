@@ -92,6 +92,18 @@ public class MainContentBinding extends DrawerContentBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (34 == variableId) {
+            setViewModel((SearchPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public void setViewModel(@Nullable SearchPresenter ViewModel) {
         // Only stores the reference. Slot 0 is not registered and no rebind is requested, so
         // onChangeViewModel does not fire from this call.

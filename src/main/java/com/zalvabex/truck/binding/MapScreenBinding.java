@@ -49,4 +49,9 @@ public abstract class MapScreenBinding extends ViewDataBinding {
      * Declared here so callers can set the model without knowing the concrete binding class.
      */
     public abstract void setViewModel(RoutePlanningViewModel viewModel);
+
+    @androidx.annotation.Nullable
+    public RoutePlanningViewModel getViewModel() {
+        return mViewModel;
+    }
 }

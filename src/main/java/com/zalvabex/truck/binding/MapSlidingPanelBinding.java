@@ -55,4 +55,14 @@ public abstract class MapSlidingPanelBinding extends ViewDataBinding {
     public abstract void setMainViewModel(NearestStationViewModel viewModel);
 
     public abstract void setStationViewModel(StationPanelPresenter viewModel);
+
+    @androidx.annotation.Nullable
+    public NearestStationViewModel getMainViewModel() {
+        return mainViewModel;
+    }
+
+    @androidx.annotation.Nullable
+    public StationPanelPresenter getStationViewModel() {
+        return stationViewModel;
+    }
 }

@@ -233,6 +233,21 @@ public class MapStationsBinding extends MapSlidingPanelBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (29 == variableId) {
+            setStationViewModel((StationPanelPresenter) variable);
+        }
+        else if (34 == variableId) {
+            setMainViewModel((NearestStationViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.mapLayout.setLifecycleOwner(lifecycleOwner);
@@ -456,7 +471,7 @@ public class MapStationsBinding extends MapSlidingPanelBinding {
         if ((dirtyFlags & 0x402L) != 0) {
             // The presenter is forwarded before executeBindingsOn below, so the included layout
             // binds with the presenter set in this same pass.
-            this.mapLayout.setStationViewModel(stationViewModel);
+            this.mapLayout.setViewModel(stationViewModel);
             BindingAdapters.addPanelSlideListener(this.slidingPanel, panelSlideListener);
         }
         if ((dirtyFlags & 0x4c0L) != 0) {

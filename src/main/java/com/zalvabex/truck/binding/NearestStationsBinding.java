@@ -67,10 +67,10 @@ public class NearestStationsBinding extends ListBinding2 {
                 , (AppCompatTextView) bindings[5]
         );
 
-        this.arrowButton.setTag(null);
-        this.contentLayout.setTag(null);
-        this.rootLayout.setTag(null);
-        this.recyclerView.setTag(null);
+        this.mFilterButton.setTag(null);
+        this.mRoot.setTag(null);
+        this.mContainer.setTag(null);
+        this.mList.setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -140,6 +140,18 @@ public class NearestStationsBinding extends ListBinding2 {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (29 == variableId) {
+            setViewModel((StationPanelPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
     /**
      * Re-registering slot 2 detaches the previous presenter so it stops marking this binding
      * dirty.
@@ -147,7 +159,7 @@ public class NearestStationsBinding extends ListBinding2 {
     @Override
     public void setViewModel(@Nullable StationPanelPresenter viewModel) {
         updateRegistration(2, viewModel);
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -163,7 +175,7 @@ public class NearestStationsBinding extends ListBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        StationPanelPresenter viewModel = this.viewModel;
+        StationPanelPresenter viewModel = this.mViewModel;
         SpacingItemDecoration stationsModelItemDecoration;
         StationAdapter2 viewModelAdapter;
         SlidingUpPanelLayout.PanelState viewModelPanelState;
@@ -236,14 +248,14 @@ public class NearestStationsBinding extends ListBinding2 {
         }
 
         if ((dirtyFlags & 0xdL) != 0) {
-            BindingAdapters.rotateArrowOnCollapse(this.arrowButton, viewModelPanelState);
+            BindingAdapters.rotateArrowOnCollapse(this.mFilterButton, viewModelPanelState);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            this.contentLayout.setVisibility(viewModelEmptyStateGone);
+            this.mRoot.setVisibility(viewModelEmptyStateGone);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            this.recyclerView.setAdapter(viewModelAdapter);
-            BindingAdapters.addItemDecorationIfNotNull(this.recyclerView, stationsModelItemDecoration);
+            this.mList.setAdapter(viewModelAdapter);
+            BindingAdapters.addItemDecorationIfNotNull(this.mList, stationsModelItemDecoration);
         }
     }
 }

@@ -96,31 +96,31 @@ public class PartnerCardBinding extends StationItemBinding  {
             );
         // Clears the binding tags that mapBindings used to find the views, once the views are
         // stored in fields.
-        this.acceptedCardsRecyclerView.setTag(null);
-        this.collapsedBadgeImageView.setTag(null);
-        this.collapsedLayout.setTag(null);
-        this.cardView.setTag(null);
-        this.collapsedNavigateButton.setTag(null);
-        this.expandedNavigateButton.setTag(null);
-        this.callButton.setTag(null);
-        this.expandedLogoImageView.setTag(null);
-        this.expandedBadgeImageView.setTag(null);
-        this.expandedLayout.setTag(null);
-        this.favouriteButton.setTag(null);
-        this.collapsedLogoImageView.setTag(null);
+        this.stationList.setTag(null);
+        this.stationIcon.setTag(null);
+        this.detailsLayout.setTag(null);
+        this.card.setTag(null);
+        this.primaryButton.setTag(null);
+        this.secondaryButton.setTag(null);
+        this.fabFirst.setTag(null);
+        this.imageFirst.setTag(null);
+        this.imageSecond.setTag(null);
+        this.layoutSecond.setTag(null);
+        this.fabSecond.setTag(null);
+        this.iconOne.setTag(null);
         this.nameText = (androidx.appcompat.widget.AppCompatTextView) bindings[18];
         this.nameText.setTag(null);
         this.actionButton2 = (androidx.appcompat.widget.AppCompatButton) bindings[7];
         this.actionButton2.setTag(null);
-        this.photoImageView.setTag(null);
-        this.expandedDetailsButton.setTag(null);
-        this.expandedNavigateFab.setTag(null);
-        this.collapsedSubtitleText.setTag(null);
-        this.expandedSubtitleText.setTag(null);
-        this.collapsedLabelText.setTag(null);
-        this.expandedLabelText.setTag(null);
-        this.collapsedFooterText.setTag(null);
-        this.expandedFooterText.setTag(null);
+        this.iconThree.setTag(null);
+        this.actionButton.setTag(null);
+        this.fabAction.setTag(null);
+        this.titleText.setTag(null);
+        this.titleTextCompat.setTag(null);
+        this.subtitleText.setTag(null);
+        this.subtitleTextCompat.setTag(null);
+        this.priceText.setTag(null);
+        this.priceTextCompat.setTag(null);
         // The root tag must be set before the first bind so the binding can be found from its root
         // view.
         setRootTag(root);
@@ -282,6 +282,18 @@ public class PartnerCardBinding extends StationItemBinding  {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (34 == variableId) {
+            setViewModel((StationDetailViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 
     @Override
@@ -485,7 +497,7 @@ public class PartnerCardBinding extends StationItemBinding  {
                 boolean viewModelExpandedGet = false;
                 if (viewModel != null) {
                     // read viewModel.expanded
-                    viewModelExpanded = viewModel.getExpanded();
+                    viewModelExpanded = viewModel.getRefuelAllowedState();
                 }
                 updateRegistration(7, viewModelExpanded);
                 if (viewModelExpanded != null) {
@@ -571,47 +583,47 @@ public class PartnerCardBinding extends StationItemBinding  {
         // All listeners are set in one step. With a null view model each one is null, which
         // removes click handling from these views.
         if ((dirtyFlags & 0x3000L) != 0) {
-            this.acceptedCardsRecyclerView.setAdapter(viewModelCardsAdapter);
-            this.acceptedCardsRecyclerView.setVisibility(viewModelCompactModeViewGONEViewVISIBLE);
-            this.cardView.setOnClickListener(viewModelOnExpandClickAndroidViewViewSecondaryClickForwarder);
-            this.collapsedNavigateButton.setOnClickListener(viewModelOnNavigateClickAndroidViewViewActionClickForwarder);
-            this.expandedNavigateButton.setOnClickListener(viewModelOnNavigateClickAndroidViewViewActionClickForwarder);
-            this.callButton.setOnClickListener(viewModelOnCallClickAndroidViewViewTertiaryClickForwarder);
-            this.favouriteButton.setOnClickListener(viewModelOnFavouriteClickAndroidViewViewDetailClickForwarder);
-            this.favouriteButton.setVisibility(viewModelCompactModeViewGONEViewVISIBLE);
+            this.stationList.setAdapter(viewModelCardsAdapter);
+            this.stationList.setVisibility(viewModelCompactModeViewGONEViewVISIBLE);
+            this.card.setOnClickListener(viewModelOnExpandClickAndroidViewViewSecondaryClickForwarder);
+            this.primaryButton.setOnClickListener(viewModelOnNavigateClickAndroidViewViewActionClickForwarder);
+            this.secondaryButton.setOnClickListener(viewModelOnNavigateClickAndroidViewViewActionClickForwarder);
+            this.fabFirst.setOnClickListener(viewModelOnCallClickAndroidViewViewTertiaryClickForwarder);
+            this.fabSecond.setOnClickListener(viewModelOnFavouriteClickAndroidViewViewDetailClickForwarder);
+            this.fabSecond.setVisibility(viewModelCompactModeViewGONEViewVISIBLE);
             this.actionButton2.setOnClickListener(viewModelOnDetailsClickAndroidViewViewQuaternaryClickForwarder);
-            this.expandedDetailsButton.setOnClickListener(viewModelOnDetailsClickAndroidViewViewQuaternaryClickForwarder);
-            this.expandedNavigateFab.setOnClickListener(viewModelOnNavigateClickAndroidViewViewActionClickForwarder);
+            this.actionButton.setOnClickListener(viewModelOnDetailsClickAndroidViewViewQuaternaryClickForwarder);
+            this.fabAction.setOnClickListener(viewModelOnNavigateClickAndroidViewViewActionClickForwarder);
         }
         if ((dirtyFlags & 0x3004L) != 0) {
-            this.collapsedBadgeImageView.setVisibility(viewModelVisibleViewVISIBLEViewGONE);
-            this.expandedBadgeImageView.setVisibility(viewModelVisibleViewVISIBLEViewGONE);
+            this.stationIcon.setVisibility(viewModelVisibleViewVISIBLEViewGONE);
+            this.imageSecond.setVisibility(viewModelVisibleViewVISIBLEViewGONE);
         }
         // Only one of the two layouts is ever VISIBLE for a given selected value.
         if ((dirtyFlags & 0x3400L) != 0) {
-            this.collapsedLayout.setVisibility(viewModelSelectedViewGONEViewVISIBLE);
-            this.expandedLayout.setVisibility(viewModelSelectedViewVISIBLEViewGONE);
+            this.detailsLayout.setVisibility(viewModelSelectedViewGONEViewVISIBLE);
+            this.layoutSecond.setVisibility(viewModelSelectedViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x3200L) != 0) {
             // Both navigate buttons show the network name; a null field gives them null text.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.collapsedNavigateButton, viewModelNetworkNameGet);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.expandedNavigateButton, viewModelNetworkNameGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primaryButton, viewModelNetworkNameGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryButton, viewModelNetworkNameGet);
         }
         if ((dirtyFlags & 0x3080L) != 0) {
             // expandedNavigateButton's visibility is not bound here; only the collapsed one
             // follows expanded.
-            this.collapsedNavigateButton.setVisibility(viewModelExpandedViewGONEViewVISIBLE);
+            this.primaryButton.setVisibility(viewModelExpandedViewGONEViewVISIBLE);
             this.actionButton2.setVisibility(viewModelExpandedViewVISIBLEViewGONE);
-            this.expandedDetailsButton.setVisibility(viewModelExpandedViewVISIBLEViewGONE);
+            this.actionButton.setVisibility(viewModelExpandedViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x3100L) != 0) {
             // Both drawable arguments are the same default network logo. Each view builds its own
             // copy from its own context.
-            BindingAdapters.loadImageWithPlaceholder(this.expandedLogoImageView,viewModelNetworkLogoUrlGet,androidx.appcompat.content.res.AppCompatResources.getDrawable(this.expandedLogoImageView.getContext(), R.drawable.default_network_logo),androidx.appcompat.content.res.AppCompatResources.getDrawable(this.expandedLogoImageView.getContext(), R.drawable.default_network_logo));
-            BindingAdapters.loadImageWithPlaceholder(this.collapsedLogoImageView,viewModelNetworkLogoUrlGet,androidx.appcompat.content.res.AppCompatResources.getDrawable(this.collapsedLogoImageView.getContext(), R.drawable.default_network_logo),androidx.appcompat.content.res.AppCompatResources.getDrawable(this.collapsedLogoImageView.getContext(), R.drawable.default_network_logo));
+            BindingAdapters.loadImageWithPlaceholder(this.imageFirst,viewModelNetworkLogoUrlGet,androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageFirst.getContext(), R.drawable.default_network_logo),androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageFirst.getContext(), R.drawable.default_network_logo));
+            BindingAdapters.loadImageWithPlaceholder(this.iconOne,viewModelNetworkLogoUrlGet,androidx.appcompat.content.res.AppCompatResources.getDrawable(this.iconOne.getContext(), R.drawable.default_network_logo),androidx.appcompat.content.res.AppCompatResources.getDrawable(this.iconOne.getContext(), R.drawable.default_network_logo));
         }
         if ((dirtyFlags & 0x3010L) != 0) {
-            BindingAdapters.setFabImageResource(this.favouriteButton, viewModelFavouriteDrawable);
+            BindingAdapters.setFabImageResource(this.fabSecond, viewModelFavouriteDrawable);
         }
         if ((dirtyFlags & 0x3040L) != 0) {
             // nameText shows caption, not networkName.
@@ -620,19 +632,19 @@ public class PartnerCardBinding extends StationItemBinding  {
         if ((dirtyFlags & 0x3001L) != 0) {
             // A null photoUrl is passed through to loadRoundedImage with error_load_drawable as
             // its drawable.
-            BindingAdapters.loadRoundedImage(this.photoImageView,viewModelPhotoUrlGet,androidx.appcompat.content.res.AppCompatResources.getDrawable(this.photoImageView.getContext(), R.drawable.error_load_drawable));
+            BindingAdapters.loadRoundedImage(this.iconThree,viewModelPhotoUrlGet,androidx.appcompat.content.res.AppCompatResources.getDrawable(this.iconThree.getContext(), R.drawable.error_load_drawable));
         }
         if ((dirtyFlags & 0x3002L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.collapsedSubtitleText, viewModelSubtitleGet);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.expandedSubtitleText, viewModelSubtitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelSubtitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleTextCompat, viewModelSubtitleGet);
         }
         if ((dirtyFlags & 0x3020L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.collapsedLabelText, viewModelLabelGet);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.expandedLabelText, viewModelLabelGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelLabelGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleTextCompat, viewModelLabelGet);
         }
         if ((dirtyFlags & 0x3008L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.collapsedFooterText, viewModelFooterGet);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.expandedFooterText, viewModelFooterGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, viewModelFooterGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceTextCompat, viewModelFooterGet);
         }
     }
     // Listener Stub Implementations

@@ -76,18 +76,18 @@ public class PartnerDetailBinding extends RoutePlanningBinding  {
             );
         // Clears the tags that mapBindings used to find these views, so the tags are free again
         // for other use.
-        this.actionButton.setTag(null);
-        this.confirmedLayout.setTag(null);
-        this.limitsView.setTag(null);
-        this.cancelHintText.setTag(null);
-        this.progressBar.setTag(null);
+        this.planButton.setTag(null);
+        this.startContainer.setTag(null);
+        this.startLimits.setTag(null);
+        this.errorText.setTag(null);
+        this.loadingBar.setTag(null);
         this.rootLayout3 = (ConstraintLayout) bindings[0];
         this.rootLayout3.setTag(null);
         this.waitingLayout = (FrameLayout) bindings[6];
         this.waitingLayout.setTag(null);
-        this.cancelButton.setTag(null);
-        this.actionTextView.setTag(null);
-        this.titleTextView.setTag(null);
+        this.swapButton.setTag(null);
+        this.destinationContainer.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -166,6 +166,18 @@ public class PartnerDetailBinding extends RoutePlanningBinding  {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (33 == variableId) {
+            setViewModel((FillUpPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 
     @Override
@@ -381,27 +393,27 @@ public class PartnerDetailBinding extends RoutePlanningBinding  {
         // Listeners and limits data are rebound only on presenter-level changes (mask 0x22). With
         // a null presenter both listeners are null, so clicks do nothing.
         if ((dirtyFlags & 0x22L) != 0) {
-            this.actionButton.setOnClickListener(viewModelActionClickJavaLangObjectAndroidViewAndroidViewOnClickListener);
-            BindingAdapters.setLimitsData(this.limitsView, viewModelRefuelData1, viewModel);
-            this.cancelButton.setOnClickListener(viewModelCancelClickJavaLangObjectAndroidViewAndroidViewOnClickListener);
+            this.planButton.setOnClickListener(viewModelActionClickJavaLangObjectAndroidViewAndroidViewOnClickListener);
+            BindingAdapters.setLimitsData(this.startLimits, viewModelRefuelData1, viewModel);
+            this.swapButton.setOnClickListener(viewModelCancelClickJavaLangObjectAndroidViewAndroidViewOnClickListener);
         }
         if ((dirtyFlags & 0x26L) != 0) {
-            this.actionButton.setVisibility(actionButtonVisibility);
-            this.confirmedLayout.setVisibility(confirmedVisibility);
-            this.progressBar.setVisibility(progressVisibility);
+            this.planButton.setVisibility(actionButtonVisibility);
+            this.startContainer.setVisibility(confirmedVisibility);
+            this.loadingBar.setVisibility(progressVisibility);
             this.waitingLayout.setVisibility(waitingVisibility);
         }
         if ((dirtyFlags & 0x23L) != 0) {
             // The cancel hint and the cancel button share one visibility: both are VISIBLE only
             // while the loading flag is true.
-            this.cancelHintText.setVisibility(loadingVisibility);
-            this.cancelButton.setVisibility(loadingVisibility);
+            this.errorText.setVisibility(loadingVisibility);
+            this.swapButton.setVisibility(loadingVisibility);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            TextViewBindingAdapter.setText((AppCompatTextView) this.actionTextView, viewModelActionText1);
+            TextViewBindingAdapter.setText((AppCompatTextView) this.destinationContainer, viewModelActionText1);
         }
         if ((dirtyFlags & 0x2aL) != 0) {
-            TextViewBindingAdapter.setText(this.titleTextView, viewModelTitleText1);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTitleText1);
         }
     }
     /**

@@ -295,6 +295,18 @@ public class PartnerDetailBinding2 extends StationViewBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (34 == variableId) {
+            setViewModel((StationDetailViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public void setViewModel(@Nullable StationDetailViewModel viewModel) {
         // Stored before the bit is set, so any pass triggered by that bit reads the new view
         // model.
@@ -810,9 +822,9 @@ public class PartnerDetailBinding2 extends StationViewBinding {
                     AppCompatResources.getDrawable(this.closeIcon.getContext(), R.drawable.default_network_logo),
                     AppCompatResources.getDrawable(this.closeIcon.getContext(), R.drawable.default_network_logo));
 
-            BindingAdapters.loadImageWithPlaceholder(this.networkLogo, stationLogo,
-                    AppCompatResources.getDrawable(this.networkLogo.getContext(), R.drawable.default_network_logo),
-                    AppCompatResources.getDrawable(this.networkLogo.getContext(), R.drawable.default_network_logo));
+            BindingAdapters.loadImageWithPlaceholder(this.fuelIcon, stationLogo,
+                    AppCompatResources.getDrawable(this.fuelIcon.getContext(), R.drawable.default_network_logo),
+                    AppCompatResources.getDrawable(this.fuelIcon.getContext(), R.drawable.default_network_logo));
         }
 
         if ((dirtyFlags & 24608L) != 0L) {
@@ -907,7 +919,7 @@ public class PartnerDetailBinding2 extends StationViewBinding {
         this.logoIcon.setTag(null);
         this.headerLayout.setTag(null);
         this.menuFab.setTag(null);
-        this.networkLogo.setTag(null);
+        this.fuelIcon.setTag(null);
         this.scrollRoot = (ScrollView) objects[0];
         this.scrollRoot.setTag(null);
         this.titleText = (AppCompatTextView) objects[19];

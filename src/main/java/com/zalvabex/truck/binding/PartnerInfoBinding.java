@@ -28,4 +28,9 @@ public abstract class PartnerInfoBinding extends ViewDataBinding {
 
 	protected ProductItemViewModel mViewModel;
 
+	@Nullable
+	public ProductItemViewModel getViewModel() {
+		return mViewModel;
+	}
+
 }

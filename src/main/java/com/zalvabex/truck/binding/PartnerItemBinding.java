@@ -87,6 +87,18 @@ public class PartnerItemBinding extends ProfileStatusBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (34 == variableId) {
+            setViewModel((CancelTransactionViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public void setViewModel(@androidx.annotation.Nullable CancelTransactionViewModel ViewModel) {
         // Observes the new view model as local field 1 and drops the registration on the previous
         // one. Passing null only unregisters.

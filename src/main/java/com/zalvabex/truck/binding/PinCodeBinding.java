@@ -125,6 +125,18 @@ public class PinCodeBinding extends CodeInputBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (34 == variableId) {
+            setViewModel((SmsLoginViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public void setViewModel(@Nullable SmsLoginViewModel viewModel) {
         updateRegistration(1, viewModel);
         this.viewModel = viewModel;

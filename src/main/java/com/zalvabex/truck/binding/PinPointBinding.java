@@ -67,6 +67,18 @@ public class PinPointBinding extends BooleanValueBinding  {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setSelected((java.lang.Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
     /**
      * Stores the value in mValue and marks bit 0x1. Together with the full-rebind bit 0x2 this
      * forms the 0x3 mask.

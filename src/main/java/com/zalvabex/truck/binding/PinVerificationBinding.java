@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalvabex.truck.adapter.PinPadAdapter;
 import com.zalvabex.truck.adapter.PinPointAdapter;
 import com.zalvabex.truck.binding2.BindingAdapters;
-import com.zalvabex.truck.feature.screen.pin.PinCodePresenter;
+import com.zalvabex.truck.ui.pincode.PinCodePresenter;
 
 /**
  * Binds a PinCodePresenter to the PIN screen. Observed local fields 0..5 each map to one dirty bit
@@ -220,6 +220,18 @@ public class PinVerificationBinding extends RecyclerListBinding  {
                 return true;
             }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (34 == variableId) {
+            setViewModel((PinCodePresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 
     /**

@@ -42,18 +42,18 @@ public class PlateFormBinding extends InputDialogBinding  {
     private FirstClickListener mFirstListener;
     private SecondClickListener mSecondListener;
     /**
-     * Runs on every edit of the plate field. It stores nothing while mModel or its truck-number
+     * Runs on every edit of the plate field. It stores nothing while model or its truck-number
      * field is null, so text typed before a model is set is not kept.
      */
     private InverseBindingListener mPlateCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Writes the edited plate text back into viewModel.getTruckNumber()
-            String plateValue = TextViewBindingAdapter.getTextString(plate);
+            String plateValue = TextViewBindingAdapter.getTextString(inputField);
             // model != null
             boolean modelJavaLangObjectNull = false;
             // model
-            TruckRegisterViewModel model = mModel;
+            TruckRegisterViewModel model = PlateFormBinding.this.model;
             // model.getTruckNumber()
             ObservableField<String> modelTruckNumber = null;
             // model.getTruckNumber() != null
@@ -89,12 +89,12 @@ public class PlateFormBinding extends InputDialogBinding  {
             , (AppCompatButton) bindings[3]
             , (AppCompatTextView) bindings[7]
             );
-        this.cancel.setTag(null);
-        this.progress.setTag(null);
+        this.cancelButton.setTag(null);
+        this.progressBar.setTag(null);
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
-        this.plate.setTag(null);
-        this.register.setTag(null);
+        this.inputField.setTag(null);
+        this.confirmButton.setTag(null);
         setRootTag(root);
         // Forces the first pass to set every view, including the text watcher, which is attached
         // only under the full-rebind bit.
@@ -162,9 +162,21 @@ public class PlateFormBinding extends InputDialogBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (34 == variableId) {
+            setViewModel((TruckRegisterViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public void setViewModel(TruckRegisterViewModel ViewModel) {
         updateRegistration(2, ViewModel);
-        this.mModel = ViewModel;
+        this.model = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -181,7 +193,7 @@ public class PlateFormBinding extends InputDialogBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TruckRegisterViewModel viewModel = mModel;
+        TruckRegisterViewModel viewModel = model;
         FirstClickListener viewModelCancelClicked = null;
         SecondClickListener viewModelRegisterClicked = null;
         String javaLangStringViewModelTruckNumber = null;
@@ -238,21 +250,21 @@ public class PlateFormBinding extends InputDialogBinding  {
                 }
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            this.cancel.setOnClickListener(viewModelCancelClicked);
-            this.register.setOnClickListener(viewModelRegisterClicked);
+            this.cancelButton.setOnClickListener(viewModelCancelClicked);
+            this.confirmButton.setOnClickListener(viewModelRegisterClicked);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            this.progress.setVisibility(progressVisibility);
+            this.progressBar.setVisibility(progressVisibility);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // TextViewBindingAdapter.setText skips the write when the text is unchanged, so the
             // value stored by mPlateCallback does not echo back into the field.
-            TextViewBindingAdapter.setText(this.plate, javaLangStringViewModelTruckNumber);
+            TextViewBindingAdapter.setText(this.inputField, javaLangStringViewModelTruckNumber);
         }
         if ((dirtyFlags & 0x8L) != 0) {
-            // The watcher is attached only on a full rebind. mPlateCallback reads mModel when it
+            // The watcher is attached only on a full rebind. mPlateCallback reads model when it
             // runs, so it follows later setViewModel calls without being reattached.
-            TextViewBindingAdapter.setTextWatcher(this.plate, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, mPlateCallback);
+            TextViewBindingAdapter.setTextWatcher(this.inputField, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, mPlateCallback);
         }
     }
     // Listener Stub Implementations

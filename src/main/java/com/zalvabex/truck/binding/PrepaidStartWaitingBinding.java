@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import com.zalvabex.truck.presentation.screens.refuel.RefuelPresenter;
+import com.zalvabex.truck.viewmodel.refuel.fillup.RefuelPresenter;
 
 /**
  * Binding for the layout that RefuelBinding3 includes as prepaid_start_waiting_layout. The outer

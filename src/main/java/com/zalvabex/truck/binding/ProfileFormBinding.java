@@ -141,6 +141,21 @@ public class ProfileFormBinding extends ActivityBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (21 == variableId) {
+            setUserData((UserInfo) variable);
+        }
+        else if (34 == variableId) {
+            setDriverData((ProfileViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public void setUserData(UserInfo ViewModel) {
         updateRegistration(1, ViewModel);
         this.mState = ViewModel;
@@ -187,7 +202,7 @@ public class ProfileFormBinding extends ActivityBaseBinding {
         if ((dirtyFlags & 0xaL) != 0) {
             // User data is passed down before executeBindingsOn, so the included layout binds the
             // new value in the same pass.
-            includedLayout.setUserData(userData);
+            includedLayout.setViewModel(userData);
         }
         executeBindingsOn(includedLayout);
     }

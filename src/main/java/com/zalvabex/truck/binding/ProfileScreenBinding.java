@@ -117,6 +117,21 @@ public class ProfileScreenBinding extends ActivityBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (21 == variableId) {
+            setUserData((UserInfo) variable);
+        }
+        else if (34 == variableId) {
+            setDriverData((ProfileViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The included binding needs the same owner, or LiveData inside profile_layout would not
@@ -128,7 +143,7 @@ public class ProfileScreenBinding extends ActivityBaseBinding {
     public void setUserData(UserInfo UserData) {
         // Slot 1 matches case 1 in onFieldChange, so UserInfo notifications mark bit 0x2.
         updateRegistration(1, UserData);
-        this.profileModel = UserData;
+        this.mState = UserData;
         synchronized(this) {
             dirtyFlags |= (long) 2L;
         }
@@ -140,7 +155,7 @@ public class ProfileScreenBinding extends ActivityBaseBinding {
     public void setDriverData(ProfileViewModel DriverData) {
         // Slot 2 matches case 2, so ProfileViewModel notifications mark bit 0x4.
         updateRegistration(2, DriverData);
-        this.presenter = DriverData;
+        this.mDriver = DriverData;
         synchronized(this) {
             dirtyFlags |= (long) 4L;
         }
@@ -157,8 +172,8 @@ public class ProfileScreenBinding extends ActivityBaseBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        UserInfo profileModel = this.profileModel;
-        ProfileViewModel presenter = this.presenter;
+        UserInfo profileModel = this.mState;
+        ProfileViewModel presenter = this.mDriver;
         com.zalvabex.truck.binding.ProfileScreenBinding.ProfileClickListener presenterProfileButtonClickListenerAndro = null;
         if ((dirtyFlags & 0xcL) != 0) {
                 // A null presenter leaves the listener null, which removes the click handler from

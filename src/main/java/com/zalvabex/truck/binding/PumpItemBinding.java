@@ -34,9 +34,9 @@ public class PumpItemBinding extends DetailsBinding2 {
         mDirtyFlags = -1;
         mRootLayout = (ConstraintLayout) objArr[0];
         mRootLayout.setTag(null);
-        nameValue.setTag(null);
-        pumpValue.setTag(null);
-        quantityValue.setTag(null);
+        labelSubtitle.setTag(null);
+        labelDate.setTag(null);
+        labelCount.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -77,6 +77,18 @@ public class PumpItemBinding extends DetailsBinding2 {
             mDirtyFlags = 1 | mDirtyFlags;
         }
         return true;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (33 == variableId) {
+            setViewModel((PumpProductViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 
     @Override
@@ -122,9 +134,9 @@ public class PumpItemBinding extends DetailsBinding2 {
         if (j2) {
 
             // view bindings
-            TextViewBindingAdapter.setText(nameValue, modelName);
-            TextViewBindingAdapter.setText(pumpValue, modelPumpLabel);
-            TextViewBindingAdapter.setText(quantityValue, modelQuantity);
+            TextViewBindingAdapter.setText(labelSubtitle, modelName);
+            TextViewBindingAdapter.setText(labelDate, modelPumpLabel);
+            TextViewBindingAdapter.setText(labelCount, modelQuantity);
         }
     }
 

@@ -48,4 +48,9 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel( @Nullable PinCodePresenter pinCodePresenter);
+
+    @Nullable
+    public PinCodePresenter getViewModel() {
+        return viewModel;
+    }
 }

@@ -54,17 +54,17 @@ public class RefuelBinding extends DataBindingBase {
         // invalidateAll at the end of the constructor overwrites this with 0x10. So the first pass
         // runs under the full-rebind bit alone.
         dirtyFlags = -1;
-        this.primaryButton.setTag(null);
-        this.secondaryButton.setTag(null);
+        this.firstButton.setTag(null);
+        this.secondButton.setTag(null);
         this.limitsView.setTag(null);
         this.canceledText.setTag(null);
-        this.canceledLabel.setTag(null);
+        this.infoText.setTag(null);
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
         epsLayout = (ConstraintLayout) bindings[7];
         epsLayout.setTag(null);
         this.cancelButton.setTag(null);
-        this.itemList.setTag(null);
+        this.recyclerView.setTag(null);
         this.progressBar.setTag(null);
         setRootTag(view);
         invalidateAll();
@@ -134,11 +134,23 @@ public class RefuelBinding extends DataBindingBase {
     }
 
     @Override
-    public void setModel(RefuelTransactionViewModel value) {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (33 == variableId) {
+            setViewModel((RefuelTransactionViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setViewModel(RefuelTransactionViewModel value) {
         // Registering slot 1 makes model field changes reach onChangeModelState. Passing null
         // drops the observer of the previous model.
         updateRegistration(1, value);
-        this.model = value;
+        this.viewModel = value;
         synchronized (this) {
             dirtyFlags |= 0x2;
         }
@@ -170,7 +182,7 @@ public class RefuelBinding extends DataBindingBase {
         }
 
         adapter = null;
-        RefuelTransactionViewModel localModel = this.model;
+        RefuelTransactionViewModel localModel = this.viewModel;
 
         RefuelTransactionViewModel.State localStatus;
 
@@ -345,26 +357,26 @@ public class RefuelBinding extends DataBindingBase {
         }
 
         if ((flags & 0x12L) != 0L) {
-            ((Button) this.primaryButton).setOnClickListener(primaryClick);
-            ((Button) this.secondaryButton).setOnClickListener(secondaryClick);
+            ((Button) this.firstButton).setOnClickListener(primaryClick);
+            ((Button) this.secondButton).setOnClickListener(secondaryClick);
             BindingAdapters.setLimitsData(this.limitsView, refuelData, localModel);
             this.cancelButton.setOnClickListener(itemClick);
         }
         if ((flags & 0x13L) != 0L) {
-            ((Button) this.primaryButton).setVisibility(primaryButtonVisibility);
-            ((Button) this.secondaryButton).setVisibility(primaryButtonVisibility);
+            ((Button) this.firstButton).setVisibility(primaryButtonVisibility);
+            ((Button) this.secondButton).setVisibility(primaryButtonVisibility);
             this.canceledText.setVisibility(canceledVisibility);
-            this.canceledLabel.setVisibility(itemListVisibility);
+            this.infoText.setVisibility(itemListVisibility);
             this.epsLayout.setVisibility(epsVisibility);
             this.cancelButton.setVisibility(canceledVisibility);
-            this.itemList.setVisibility(itemListVisibility);
+            this.recyclerView.setVisibility(itemListVisibility);
             this.progressBar.setVisibility(progressBarVisibility);
         }
         if ((flags & 0x16L) != 0L) {
-            this.itemList.setAdapter(adapter);
+            this.recyclerView.setAdapter(adapter);
         }
         if ((flags & 0x1aL) != 0L) {
-            BindingAdapters.addItemDecorationIfNotNull(this.itemList, divider);
+            BindingAdapters.addItemDecorationIfNotNull(this.recyclerView, divider);
         }
     }
 

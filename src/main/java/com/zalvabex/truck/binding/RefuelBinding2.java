@@ -394,6 +394,18 @@ public class RefuelBinding2 extends FuelBaseBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (34 == variableId) {
+            setViewModel((PumpSelectionPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycle_owner) {
         super.setLifecycleOwner(lifecycle_owner);
         // Included layouts get the same lifecycle owner as this binding.

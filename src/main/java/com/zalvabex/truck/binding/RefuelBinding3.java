@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.zalvabex.truck.binding2.BindingAdapters;
 import com.zalvabex.truck.crtPartner.R;
 import com.zalvabex.truck.model.temp.RefuelData;
-import com.zalvabex.truck.presentation.screens.refuel.RefuelPresenter;
+import com.zalvabex.truck.viewmodel.refuel.fillup.RefuelPresenter;
 import com.zalvabex.truck.ui.view.LimitsView;
 
 /**
@@ -153,6 +153,18 @@ public class RefuelBinding3 extends RefuelLayoutBinding2 {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (33 == variableId) {
+            setViewModel((RefuelPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 
     @Override

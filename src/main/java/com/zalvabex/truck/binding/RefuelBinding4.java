@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.zalvabex.truck.binding2.BindingAdapters;
 import com.zalvabex.truck.crtPartner.R;
-import com.zalvabex.truck.logic.presenter.refuel.RefuelPresenter;
+import com.zalvabex.truck.viewmodel.refuel.fillup.RefuelPresenter;
 import com.zalvabex.truck.model.temp.RefuelData;
 import com.zalvabex.truck.ui.view.LimitsView;
 
@@ -112,6 +112,18 @@ public class RefuelBinding4 extends RefuelLayoutBinding2 {
         this.rootLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (33 == variableId) {
+            setViewModel((RefuelPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 
     @Override // androidx.databinding.ViewDataBinding

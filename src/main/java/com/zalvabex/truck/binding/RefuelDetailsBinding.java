@@ -81,7 +81,7 @@ public class RefuelDetailsBinding extends DataBindingBase  {
         this.scrollView.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[4];
         this.rootLayout.setTag(null);
-        this.canceledButton.setTag(null);
+        this.cancelButton.setTag(null);
         this.recyclerView.setTag(null);
         this.progressBar.setTag(null);
         setRootTag(root);
@@ -122,6 +122,18 @@ public class RefuelDetailsBinding extends DataBindingBase  {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (33 == variableId) {
+            setViewModel((RefuelTransactionViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 
     @Override
@@ -273,7 +285,7 @@ public class RefuelDetailsBinding extends DataBindingBase  {
             // The limits data is refreshed together with the listeners because both depend only on
             // bits 2 and 16.
             BindingAdapters.setLimitsData(this.limitsView, viewModelRefuelTransaction, viewModel);
-            this.canceledButton.setOnClickListener(itemListener);
+            this.cancelButton.setOnClickListener(itemListener);
         }
         if ((dirtyFlags & 0x13L) != 0) {
             ((AppCompatButton) this.firstButton).setVisibility(buttonsVISIBLEGONE);
@@ -281,7 +293,7 @@ public class RefuelDetailsBinding extends DataBindingBase  {
             this.canceledText.setVisibility(isCanceledVISIBLEGONE);
             this.infoText.setVisibility(isCanceledOrEPSTrInvVISIBLEGONE);
             this.rootLayout.setVisibility(isEPSTrVISIBLEGONE);
-            this.canceledButton.setVisibility(isCanceledVISIBLEGONE);
+            this.cancelButton.setVisibility(isCanceledVISIBLEGONE);
             this.recyclerView.setVisibility(isCanceledOrEPSTrInvVISIBLEGONE);
             this.progressBar.setVisibility(isLoadingVISIBLEGONE);
         }

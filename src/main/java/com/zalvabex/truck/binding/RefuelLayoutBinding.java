@@ -53,8 +53,8 @@ public class RefuelLayoutBinding extends RefuelLayoutBindingBase {
             , (ConstraintLayout) bindings[7]
             );
 
-        this.permissionButton.setTag(null);
-        this.confirmButton.setTag(null);
+        this.firstButton.setTag(null);
+        this.secondButton.setTag(null);
         this.limitsView.setTag(null);
         this.container = (ConstraintLayout) bindings[0];
         this.container.setTag(null);
@@ -134,6 +134,18 @@ public class RefuelLayoutBinding extends RefuelLayoutBindingBase {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (33 == variableId) {
+            setViewModel((PrepaidRefuelViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 
     @Override
@@ -235,20 +247,20 @@ public class RefuelLayoutBinding extends RefuelLayoutBindingBase {
                         dirtyFlags |= 0x100L;
                     }
                 }
-                confirmButtonAndroidStringPermission = this.confirmButton.getResources().getString(viewModelPermissionEnabledGet ? R.string.ask_permission_button : R.string.confirm);
+                confirmButtonAndroidStringPermission = this.secondButton.getResources().getString(viewModelPermissionEnabledGet ? R.string.ask_permission_button : R.string.confirm);
             }
         }
         if ((dirtyFlags & 0x22L) != 0) {
-            ((Button) this.permissionButton).setOnClickListener(viewModelPermissionClickListener);
-            ((Button) this.confirmButton).setOnClickListener(viewModelConfirmClickListener);
+            ((Button) this.firstButton).setOnClickListener(viewModelPermissionClickListener);
+            ((Button) this.secondButton).setOnClickListener(viewModelConfirmClickListener);
         }
         if ((dirtyFlags & 0x23L) != 0) {
-            ((Button) this.permissionButton).setEnabled(buttonsEnabled);
-            ((Button) this.confirmButton).setEnabled(buttonsEnabled);
+            ((Button) this.firstButton).setEnabled(buttonsEnabled);
+            ((Button) this.secondButton).setEnabled(buttonsEnabled);
             this.progressBar.setVisibility(progressBarVisibility);
         }
         if ((dirtyFlags & 0x26L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText((Button) this.confirmButton, confirmButtonAndroidStringPermission);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText((Button) this.secondButton, confirmButtonAndroidStringPermission);
         }
         if ((dirtyFlags & 0x2aL) != 0) {
             BindingAdapters.setLimitsData(this.limitsView, viewModelRefuelData, viewModel);

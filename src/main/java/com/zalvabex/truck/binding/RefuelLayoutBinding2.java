@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import com.zalvabex.truck.presentation.screens.refuel.RefuelPresenter;
+import com.zalvabex.truck.viewmodel.refuel.fillup.RefuelPresenter;
 import com.zalvabex.truck.ui.view.LimitsView;
 
 /**
@@ -76,4 +76,9 @@ public abstract class RefuelLayoutBinding2 extends ViewDataBinding {
    * Implementations accept null and then schedule a rebind.
    */
   public abstract void setViewModel(@Nullable RefuelPresenter viewModel);
+
+  @Nullable
+  public RefuelPresenter getViewModel() {
+    return viewModel;
+  }
 }

@@ -14,7 +14,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zalvabex.truck.bindingadapter.limits.LimitsBindingAdapters;
+import com.zalvabex.truck.binding2.BindingAdapters;
 import com.zalvabex.truck.crtPartner.R;
 import com.zalvabex.truck.model.temp.RefuelData;
 import com.zalvabex.truck.ui.view.LimitsView;
@@ -91,11 +91,23 @@ public class RefuelLimitsBinding extends RefuelLayoutBindingBase {
     }
 
     @Override
-    public void setDetailModel(PrepaidRefuelViewModel detailModel) {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (33 == variableId) {
+            setViewModel((PrepaidRefuelViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setViewModel(PrepaidRefuelViewModel detailModel) {
         // Registering slot 1 first replaces any previous model's listener, so later changes arrive
         // as localFieldId 1.
         updateRegistration(1, detailModel);
-        this.detailModel = detailModel;
+        this.viewModel = detailModel;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
@@ -122,7 +134,7 @@ public class RefuelLimitsBinding extends RefuelLayoutBindingBase {
         ObservableBoolean mPrSaved = null;
         View.OnClickListener detailModelOnConfirmClickAndroidViewViewOnClickListener = null;
         RecyclerView.Adapter detailModelAdapter = null;
-        PrepaidRefuelViewModel detailModel = this.detailModel;
+        PrepaidRefuelViewModel detailModel = this.viewModel;
         if ((dirtyFlags & 63L) != 0L) {
             // 42 = 2|8|32: refuel data is re-read when the model is replaced, property 22 changes,
             // or all is invalidated.
@@ -213,7 +225,7 @@ public class RefuelLimitsBinding extends RefuelLayoutBindingBase {
             androidx.databinding.adapters.TextViewBindingAdapter.setText((AppCompatButton) this.secondButton, szBtnTextConfirm);
         }
         if ((dirtyFlags & 42L) != 0L) {
-            LimitsBindingAdapters.setLimitsData(limitsView, mPrData, detailModel);
+            BindingAdapters.setLimitsData(limitsView, mPrData, detailModel);
         }
         if ((dirtyFlags & 50L) != 0L) {
             this.recyclerView.setAdapter(detailModelAdapter);

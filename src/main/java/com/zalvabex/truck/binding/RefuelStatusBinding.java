@@ -64,4 +64,9 @@ public abstract class RefuelStatusBinding extends ViewDataBinding {
      * concrete subclass.
      */
     public abstract void setViewModel(RefuelDetailsViewModel viewModel);
+
+    @androidx.annotation.Nullable
+    public RefuelDetailsViewModel getViewModel() {
+        return viewModel;
+    }
 }

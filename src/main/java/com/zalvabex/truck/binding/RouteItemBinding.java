@@ -56,15 +56,15 @@ public class RouteItemBinding extends AbstractTripBinding {
     this.container.setTag(null);
     this.label.setTag(null);
     this.arrow.setTag(null);
-    this.footer.setTag(null);
+    this.header.setTag(null);
     this.divider.setTag(null);
     this.count.setTag(null);
-    this.footer2.setTag(null);
+    this.footer.setTag(null);
     this.address.setTag(null);
     this.city.setTag(null);
     this.zip.setTag(null);
     this.statusIcon.setTag(null);
-    this.status.setTag(null);
+    this.statusText.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -103,6 +103,18 @@ public class RouteItemBinding extends AbstractTripBinding {
       return true;
     }
     return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+    boolean variableSet = true;
+    if (33 == variableId) {
+      setViewModel((RouteViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+      return variableSet;
   }
 
   @Override
@@ -180,12 +192,12 @@ public class RouteItemBinding extends AbstractTripBinding {
         statusVISIBLEStatusGONE = routeViewModelIsActive ? View.VISIBLE : View.GONE;
         // read container.background and container.background
         containerRouteViewModelIsActiveContainerContextGetDrawableDrawableInactiveRouteStatusBackgroundContainerContextGetDrawableDrawableActiveRouteStatusBackground = routeViewModelIsActive ? AppCompatResources.getDrawable(container.getContext(), R.drawable.active_route_status_background) : AppCompatResources.getDrawable(container.getContext(), R.drawable.assigned_route_status_background);
-        // read footer2.background and footer2.background
-        footerRouteViewModelIsActiveFooterContextGetDrawableDrawableBackgroundRootLayoutRouteFooterContextGetDrawableDrawableRootLayout = routeViewModelIsActive ? AppCompatResources.getDrawable(footer2.getContext(), R.drawable.background_root_layout_route) : AppCompatResources.getDrawable(footer2.getContext(), R.drawable.routeRootLayout);
+        // read footer.background and footer.background
+        footerRouteViewModelIsActiveFooterContextGetDrawableDrawableBackgroundRootLayoutRouteFooterContextGetDrawableDrawableRootLayout = routeViewModelIsActive ? AppCompatResources.getDrawable(footer.getContext(), R.drawable.background_root_layout_route) : AppCompatResources.getDrawable(footer.getContext(), R.drawable.routeRootLayout);
         // read address.textColor and address.textColor
         addressNameRouteViewModelIsActiveAddressGetContextGetColorColorRouteTextColorAddressGetContextGetColorColorActiveRouteTextColor = routeViewModelIsActive ? ViewDataBinding.getColorFromResource(address, R.color.active_route_text_color) : ViewDataBinding.getColorFromResource(address, R.color.route_text_color);
-        // read footer.background and footer.background
-        footer2RouteViewModelIsActiveFooter2ContextGetDrawableDrawableTransactionBackgroundFooter2ContextGetDrawableDrawableBackgroundRoute = routeViewModelIsActive ? AppCompatResources.getDrawable(footer.getContext(), R.drawable.transaction_background) : AppCompatResources.getDrawable(footer.getContext(), R.drawable.background_route);
+        // read header.background and header.background
+        footer2RouteViewModelIsActiveFooter2ContextGetDrawableDrawableTransactionBackgroundFooter2ContextGetDrawableDrawableBackgroundRoute = routeViewModelIsActive ? AppCompatResources.getDrawable(header.getContext(), R.drawable.transaction_background) : AppCompatResources.getDrawable(header.getContext(), R.drawable.background_route);
         // read arrow.src and arrow.src
         arrowRouteViewModelIsActiveArrowContextGetDrawableDrawableActiveRouteArrowContextGetDrawableDrawableAssign = routeViewModelIsActive ? AppCompatResources.getDrawable(arrow.getContext(), R.drawable.ic_active_route) : AppCompatResources.getDrawable(arrow.getContext(), R.drawable.assign);
         // read count.textSize and count.textSize
@@ -197,18 +209,18 @@ public class RouteItemBinding extends AbstractTripBinding {
         androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.container, containerRouteViewModelIsActiveContainerContextGetDrawableDrawableInactiveRouteStatusBackgroundContainerContextGetDrawableDrawableActiveRouteStatusBackground);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, routeViewModelStartTime);
         androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.arrow, arrowRouteViewModelIsActiveArrowContextGetDrawableDrawableActiveRouteArrowContextGetDrawableDrawableAssign);
-        androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.footer, footer2RouteViewModelIsActiveFooter2ContextGetDrawableDrawableTransactionBackgroundFooter2ContextGetDrawableDrawableBackgroundRoute);
+        androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.header, footer2RouteViewModelIsActiveFooter2ContextGetDrawableDrawableTransactionBackgroundFooter2ContextGetDrawableDrawableBackgroundRoute);
         this.divider.setVisibility(statusIconVISIBLEStatusGONE);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.count, routeViewModelGetName);
         androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.count, countAndroidDimenAssignedRouteTitleSizeCountAndroidDimenActiveRouteTitleSize);
-        androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.footer2, footerRouteViewModelIsActiveFooterContextGetDrawableDrawableBackgroundRootLayoutRouteFooterContextGetDrawableDrawableRootLayout);
+        androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.footer, footerRouteViewModelIsActiveFooterContextGetDrawableDrawableBackgroundRootLayoutRouteFooterContextGetDrawableDrawableRootLayout);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.address, routeViewModelStatusName);
         this.address.setTextColor(addressNameRouteViewModelIsActiveAddressGetContextGetColorColorRouteTextColorAddressGetContextGetColorColorActiveRouteTextColor);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.city, routeViewModelZip);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.zip, routeViewModelId);
         this.zip.setVisibility(statusIconVISIBLEStatusGONE);
         this.statusIcon.setVisibility(statusVISIBLEStatusGONE);
-        this.status.setVisibility(statusVISIBLEStatusGONE);
+        this.statusText.setVisibility(statusVISIBLEStatusGONE);
     }
   }
 }

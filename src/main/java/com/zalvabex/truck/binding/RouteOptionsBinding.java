@@ -69,7 +69,7 @@ public class RouteOptionsBinding extends SelectionListBinding  {
         // Binding tags are cleared once the views are mapped.
         this.primaryButton.setTag(null);
         this.secondaryButton.setTag(null);
-        this.list.setTag(null);
+        this.recyclerView.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -97,11 +97,23 @@ public class RouteOptionsBinding extends SelectionListBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (33 == variableId) {
+            setViewModel((LanguageViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public void setViewModel(@Nullable LanguageViewModel ViewModel) {
         // Slot 0 matches case 0 in onFieldChange. Registering again replaces the view model
         // watched before.
         updateRegistration(0, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -141,7 +153,7 @@ public class RouteOptionsBinding extends SelectionListBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LanguageViewModel viewModel = this.viewModel;
+        LanguageViewModel viewModel = this.mViewModel;
         LanguageAdapter adapterOfViewModelSelection = null;
         SecondaryClickListener viewModelOnSaveClickAndroidViewView = null;
         PrimaryClickListener viewModelOnBackClickAndroidViewView = null;
@@ -173,7 +185,7 @@ public class RouteOptionsBinding extends SelectionListBinding  {
 
             this.primaryButton.setOnClickListener(viewModelOnBackClickAndroidViewView);
             this.secondaryButton.setOnClickListener(viewModelOnSaveClickAndroidViewView);
-            this.list.setAdapter(adapterOfViewModelSelection);
+            this.recyclerView.setAdapter(adapterOfViewModelSelection);
         }
     }
     // Listener Stub Implementations

@@ -69,4 +69,9 @@ public abstract class RoutePlanningBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(FillUpPresenter viewModel);
+
+    @androidx.annotation.Nullable
+    public FillUpPresenter getViewModel() {
+        return mViewModel;
+    }
 }

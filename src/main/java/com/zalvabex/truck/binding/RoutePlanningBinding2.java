@@ -88,6 +88,18 @@ public class RoutePlanningBinding2 extends ContainerBinding4 {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (34 == variableId) {
+            setViewModel((RoutePlanningViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public void setViewModel(@Nullable RoutePlanningViewModel ViewModel) {
         // The model is stored without registering it or setting any flag. Replacing it does not
         // schedule a rebind.

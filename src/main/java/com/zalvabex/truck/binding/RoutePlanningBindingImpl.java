@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.zalvabex.truck.crtPartner.R;
 import com.zalvabex.truck.routeplanning2.RoutePlanningViewModel;
 import com.zalvabex.truck.state.ScreenState;
-import com.zalvabex.truck.adapter.AcceptedCardAdapter2;
+import com.zalvabex.truck.adapter.AcceptedCardAdapter;
 import com.zalvabex.truck.adapter.PlaceAutocompleteAdapter;
 import com.zalvabex.truck.adapter.StationRadiiAdapter;
 import com.zalvabex.truck.binding2.BindingAdapters;
@@ -286,6 +286,18 @@ public class RoutePlanningBindingImpl extends AbstractFormBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (34 == variableId) {
+            setViewModel((RoutePlanningViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public void setViewModel(RoutePlanningViewModel ViewModel) {
         // Registering before storing lets property changes on the new view model reach
         // onChangeViewModel.
@@ -329,7 +341,7 @@ public class RoutePlanningBindingImpl extends AbstractFormBinding {
         PlaceAutocompleteAdapter viewModelStartAdapter = null;
         StationRadiiAdapter viewModelStationRadiusAdapter = null;
         int viewModelRadiusPositionValue = 0;
-        AcceptedCardAdapter2 viewModelAcceptedCardAdapter = null;
+        AcceptedCardAdapter viewModelAcceptedCardAdapter = null;
         int viewModelSelectedCardPositionValue = 0;
         View.OnKeyListener viewModelEnterKeyListener = null;
 

@@ -23,7 +23,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.AdapterViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.zalvabex.truck.adapter.AcceptedCardAdapter2;
+import com.zalvabex.truck.adapter.AcceptedCardAdapter;
 import com.zalvabex.truck.adapter.PlaceAutocompleteAdapter;
 import com.zalvabex.truck.adapter.StationRadiiAdapter;
 import com.zalvabex.truck.binding2.BindingAdapters;
@@ -342,6 +342,18 @@ public class RoutePlanningBindingImpl2 extends AbstractFormBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (34 == variableId) {
+            setViewModel((RoutePlanningViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public void setViewModel(@Nullable RoutePlanningViewModel viewModel) {
         // Re-registering in slot 7 first drops the listener on the previous view model, so its
         // notifications no longer reach this binding. A null view model just removes the
@@ -377,7 +389,7 @@ public class RoutePlanningBindingImpl2 extends AbstractFormBinding {
         AdapterView.OnItemClickListener startItemClickListener;
         String valueStartQuery;
         StationRadiiAdapter valueRadiusAdapter;
-        AcceptedCardAdapter2 valueSelectedCardAdapter;
+        AcceptedCardAdapter valueSelectedCardAdapter;
         SwapClickListener swapClickListener;
         String valueDestinationAddress;
         int valueRadiusPositionNum;

@@ -65,14 +65,14 @@ public class SearchPartnerBinding extends ListScreenBinding2 {
     private SearchClickListener searchClickListener;
 
     /**
-     * Two-way path for errorMessageView: any edit to its text is written into the presenter's
+     * Two-way path for mEmptyText: any edit to its text is written into the presenter's
      * error message field. Nothing happens while the presenter or the field is null.
      */
     private InverseBindingListener nameTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String nameVal = TextViewBindingAdapter.getTextString(errorMessageView);
-            TruckSelectionPresenter viewModel = SearchPartnerBinding.this.viewModel;
+            String nameVal = TextViewBindingAdapter.getTextString(mEmptyText);
+            TruckSelectionPresenter viewModel = SearchPartnerBinding.this.mViewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull)
             {
@@ -86,14 +86,14 @@ public class SearchPartnerBinding extends ListScreenBinding2 {
         }
     };
     /**
-     * Two-way path for searchInput: each edit is written into getSearchText(). That sets bit 0x2
+     * Two-way path for mInputField: each edit is written into getSearchText(). That sets bit 0x2
      * and reruns the search-text bindings.
      */
     private InverseBindingListener codeTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String codeTextVal = TextViewBindingAdapter.getTextString(searchInput);
-            TruckSelectionPresenter viewModel = SearchPartnerBinding.this.viewModel;
+            String codeTextVal = TextViewBindingAdapter.getTextString(mInputField);
+            TruckSelectionPresenter viewModel = SearchPartnerBinding.this.mViewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
                 ObservableField<String> codeTextValobservableField = viewModel.getSearchText();
@@ -140,9 +140,9 @@ public class SearchPartnerBinding extends ListScreenBinding2 {
         );
 
         // Clearing the tags used for the view lookup leaves setTag free for other code.
-        this.claimButton.setTag(null);
-        this.clearSearchButton.setTag(null);
-        this.errorMessageView.setTag(null);
+        this.mActionButton.setTag(null);
+        this.mSearchClearButton.setTag(null);
+        this.mEmptyText.setTag(null);
 
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -150,13 +150,13 @@ public class SearchPartnerBinding extends ListScreenBinding2 {
         this.refreshLayout = (SwipeRefreshLayout) bindings[4];
         this.refreshLayout.setTag(null);
 
-        this.errorImageView.setTag(null);
-        this.backButton.setTag(null);
-        this.progressBar.setTag(null);
-        this.searchFrame.setTag(null);
-        this.searchInput.setTag(null);
-        this.recyclerView.setTag(null);
-        this.confirmButton.setTag(null);
+        this.mIcon.setTag(null);
+        this.mRetryButton.setTag(null);
+        this.mProgress.setTag(null);
+        this.mContainer.setTag(null);
+        this.mInputField.setTag(null);
+        this.mList.setTag(null);
+        this.mSendButton.setTag(null);
 
         // Lets DataBindingUtil find this binding from its root view.
         setRootTag(root);
@@ -277,6 +277,18 @@ public class SearchPartnerBinding extends ListScreenBinding2 {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (34 == variableId) {
+            setViewModel((TruckSelectionPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
     /**
      * Re-registering slot 5 drops the listener on the previous presenter, so that presenter no
      * longer marks this binding dirty.
@@ -284,7 +296,7 @@ public class SearchPartnerBinding extends ListScreenBinding2 {
     @Override
     public void setViewModel(@Nullable TruckSelectionPresenter viewModel) {
         updateRegistration(5, viewModel);
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
@@ -302,7 +314,7 @@ public class SearchPartnerBinding extends ListScreenBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        TruckSelectionPresenter viewModel = this.viewModel;
+        TruckSelectionPresenter viewModel = this.mViewModel;
         SearchClickListener viewModelConfirmClicked;
         androidx.recyclerview.widget.DividerItemDecoration viewModelDivider;
         int clearButtonVisibility;
@@ -339,8 +351,8 @@ public class SearchPartnerBinding extends ListScreenBinding2 {
                     backListener = new BackClickListener();
                     this.backClickListener = backListener;
                 }
-                // BackClickListener calls onClaimClicked and is set on claimButton.
-                // RefreshClickListener calls onBackClicked and is set on backButton.
+                // BackClickListener calls onClaimClicked and is set on mActionButton.
+                // RefreshClickListener calls onBackClicked and is set on mRetryButton.
                 viewModelClaimClicked = backListener.bind(viewModel);
                 viewModelEditorActionListener = viewModel.getEditorActionListener();
                 viewModelRefreshListener = viewModel.getRefreshListener();
@@ -493,7 +505,7 @@ public class SearchPartnerBinding extends ListScreenBinding2 {
                     dirtyFlags |= notLoading ? 0x40000L : 0x20000L;
                 }
                 // Claim and confirm buttons share this value. They hide only for EMPTY_LIST, when
-                // backButton shows instead.
+                // mRetryButton shows instead.
                 actionButtonsVisibility = notEmptyList ? 0 : 8;
                 if (isEmptyList) {
                     backButtonVisibility = 0;
@@ -605,49 +617,49 @@ public class SearchPartnerBinding extends ListScreenBinding2 {
         }
 
         if ((dirtyFlags & 0x60L) != 0L) {
-            this.claimButton.setOnClickListener(viewModelClaimClicked);
-            this.clearSearchButton.setOnClickListener(viewModelClearSearchClicked);
+            this.mActionButton.setOnClickListener(viewModelClaimClicked);
+            this.mSearchClearButton.setOnClickListener(viewModelClearSearchClicked);
             BindingAdapters.setSwipeRefreshListener(this.refreshLayout, viewModelRefreshListener);
-            this.backButton.setOnClickListener(viewModelBackClicked);
-            BindingAdapters.setEditorActionListener(this.searchInput, viewModelEditorActionListener);
-            // codeTextListener is the inverse listener and copies searchInput into getSearchText()
+            this.mRetryButton.setOnClickListener(viewModelBackClicked);
+            BindingAdapters.setEditorActionListener(this.mInputField, viewModelEditorActionListener);
+            // codeTextListener is the inverse listener and copies mInputField into getSearchText()
             // after each edit. viewModelSearchTextChanged receives the onTextChanged calls.
-            TextViewBindingAdapter.setTextWatcher(this.searchInput
+            TextViewBindingAdapter.setTextWatcher(this.mInputField
                     , (TextViewBindingAdapter.BeforeTextChanged) null
                     , (TextViewBindingAdapter.OnTextChanged) viewModelSearchTextChanged
                     , (TextViewBindingAdapter.AfterTextChanged) null
                     , this.codeTextListener);
-            this.recyclerView.setAdapter(viewModelAdapter);
-            BindingAdapters.addItemDecorationIfNotNull(this.recyclerView, viewModelDivider);
-            BindingAdapters.setItemAnimator(this.recyclerView, viewModelItemAnimator);
-            this.confirmButton.setOnClickListener(viewModelConfirmClicked);
+            this.mList.setAdapter(viewModelAdapter);
+            BindingAdapters.addItemDecorationIfNotNull(this.mList, viewModelDivider);
+            BindingAdapters.setItemAnimator(this.mList, viewModelItemAnimator);
+            this.mSendButton.setOnClickListener(viewModelConfirmClicked);
         }
 
         if ((dirtyFlags & 0x64L) != 0L) {
-            this.claimButton.setVisibility(actionButtonsVisibility);
-            this.errorMessageView.setVisibility(messageVisibility);
-            this.errorImageView.setVisibility(messageVisibility);
-            this.backButton.setVisibility(backButtonVisibility);
-            this.progressBar.setVisibility(progressVisibility);
-            this.recyclerView.setVisibility(listVisibility);
-            this.confirmButton.setVisibility(actionButtonsVisibility);
+            this.mActionButton.setVisibility(actionButtonsVisibility);
+            this.mEmptyText.setVisibility(messageVisibility);
+            this.mIcon.setVisibility(messageVisibility);
+            this.mRetryButton.setVisibility(backButtonVisibility);
+            this.mProgress.setVisibility(progressVisibility);
+            this.mList.setVisibility(listVisibility);
+            this.mSendButton.setVisibility(actionButtonsVisibility);
         }
 
         if ((dirtyFlags & 0x62L) != 0L) {
-            this.clearSearchButton.setVisibility(clearButtonVisibility);
+            this.mSearchClearButton.setVisibility(clearButtonVisibility);
             // TextViewBindingAdapter.setText skips the update when the text equals the current
             // one. This keeps the round trip through codeTextListener from rewriting the field on
             // every keystroke.
-            TextViewBindingAdapter.setText(this.searchInput, viewModelSearchText);
+            TextViewBindingAdapter.setText(this.mInputField, viewModelSearchText);
         }
 
         if ((dirtyFlags & 0x68L) != 0L) {
-            TextViewBindingAdapter.setText(this.errorMessageView, viewModelErrorMessage);
+            TextViewBindingAdapter.setText(this.mEmptyText, viewModelErrorMessage);
         }
 
         // Attached only on a full rebind, since this watcher does not depend on the presenter.
         if ((dirtyFlags & 0x40L) != 0L) {
-            TextViewBindingAdapter.setTextWatcher(this.errorMessageView
+            TextViewBindingAdapter.setTextWatcher(this.mEmptyText
                     , (TextViewBindingAdapter.BeforeTextChanged) null
                     , (TextViewBindingAdapter.OnTextChanged) null
                     , (TextViewBindingAdapter.AfterTextChanged) null
@@ -657,7 +669,7 @@ public class SearchPartnerBinding extends ListScreenBinding2 {
             BindingAdapters.setSwipeRefreshing(this.refreshLayout, viewModelRefreshing);
         }
         if ((dirtyFlags & 0x61L) != 0L) {
-            this.searchFrame.setVisibility(searchFrameVisibility);
+            this.mContainer.setVisibility(searchFrameVisibility);
         }
     }
 
@@ -733,7 +745,7 @@ public class SearchPartnerBinding extends ListScreenBinding2 {
     }
 
     /**
-     * Calls onConfirmClicked on the stored presenter and is set on confirmButton.
+     * Calls onConfirmClicked on the stored presenter and is set on mSendButton.
      */
     public static class SearchClickListener implements View.OnClickListener {
         private TruckSelectionPresenter viewModel;

@@ -62,7 +62,7 @@ public class SearchStationBinding extends StationListBinding2 {
             // the field alone because TextViewBindingAdapter.setText skips unchanged content. That
             // keeps the cursor from jumping and the update from looping.
             String text = TextViewBindingAdapter.getTextString(searchField);
-            BrandSelectionPresenter viewModel = mViewModel;
+            BrandSelectionPresenter viewModel = SearchStationBinding.this.viewModel;
             if (viewModel != null) {
                 ObservableField<String> searchText = viewModel.getSearchText();
                 if (searchText != null) {
@@ -127,10 +127,22 @@ public class SearchStationBinding extends StationListBinding2 {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (34 == variableId) {
+            setViewModel((BrandSelectionPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public void setViewModel(BrandSelectionPresenter ViewModel) {
         // Slot 2 watches the presenter, so its changes arrive through onStationChanged.
         updateRegistration(2, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -188,7 +200,7 @@ public class SearchStationBinding extends StationListBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BrandSelectionPresenter viewModel = mViewModel;
+        BrandSelectionPresenter viewModel = this.viewModel;
         RetryClickListener viewModelOnConfirmClicked;
         BackClickListener viewModelOnBackClicked;
         QueryTextWatcher viewModelOnSearchTextChanged;
@@ -347,7 +359,7 @@ public class SearchStationBinding extends StationListBinding2 {
         if ((dirtyFlags & 0xeL) != 0) {
             this.progressBar.setVisibility(progressBarVisibility);
             this.stationList.setVisibility(stationListVisibility);
-            this.noStationContainer.setVisibility(noStationVisibility);
+            this.divider.setVisibility(noStationVisibility);
         }
     }
     // Listener Stub Implementations

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.zalvabex.truck.feature.sheet.SheetViewModel;
+import com.zalvabex.truck.di.route.PinCodePresenter;
 
 /**
  * Base binding for a sheet, with an overlay and a content container. The model is a
@@ -14,7 +14,7 @@ import com.zalvabex.truck.feature.sheet.SheetViewModel;
 public abstract class SheetBinding extends ViewDataBinding {
     public final View overlay;
     public final FrameLayout container;
-    protected SheetViewModel mViewModel;
+    protected PinCodePresenter mViewModel;
 
     protected SheetBinding(Object _bindingComponent, View _root, int _localFieldCount, View overlay,
             FrameLayout container) {
@@ -23,5 +23,7 @@ public abstract class SheetBinding extends ViewDataBinding {
         this.container = container;
     }
 
-    public abstract void setViewModel(SheetViewModel viewModel);
+    public abstract void setViewModel(PinCodePresenter viewModel);
+
+    @androidx.annotation.Nullable public PinCodePresenter getViewModel() { return mViewModel; }
 }

@@ -23,7 +23,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zalvabex.truck.common.adapter.AddressAdapter;
+import com.zalvabex.truck.adapter.StationPropertyAdapter;
 import com.zalvabex.truck.binding2.BindingAdapters;
 import com.zalvabex.truck.crtPartner.R;
 import com.zalvabex.truck.address.search.AddressSearchViewModel;
@@ -291,6 +291,17 @@ public class StationAddressBinding extends EditFormBinding  {
         notifyPropertyChanged(34);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (34 == variableId) {
+            setViewModel((AddressSearchViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
@@ -318,7 +329,7 @@ public class StationAddressBinding extends EditFormBinding  {
         AddressSearchViewModel.State viewModelStateGet = null;
         ObservableField<AddressSearchViewModel.State> viewModelState = null;
         ObservableBoolean viewModelLoadingFlag = null;
-        AddressAdapter viewModelSelectedAddressesJavaLangObject = null;
+        StationPropertyAdapter viewModelSelectedAddressesJavaLangObject = null;
         boolean viewModelStateEMPTYInt0 = false;
         boolean boolean29 = false;
         boolean boolean30 = false;

@@ -131,6 +131,17 @@ public class StationBinding extends StationPanelBinding {
 	}
 
 	@Override
+	public boolean setVariable(int variableId, Object variable) {
+	    boolean variableSet = true;
+	    if (34 == variableId) {
+	        setViewModel((RoutePlanningPresenter) variable);
+	    } else {
+	        variableSet = false;
+	    }
+	    return variableSet;
+	}
+
+	@Override
 	protected void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized (this) {

@@ -126,6 +126,17 @@ public class StationBinding2 extends StationDetailBinding3 {
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (34 == variableId) {
+            setViewModel((RouteStationsPresenter) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     private boolean onChangeModel(RouteStationsPresenter model, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {

@@ -76,7 +76,7 @@ public class StationBinding3 extends StationDetailBinding3  {
             , (ProgressBar) bindings[6]
             , (ExpandableStationView) bindings[2]
             );
-        this.toggleButton.setTag(null);
+        this.actionButton.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (LinearLayoutCompat) bindings[1];
@@ -187,12 +187,23 @@ public class StationBinding3 extends StationDetailBinding3  {
     public void setViewModel(@Nullable RouteStationsPresenter ViewModel) {
         // Subscribes to the presenter in slot 4 before storing it. Null unsubscribes.
         updateRegistration(4, ViewModel);
-        this.mViewModel = ViewModel;
+        this.model = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(34);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (34 == variableId) {
+            setViewModel((RouteStationsPresenter) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -204,7 +215,7 @@ public class StationBinding3 extends StationDetailBinding3  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        RouteStationsPresenter viewModel = mViewModel;
+        RouteStationsPresenter viewModel = model;
         Station viewModelStationGet = null;
         boolean viewModelVisibleGet = false;
         RouteStationsPresenter.State viewModelStatusGet = null;
@@ -342,7 +353,7 @@ public class StationBinding3 extends StationDetailBinding3  {
 
         if ((dirtyFlags & 0x30L) != 0) {
 
-            this.toggleButton.setOnClickListener(viewModelOnToggleClickedAndroidViewViewOnClickListener);
+            this.actionButton.setOnClickListener(viewModelOnToggleClickedAndroidViewViewOnClickListener);
             this.mboundView4.setOnClickListener(viewModelOnDetailsClickedAndroidViewViewOnClickListener);
             // This block runs before the 0x32 block. After a presenter change, stationView gets
             // its authorization and listener before setStation gives it the station.

@@ -22,7 +22,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zalvabex.truck.common.adapter.CountryAdapter;
+import com.zalvabex.truck.adapter.PropertyAdapter;
 import com.zalvabex.truck.binding2.BindingAdapters;
 import com.zalvabex.truck.crtPartner.R;
 import com.zalvabex.truck.address.search.CountrySelectionPresenter;
@@ -264,6 +264,17 @@ public class StationCountryBinding extends ConfirmFormBinding  {
         notifyPropertyChanged(34);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (34 == variableId) {
+            setViewModel((CountrySelectionPresenter) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
@@ -275,7 +286,7 @@ public class StationCountryBinding extends ConfirmFormBinding  {
         }
         CountrySelectionPresenter viewModel = this.viewModel;
         StationCountryBinding.SubmitClickListener viewModelSubmitClickListener = null;
-        CountryAdapter viewModelSelectionTracker = null;
+        PropertyAdapter viewModelSelectionTracker = null;
         StationCountryBinding.PrimaryClickListener viewModelPrimaryClickListener = null;
         StationCountryBinding.CountryTextListener viewModelCountryTextListener = null;
         StationCountryBinding.SecondaryClickListener viewModelSecondaryClickListener = null;

@@ -130,6 +130,8 @@ public abstract class StationItemBinding extends ViewDataBinding {
 
 	public abstract void setViewModel(StationDetailViewModel viewModel);
 
+	@androidx.annotation.Nullable public StationDetailViewModel getViewModel() { return mViewModel; }
+
 	public static StationItemBinding inflate(LayoutInflater _inflater, ViewGroup _root,
 			boolean _attachToRoot) {
 		// Uses the default component registered through DataBindingUtil, which is null unless one

@@ -164,12 +164,23 @@ public class StationListBinding extends ListScreenBinding {
         // Id 4 routes change callbacks of the view model itself. Only fieldId 0 from it sets bit
         // 0x10.
         updateRegistration(4, viewModel);
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(34);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (34 == variableId) {
+            setViewModel((StationListViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -199,7 +210,7 @@ public class StationListBinding extends ListScreenBinding {
         SpacingItemDecoration viewModelGetItemDecoration = null;
         int stationListProgressBarVISIBLEGONE = 0;
 
-        StationListViewModel viewModel = this.viewModel;
+        StationListViewModel viewModel = this.mViewModel;
 
         if ((dirtyFlags & 0x7fL) != 0) {
 

@@ -92,4 +92,6 @@ public abstract class StationListBinding2 extends ViewDataBinding {
    * Implementations accept null.
    */
   public abstract void setViewModel(@Nullable BrandSelectionPresenter viewModel);
+
+  @Nullable public BrandSelectionPresenter getViewModel() { return viewModel; }
 }

@@ -75,6 +75,17 @@ public class StationListBinding3 extends ListBinding {
 	}
 
 	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		boolean variableSet = true;
+		if (34 == variableId) {
+			setViewModel((StationsPresenter) variable);
+		} else {
+			variableSet = false;
+		}
+		return variableSet;
+	}
+
+	@Override
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		// Slot numbers follow the registrations in executeBindings: 0 favouritesVisible, 1
 		// stations, 2 view model, 3 position.

@@ -75,7 +75,7 @@ public class StationMapBinding extends MapSlidingPanelBinding {
         this.arriveView.setTag(null);
         // Ties the included binding to this one, so its rebind requests are carried out through
         // this binding's pass.
-        setContainedBinding(nearestStations);
+        setContainedBinding(mapLayout);
         this.mapView.setTag(null);
         this.touchableWrapper = (TouchableWrapper) bindings[1];
         this.touchableWrapper.setTag(null);
@@ -96,7 +96,7 @@ public class StationMapBinding extends MapSlidingPanelBinding {
             }
         }
         // A pending change in the included list also counts as pending here.
-        if (nearestStations.hasPendingBindings()) {
+        if (mapLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -109,7 +109,7 @@ public class StationMapBinding extends MapSlidingPanelBinding {
             // The included binding is invalidated too, since these bits do not cover its views.
             mDirtyFlags = 1024L;
         }
-        nearestStations.invalidateAll();
+        mapLayout.invalidateAll();
         requestRebind();
     }
 
@@ -228,7 +228,7 @@ public class StationMapBinding extends MapSlidingPanelBinding {
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The included binding gets the same lifecycle owner as this one.
-        nearestStations.setLifecycleOwner(lifecycleOwner);
+        mapLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -255,6 +255,19 @@ public class StationMapBinding extends MapSlidingPanelBinding {
         }
         notifyPropertyChanged(34);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (29 == variableId) {
+            setStationViewModel((StationPanelPresenter) variable);
+        } else if (34 == variableId) {
+            setMainViewModel((NearestStationViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -431,7 +444,7 @@ public class StationMapBinding extends MapSlidingPanelBinding {
         }
         if ((dirtyFlags & 0x402L) != 0) {
             // The included list binding receives the station presenter, not the detail view model.
-            this.nearestStations.setViewModel(LocationViewModel);
+            this.mapLayout.setViewModel(LocationViewModel);
             BindingAdapters.addPanelSlideListener(this.slidingPanel, panelSlideListener);
         }
         if ((dirtyFlags & 0x4c0L) != 0) {
@@ -448,6 +461,6 @@ public class StationMapBinding extends MapSlidingPanelBinding {
             BindingAdapters.setStation(this.expandableStationView, nearestStation);
         }
         // Runs last, so the included binding binds after it has been handed its view model above.
-        executeBindingsOn(nearestStations);
+        executeBindingsOn(mapLayout);
     }
 }

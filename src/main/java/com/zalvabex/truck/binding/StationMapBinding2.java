@@ -126,12 +126,23 @@ public class StationMapBinding2 extends MapScreenBinding {
     public void setViewModel(@Nullable RoutePlanningViewModel viewModel) {
         // Id 2 routes change callbacks from this view model to onChangeViewModel.
         updateRegistration(2, viewModel);
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(34);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (34 == variableId) {
+            setViewModel((RoutePlanningViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -151,7 +162,7 @@ public class StationMapBinding2 extends MapScreenBinding {
         StationActionListener viewModelGetStationActionListener = null;
 
         ClickHandler androidViewViewOnCl = null;
-        RoutePlanningViewModel viewModel = this.viewModel;
+        RoutePlanningViewModel viewModel = this.mViewModel;
 
         if ((dirtyFlags & 0x17L) != 0) {
 

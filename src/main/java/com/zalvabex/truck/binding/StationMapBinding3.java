@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zalvabex.truck.crtPartner.R;
 import com.zalvabex.truck.model.Station;
-import com.zalvabex.truck.screen.main.StationMapViewModel;
+import com.zalvabex.truck.presenter.RoutePlanningViewModel;
 import com.zalvabex.truck.state.ScreenState;
 import com.zalvabex.truck.station.detail.StationActionListener;
 import com.zalvabex.truck.ui.view.ExpandableStationView;
@@ -23,7 +23,7 @@ import com.google.android.gms.maps.MapView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
- * Binds a StationMapViewModel to the map screen. Observed slots: 0 is the station field, 1 is the
+ * Binds a RoutePlanningViewModel to the map screen. Observed slots: 0 is the station field, 1 is the
  * screen-state field and 2 is the view model itself; each index must match onFieldChange.
  */
 public class StationMapBinding3 extends MapScreenBinding {
@@ -45,8 +45,8 @@ public class StationMapBinding3 extends MapScreenBinding {
         this.mDirtyFlags = j;
         this.mapView.setTag(null);
         this.progressBar.setTag(null);
-        this.rootLayout.setTag(null);
-        this.routeButton.setTag(null);
+        this.container.setTag(null);
+        this.titleView.setTag(null);
         this.stationView.setTag(null);
         setRootTag(view);
         // This replaces the all-ones start value with 0x10. That bit lies inside every mask in
@@ -80,7 +80,7 @@ public class StationMapBinding3 extends MapScreenBinding {
         } else if (i == 1) {
             return onChangeScreenState((ObservableField) obj, i2);
         } else if (i == 2) {
-            return onChangeViewModel((StationMapViewModel) obj, i2);
+            return onChangeViewModel((RoutePlanningViewModel) obj, i2);
         }
         return false;
     }
@@ -109,7 +109,7 @@ public class StationMapBinding3 extends MapScreenBinding {
         return true;
     }
 
-    private boolean onChangeViewModel(StationMapViewModel stationMapViewModel, int i) {
+    private boolean onChangeViewModel(RoutePlanningViewModel stationMapViewModel, int i) {
         if (i != 0) {
             return false;
         }
@@ -120,14 +120,25 @@ public class StationMapBinding3 extends MapScreenBinding {
     }
 
     @Override
-    public void setViewModel(StationMapViewModel stationMapViewModel) {
+    public void setViewModel(RoutePlanningViewModel stationMapViewModel) {
         updateRegistration(2, stationMapViewModel);
-        this.viewModel = stationMapViewModel;
+        this.mViewModel = stationMapViewModel;
         synchronized (this) {
             mDirtyFlags = 4 | mDirtyFlags;
         }
         notifyPropertyChanged(34);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (34 == variableId) {
+            setViewModel((RoutePlanningViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -141,7 +152,7 @@ public class StationMapBinding3 extends MapScreenBinding {
             mDirtyFlags = 0;
         }
 
-        final StationMapViewModel model = viewModel;
+        final RoutePlanningViewModel model = mViewModel;
         StationActionListener stationActionListener;
         Station station;
         LocationClickListener locationClickListener;
@@ -177,7 +188,7 @@ public class StationMapBinding3 extends MapScreenBinding {
 
             long screenStateFlags = j & 0x16L;
             if (screenStateFlags != 0) {
-                ObservableField<ScreenState> screenStateField = model != null ? model.getScreenState() : null;
+                ObservableField<ScreenState> screenStateField = model != null ? model.getLoadState() : null;
                 updateRegistration(1, screenStateField);
                 ScreenState screenState = screenStateField != null ? screenStateField.get() : null;
                 // A null screen state counts as not loading: the map shows and the progress bar
@@ -212,7 +223,7 @@ public class StationMapBinding3 extends MapScreenBinding {
         }
 
         if ((j & 0x14L) != 0) {
-            this.routeButton.setOnClickListener(locationClickListener);
+            this.titleView.setOnClickListener(locationClickListener);
             BindingAdapters.setStationListener(this.stationView, stationActionListener);
         }
 
@@ -236,9 +247,9 @@ public class StationMapBinding3 extends MapScreenBinding {
      */
     public static class LocationClickListener implements View.OnClickListener {
 
-        private StationMapViewModel model;
+        private RoutePlanningViewModel model;
 
-        public LocationClickListener setModel(StationMapViewModel stationMapViewModel) {
+        public LocationClickListener setModel(RoutePlanningViewModel stationMapViewModel) {
             this.model = stationMapViewModel;
             // Returning null for a null model makes the caller clear the click handler rather than
             // install one with no model.

@@ -49,4 +49,6 @@ public abstract class StationPanelBinding extends ViewDataBinding {
      * This is the layout's single binding variable, typed as RoutePlanningPresenter.
      */
     public abstract void setViewModel(RoutePlanningPresenter viewModel);
+
+    @androidx.annotation.Nullable public RoutePlanningPresenter getViewModel() { return viewModel; }
 }

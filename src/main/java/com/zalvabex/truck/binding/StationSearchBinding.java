@@ -243,6 +243,17 @@ public class StationSearchBinding extends StationListBinding2  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (34 == variableId) {
+            setViewModel((BrandSelectionPresenter) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         ConfirmClickListener viewModelConfirmClickedViewAndroidViewView = null;

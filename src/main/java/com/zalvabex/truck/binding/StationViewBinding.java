@@ -135,4 +135,6 @@ public abstract class StationViewBinding extends ViewDataBinding {
      * Implemented by the subclass; a null view model is allowed.
      */
     public abstract void setViewModel(@Nullable StationDetailViewModel ViewModel);
+
+    @Nullable public StationDetailViewModel getViewModel() { return viewModel; }
 }

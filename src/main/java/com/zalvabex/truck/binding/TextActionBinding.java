@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class TextActionBinding extends ViewDataBinding {
 
     @Nullable
-    public final AppCompatButton actionButton;
+    public final AppCompatButton okButton;
     @Nullable
     public final AppCompatTextView titleView;
     @Nullable
@@ -32,7 +32,7 @@ public abstract class TextActionBinding extends ViewDataBinding {
     ) {
         super(component, root_, IncludeActionButtonViewRoot
                );
-        this.actionButton = actionButton;
+        this.okButton = actionButton;
         this.titleView = titleView;
         this.iconView = iconView;
     }

@@ -22,4 +22,6 @@ public abstract class TitleBinding extends ViewDataBinding {
     }
 
     public abstract void setText(@Nullable String DetailText);
+
+    @Nullable public String getText() { return text; }
 }

@@ -137,7 +137,7 @@ public class TransactionBinding2 extends TransactionItemBinding2  {
     }
 
     @Override
-    public void setViewModel(TransactionViewModel viewModel) {
+    public void setTransactionViewModel(TransactionViewModel viewModel) {
         updateRegistration(1, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
@@ -145,6 +145,17 @@ public class TransactionBinding2 extends TransactionItemBinding2  {
         }
         notifyPropertyChanged(34);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (34 == variableId) {
+            setTransactionViewModel((TransactionViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -116,6 +116,17 @@ public class TransactionBinding3 extends WaitingTransactionItemBinding {
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (34 == variableId) {
+            setViewModel((TransactionViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     private boolean onChangeTransactionModel(TransactionViewModel model, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {

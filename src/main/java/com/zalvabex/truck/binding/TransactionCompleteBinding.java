@@ -151,12 +151,23 @@ public class TransactionCompleteBinding extends RefuelStatusBinding  {
     @Override
     public void setViewModel(@Nullable RefuelDetailsViewModel ViewModel) {
         updateRegistration(3, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(34);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (34 == variableId) {
+            setViewModel((RefuelDetailsViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -169,7 +180,7 @@ public class TransactionCompleteBinding extends RefuelStatusBinding  {
         String viewModelFuelQtyGet = null;
         String viewModelLicensePlateGet = null;
         ButtonClickListener viewModelContinueClickedJavaLangObjectAndroidViewAndroidViewOnClickListener = null;
-        RefuelDetailsViewModel viewModel = mViewModel;
+        RefuelDetailsViewModel viewModel = this.viewModel;
         String viewModelProductNameGet = null;
 
         if ((dirtyFlags & 0x1fL) != 0) {

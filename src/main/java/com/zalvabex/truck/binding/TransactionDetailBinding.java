@@ -86,7 +86,7 @@ public class TransactionDetailBinding extends HeaderCardBinding {
             , (AppCompatTextView) bindings[19]
             , (AppCompatTextView) bindings[17]
             , (View) bindings[20]
-            , (TransactionHeaderBinding) bindings[11]
+            , (FormBinding2) bindings[11]
             , (AppCompatTextView) bindings[6]
             , (AppCompatImageView) bindings[1]
             , (AppCompatTextView) bindings[2]
@@ -147,7 +147,7 @@ public class TransactionDetailBinding extends HeaderCardBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeSummary((TransactionHeaderBinding) object, fieldId);
+                return onChangeSummary((FormBinding2) object, fieldId);
             case 1 :
                 return onChangeModel((TransactionViewModel) object, fieldId);
         }
@@ -157,7 +157,7 @@ public class TransactionDetailBinding extends HeaderCardBinding {
      * Sets only bit 0x1, which is outside the 0x6 mask. Header changes are applied through
      * executeBindingsOn(header), not by rebinding this layout's views.
      */
-    private boolean onChangeSummary(TransactionHeaderBinding summary, int fieldId) {
+    private boolean onChangeSummary(FormBinding2 summary, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -194,6 +194,17 @@ public class TransactionDetailBinding extends HeaderCardBinding {
         }
         notifyPropertyChanged(34);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (34 == variableId) {
+            setViewModel((TransactionViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

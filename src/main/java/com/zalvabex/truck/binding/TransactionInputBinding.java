@@ -21,7 +21,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.zalvabex.truck.binding2.BindingAdapters;
 import com.zalvabex.truck.crtPartner.R;
-import com.zalvabex.truck.generated.callback.TextChangeListener;
+import com.zalvabex.truck.binding.callback.TextChangeListener;
 import com.zalvabex.truck.state.ScreenState;
 import com.zalvabex.truck.viewmodel3.ConfirmOrderViewModel;
 import com.zalvabex.truck.ui.view.CustomTextInputLayout;
@@ -117,7 +117,7 @@ public class TransactionInputBinding extends LoginFormBinding implements TextCha
         this.rootScrollView.setTag(null);
         this.progressBar.setTag(null);
         this.iconImage.setTag(null);
-        this.titleLabel.setTag(null);
+        this.labelTwo.setTag(null);
         this.cancelButton.setTag(null);
         setRootTag(root);
         // listeners
@@ -253,6 +253,17 @@ public class TransactionInputBinding extends LoginFormBinding implements TextCha
         // Announces property id 34 to observers of this binding before the rebind is queued.
         notifyPropertyChanged(34);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (34 == variableId) {
+            setViewModel((ConfirmOrderViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -469,7 +480,7 @@ public class TransactionInputBinding extends LoginFormBinding implements TextCha
             this.inputLayout.setError(errorTextValue);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            TextViewBindingAdapter.setText(this.titleLabel, titleValue);
+            TextViewBindingAdapter.setText(this.labelTwo, titleValue);
         }
     }
 

@@ -33,14 +33,14 @@ public class TransactionItemBinding extends FormBinding2 {
     private TransactionItemBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, 1, (Guideline) objArr[8], (ConstraintLayout) objArr[0], (AppCompatImageButton) objArr[1], (AppCompatTextView) objArr[5], (AppCompatTextView) objArr[7], (AppCompatTextView) objArr[9], (AppCompatTextView) objArr[2], (AppCompatTextView) objArr[10], (AppCompatTextView) objArr[3], (AppCompatTextView) objArr[4], (AppCompatTextView) objArr[6]);
         mDirtyFlags = -1;
-        this.rootLayout.setTag(null);
-        this.actionButton.setTag(null);
-        this.driverNameLabel.setTag(null);
-        this.driverNameValue.setTag(null);
-        this.transactionNumberValue.setTag(null);
-        this.transactionTimeValue.setTag(null);
-        this.licensePlateLabel.setTag(null);
-        this.licensePlateValue.setTag(null);
+        this.container.setTag(null);
+        this.closeButton.setTag(null);
+        this.labelAddress.setTag(null);
+        this.labelPostcode.setTag(null);
+        this.labelCountry.setTag(null);
+        this.labelName.setTag(null);
+        this.labelNotes.setTag(null);
+        this.labelEmail.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -90,6 +90,17 @@ public class TransactionItemBinding extends FormBinding2 {
         }
         notifyPropertyChanged(34);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (34 == variableId) {
+            setViewModel((TransactionViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -175,16 +186,16 @@ public class TransactionItemBinding extends FormBinding2 {
         }
 
         if ((internalDirtyFlags & 0x3) != 0) {
-            this.actionButton.setOnClickListener(strongReferenceClickListener);
-            this.actionButton.setVisibility(actionVisibility);
-            this.driverNameLabel.setVisibility(extendedVisibility);
-            TextViewBindingAdapter.setText(this.driverNameValue, driverStr);
-            this.driverNameValue.setVisibility(extendedVisibility);
-            TextViewBindingAdapter.setText(this.transactionNumberValue, transactionNumber);
-            TextViewBindingAdapter.setText(this.transactionTimeValue, dateStr);
-            this.licensePlateLabel.setVisibility(extendedVisibility);
-            TextViewBindingAdapter.setText(this.licensePlateValue, carNumberStr);
-            this.licensePlateValue.setVisibility(extendedVisibility);
+            this.closeButton.setOnClickListener(strongReferenceClickListener);
+            this.closeButton.setVisibility(actionVisibility);
+            this.labelAddress.setVisibility(extendedVisibility);
+            TextViewBindingAdapter.setText(this.labelPostcode, driverStr);
+            this.labelPostcode.setVisibility(extendedVisibility);
+            TextViewBindingAdapter.setText(this.labelCountry, transactionNumber);
+            TextViewBindingAdapter.setText(this.labelName, dateStr);
+            this.labelNotes.setVisibility(extendedVisibility);
+            TextViewBindingAdapter.setText(this.labelEmail, carNumberStr);
+            this.labelEmail.setVisibility(extendedVisibility);
         }
     }
 

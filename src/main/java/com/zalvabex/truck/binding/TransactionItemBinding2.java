@@ -38,6 +38,8 @@ public abstract class TransactionItemBinding2 extends ViewDataBinding {
    */
   public abstract void setTransactionViewModel(@Nullable TransactionViewModel viewModel);
 
+  @Nullable public TransactionViewModel getTransactionViewModel() { return viewModel; }
+
   @NonNull
   public static TransactionItemBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

@@ -34,4 +34,6 @@ public abstract class TruckBaseBinding extends ViewDataBinding {
     }
 
     public abstract void setTruck(Truck truck);
+
+    @androidx.annotation.Nullable public Truck getTruck() { return truck; }
 }

@@ -283,6 +283,17 @@ public class TruckCardBinding extends StationItemBinding {
         notifyPropertyChanged(34);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (34 == variableId) {
+            setViewModel((StationDetailViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
     
     /**
      * Recomputes only the groups whose field bit, 0x1000 or 0x2000 is set, then applies each group

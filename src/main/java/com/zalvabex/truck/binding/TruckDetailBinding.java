@@ -71,6 +71,17 @@ public class TruckDetailBinding extends TruckBaseBinding {
 	}
 
 	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		boolean variableSet = true;
+		if (30 == variableId) {
+			setTruck((com.zalvabex.truck.model.Truck) variable);
+		} else {
+			variableSet = false;
+		}
+		return variableSet;
+	}
+
+	@Override
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		// With no observed fields there is never anything to mark dirty here.
 		return false;

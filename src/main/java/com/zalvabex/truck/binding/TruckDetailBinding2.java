@@ -65,16 +65,16 @@ public class TruckDetailBinding2 extends LimitsViewBinding  {
             , (TextView) bindings[7]
             );
         this.headerText.setTag(null);
-        this.container.setTag(null);
-        this.label.setTag(null);
-        this.logo.setTag(null);
+        this.headerContainer.setTag(null);
+        this.labelText.setTag(null);
+        this.infoIcon.setTag(null);
         this.mReadyLayout = (ConstraintLayout) bindings[8];
         this.mReadyLayout.setTag(null);
-        this.min.setTag(null);
-        this.max.setTag(null);
-        this.product.setTag(null);
-        this.progress.setTag(null);
-        this.vehicle.setTag(null);
+        this.minText.setTag(null);
+        this.maxText.setTag(null);
+        this.limitsList.setTag(null);
+        this.progressContainer.setTag(null);
+        this.emptyText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -156,6 +156,17 @@ public class TruckDetailBinding2 extends LimitsViewBinding  {
         }
         notifyPropertyChanged(34);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (34 == variableId) {
+            setViewModel((RefuelSummaryModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -246,27 +257,27 @@ public class TruckDetailBinding2 extends LimitsViewBinding  {
         }
         if ((dirtyFlags & 0x21L) != 0) {
             TextViewBindingAdapter.setText(this.headerText, viewModelHeaderText);
-            TextViewBindingAdapter.setText(this.label, location);
-            BindingAdapters.loadImageWithPlaceholder(this.logo, networkName, AppCompatResources.getDrawable(this.logo.getContext(), R.drawable.default_network_logo), AppCompatResources.getDrawable(this.logo.getContext(), R.drawable.default_network_logo));
+            TextViewBindingAdapter.setText(this.labelText, location);
+            BindingAdapters.loadImageWithPlaceholder(this.infoIcon, networkName, AppCompatResources.getDrawable(this.infoIcon.getContext(), R.drawable.default_network_logo), AppCompatResources.getDrawable(this.infoIcon.getContext(), R.drawable.default_network_logo));
             this.mReadyLayout.setVisibility(readyVisibility);
-            TextViewBindingAdapter.setText(this.min, minValue);
-            TextViewBindingAdapter.setText(this.max, limitsValueText);
-            this.progress.setVisibility(progressVisibility);
+            TextViewBindingAdapter.setText(this.minText, minValue);
+            TextViewBindingAdapter.setText(this.maxText, limitsValueText);
+            this.progressContainer.setVisibility(progressVisibility);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            this.product.setAdapter(viewModelAdapter);
+            this.limitsList.setAdapter(viewModelAdapter);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            BindingAdapters.addItemDecorationIfNotNull(this.product, viewModelDivider);
+            BindingAdapters.addItemDecorationIfNotNull(this.limitsList, viewModelDivider);
         }
         if ((dirtyFlags & 0x23L) != 0) {
-            TextViewBindingAdapter.setText(this.vehicle, emptyMessage);
+            TextViewBindingAdapter.setText(this.emptyText, emptyMessage);
         }
         if ((dirtyFlags & 0x25L) != 0) {
-            this.vehicle.setEnabled(viewModelVehicleButtonEnabled);
+            this.emptyText.setEnabled(viewModelVehicleButtonEnabled);
             // The enabled value also drives clickability, so a disabled button is not clickable
             // through this binding.
-            ViewBindingAdapter.setOnClick(this.vehicle, viewModelOpenCallback, viewModelVehicleButtonEnabled);
+            ViewBindingAdapter.setOnClick(this.emptyText, viewModelOpenCallback, viewModelVehicleButtonEnabled);
         }
     }
     // Listener Stub Implementations

@@ -80,6 +80,19 @@ public class TruckInfoBinding extends ValueRowBinding {
 	}
 
 	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		boolean variableSet = true;
+		if (19 == variableId) {
+			setLabelColor((Integer) variable);
+		} else if (34 == variableId) {
+			setViewModel((ProductStyleViewModel) variable);
+		} else {
+			variableSet = false;
+		}
+		return variableSet;
+	}
+
+	@Override
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0 :
@@ -147,7 +160,7 @@ public class TruckInfoBinding extends ValueRowBinding {
         // When both masks are dirty, this runs after the valueText color above, in the same pass.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setShadowColor(this.valueText, androidxDatabindingViewDataBindingSafeUnboxLabelColor);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.valueText, androidxDatabindingViewDataBindingSafeUnboxLabelColor);
         }
 	}
 }

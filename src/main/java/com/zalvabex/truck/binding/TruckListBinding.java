@@ -292,6 +292,17 @@ public class TruckListBinding extends ListScreenBinding2 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (34 == variableId) {
+            setViewModel((TruckSelectionPresenter) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
@@ -569,12 +580,12 @@ public class TruckListBinding extends ListScreenBinding2 {
             emptyTextVisibility = 0;
         }
         if ((dirtyFlags & 0xc0L) != 0) {
-            // The send button calls onConfirmClicked, the clear button onBackClicked, the retry
-            // button onClearSearchClicked and the action button onClaimClicked.
+            // The send button calls onConfirmClicked, the clear button onClearSearchClicked, the
+            // retry button onBackClicked and the action button onClaimClicked.
             this.mSendButton.setOnClickListener(viewModelOnConfirmClicked);
-            this.mClearButton.setOnClickListener(viewModelOnBackClicked);
+            this.mClearButton.setOnClickListener(viewModelOnClearSearchClicked);
             BindingAdapters.setOnRefreshListener(this.mRefreshLayout, viewModelRefreshListener);
-            this.mRetryButton.setOnClickListener(viewModelOnClearSearchClicked);
+            this.mRetryButton.setOnClickListener(viewModelOnBackClicked);
             BindingAdapters.setEditorActionListener(this.mInputField, viewModelEditorActionListener);
             // The onTextChanged stub and mSearchWatcher are installed together. Search edits
             // therefore both notify the presenter and write back into searchText.

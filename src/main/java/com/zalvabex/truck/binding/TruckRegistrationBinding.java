@@ -59,7 +59,7 @@ public class TruckRegistrationBinding extends InputDialogBinding  {
             // viewModel.truckNumber != null
             boolean viewModelTruckNumberJavaLangObjectNull = false;
             // viewModel
-            TruckRegisterViewModel viewModel = mViewModel;
+            TruckRegisterViewModel viewModel = model;
             // viewModel.truckNumber
             ObservableField<String> viewModelTruckNumber = null;
 
@@ -99,12 +99,12 @@ public class TruckRegistrationBinding extends InputDialogBinding  {
             , (AppCompatTextView) bindings[5]
             );
         // Clears the layout tags that mapBindings used to find the bound views.
-        this.backButton.setTag(null);
+        this.cancelButton.setTag(null);
         this.progressBar.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.inputField.setTag(null);
-        this.registerButton.setTag(null);
+        this.confirmButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -180,12 +180,23 @@ public class TruckRegistrationBinding extends InputDialogBinding  {
         // Registers the view model in slot 2 before storing it. Passing null drops the earlier
         // subscription.
         updateRegistration(2, ViewModel);
-        this.mViewModel = ViewModel;
+        this.model = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(34);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (34 == variableId) {
+            setViewModel((TruckRegisterViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -199,7 +210,7 @@ public class TruckRegistrationBinding extends InputDialogBinding  {
         }
         String viewModelTruckNumberGet = null;
         int viewModelRegisterStateGetViewModelRegisterStateLOADINGViewVISIBLEViewINVISIBLE = 0;
-        TruckRegisterViewModel viewModel = mViewModel;
+        TruckRegisterViewModel viewModel = model;
         ObservableField<String> viewModelTruckNumber = null;
         SecondaryClickListener viewModelOnBackClickedAndroidViewViewOnClickListener = null;
         ObservableField<ScreenState> viewModelRegisterState = null;
@@ -266,8 +277,8 @@ public class TruckRegistrationBinding extends InputDialogBinding  {
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            this.backButton.setOnClickListener(viewModelOnBackClickedAndroidViewViewOnClickListener);
-            this.registerButton.setOnClickListener(viewModelOnRegisterClickedAndroidViewViewOnClickListener);
+            this.cancelButton.setOnClickListener(viewModelOnBackClickedAndroidViewViewOnClickListener);
+            this.confirmButton.setOnClickListener(viewModelOnRegisterClickedAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 

@@ -100,6 +100,17 @@ public class UserCardBinding extends ProfileInfoBinding {
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (34 == variableId) {
+            setViewModel((UserInfo) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     private boolean onChangeModel(UserInfo model, int fieldId) {
         // Only a notification with field id 0 marks the model dirty; other field ids return false
         // and leave the views unchanged.

@@ -55,4 +55,8 @@ public abstract class ValueRowBinding extends ViewDataBinding {
      * @param viewModel The variable value to set.
      */
     public abstract void setViewModel(@androidx.annotation.Nullable ProductStyleViewModel viewModel);
+
+    @androidx.annotation.Nullable public Integer getLabelColor() { return mLabelColor; }
+
+    @androidx.annotation.Nullable public ProductStyleViewModel getViewModel() { return mViewModel; }
 }

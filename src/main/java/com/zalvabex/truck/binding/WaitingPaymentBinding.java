@@ -74,18 +74,18 @@ public class WaitingPaymentBinding extends RoutePlanningBinding {
                 , (TextView) bindings[4]
                 , (ConstraintLayout ) bindings[11]
         );
-        this.confirmedLayout.setTag(null);
-        this.limitsView.setTag(null);
-        this.infoText.setTag(null);
-        this.progressBar.setTag(null);
+        this.startContainer.setTag(null);
+        this.destinationLimits.setTag(null);
+        this.errorText.setTag(null);
+        this.loadingBar.setTag(null);
         this.rootLayout2 = (ConstraintLayout) bindings[0];
         this.rootLayout2.setTag(null);
         this.actionButton = (Button) bindings[6];
         this.actionButton.setTag(null);
         this.waitingLayout = (FrameLayout) bindings[7];
         this.waitingLayout.setTag(null);
-        this.confirmButton.setTag(null);
-        this.actionText.setTag(null);
+        this.swapButton.setTag(null);
+        this.destinationContainer.setTag(null);
         this.titleText.setTag(null);
         setRootTag(root);
         // Replaces the initial all-ones dirty value with 0x20 so the first pass binds every view.
@@ -130,12 +130,23 @@ public class WaitingPaymentBinding extends RoutePlanningBinding {
         // Slot 1 routes the model's property changes to onChangeViewModel. Bit 2 is in every mask,
         // so a new model rebinds all views.
         updateRegistration(1, viewModel);
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
         notifyPropertyChanged(33);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (33 == variableId) {
+            setViewModel((FillUpPresenter) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     private boolean onChangeLoadingFlag(ObservableField<Boolean> loadingFlag, int fieldId) {
@@ -190,7 +201,7 @@ public class WaitingPaymentBinding extends RoutePlanningBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        FillUpPresenter viewModel = this.viewModel;
+        FillUpPresenter viewModel = this.mViewModel;
         FillUpPresenter.FillUpState state = null;
         boolean isPrepaid = false;
         boolean isFailed = false;
@@ -269,26 +280,26 @@ public class WaitingPaymentBinding extends RoutePlanningBinding {
         }
 
         if ((dirtyFlags & 0x26L) != 0) {
-            this.confirmedLayout.setVisibility(stateConfirmedVISIBLEGONE);
-            this.progressBar.setVisibility(stateLoadingVISIBLEINVISIBLE);
+            this.startContainer.setVisibility(stateConfirmedVISIBLEGONE);
+            this.loadingBar.setVisibility(stateLoadingVISIBLEINVISIBLE);
             this.actionButton.setVisibility(actionButtonVISIBLEGONE);
             this.waitingLayout.setVisibility(waitingLayoutVISIBLEGONE);
         }
         if ((dirtyFlags & 0x22L) != 0) {
-            BindingAdapters.setLimitsData(this.limitsView, viewModelRefuelTransaction, viewModel);
+            BindingAdapters.setLimitsData(this.destinationLimits, viewModelRefuelTransaction, viewModel);
             // The names cross over: actionButton gets the secondary listener, and confirmButton
             // gets the primary one, which calls onActionClick.
             this.actionButton.setOnClickListener(secondaryListener);
-            this.confirmButton.setOnClickListener(primaryListener);
+            this.swapButton.setOnClickListener(primaryListener);
         }
         if ((dirtyFlags & 0x23L) != 0) {
-            this.infoText.setVisibility(loadingFlagVISIBLEGONE);
-            this.confirmButton.setVisibility(loadingFlagVISIBLEGONE);
+            this.errorText.setVisibility(loadingFlagVISIBLEGONE);
+            this.swapButton.setVisibility(loadingFlagVISIBLEGONE);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             // Mask 0x32 is bits 2, 0x10 and 0x20. The title below uses 0x2a, which is bits 2, 8
             // and 0x20.
-            TextViewBindingAdapter.setText((TextView) this.actionText, viewModelViewPresenterGetActionText);
+            TextViewBindingAdapter.setText((TextView) this.destinationContainer, viewModelViewPresenterGetActionText);
         }
         if ((dirtyFlags & 0x2aL) != 0) {
             TextViewBindingAdapter.setText(this.titleText, viewModelViewPresenterGetTitle);

@@ -42,4 +42,6 @@ public abstract class WaitingTransactionItemBinding extends ViewDataBinding {
 
     public abstract void setViewModel(TransactionViewModel viewModel);
 
+    @androidx.annotation.Nullable public TransactionViewModel getViewModel() { return model; }
+
 }

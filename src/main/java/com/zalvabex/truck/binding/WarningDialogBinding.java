@@ -116,6 +116,17 @@ public class WarningDialogBinding extends InfoPanelBinding {
 	}
 
 	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		boolean variableSet = true;
+		if (34 == variableId) {
+			setViewModel((SearchViewModel) variable);
+		} else {
+			variableSet = false;
+		}
+		return variableSet;
+	}
+
+	@Override
 	protected void executeBindings() {
 		long dirtyFlags;
 		synchronized(this) {
@@ -158,6 +169,7 @@ public class WarningDialogBinding extends InfoPanelBinding {
 
 		if ((dirtyFlags & 6L) != 0L) {
 			this.iconView.setOnClickListener(clickListener);
+			this.actionButton.setOnClickListener(clickListener);
 		}
 	}
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.zalvabex.truck.ui.screen.dialog.SplashViewModel;
+import com.zalvabex.truck.viewmodel3.SplashViewModel;
 
 /**
  * Base binding for the warning dialog, bound to a SplashViewModel. Subclasses pass in the views

@@ -120,6 +120,17 @@ public class WarningDialogBinding4 extends WarningDialogBinding3 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (34 == variableId) {
+            setViewModel((SplashViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         // The flags are copied and cleared under the lock, so a change that arrives during this
         // pass sets bits for the next pass instead of being lost.
@@ -166,6 +177,7 @@ public class WarningDialogBinding4 extends WarningDialogBinding3 {
         if ((dirtyFlags & 0x6L) != 0) {
 
             this.imageView.setOnClickListener(viewModelClickListenerAndroidViewVi);
+            this.okButton.setOnClickListener(viewModelClickListenerAndroidViewVi);
         }
     }
     // Listener Stub Implementations

@@ -43,10 +43,10 @@ public class WarningDialogBinding5 extends ActionButtonsBinding  {
             , (AppCompatButton) bindings[4]
             , (AppCompatImageView) bindings[3]
             );
-        this.message.setTag(null);
+        this.messageText.setTag(null);
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
-        this.secondary.setTag(null);
+        this.negativeButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -72,6 +72,12 @@ public class WarningDialogBinding5 extends ActionButtonsBinding  {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override
@@ -102,11 +108,11 @@ public class WarningDialogBinding5 extends ActionButtonsBinding  {
         // 0x5 means primary text or full rebind, and 0x6 means secondary text or full rebind, so
         // changing one text never rewrites the other view.
         if ((dirtyFlags & 0x5L) != 0) {
-            TextViewBindingAdapter.setText(this.message, primaryText);
+            TextViewBindingAdapter.setText(this.messageText, primaryText);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewBindingAdapter.setText(this.secondary, secondaryText);
-            this.secondary.setVisibility(secondaryTextJavaLangStringIsEmptyViewGONEViewVISIBLE);
+            TextViewBindingAdapter.setText(this.negativeButton, secondaryText);
+            this.negativeButton.setVisibility(secondaryTextJavaLangStringIsEmptyViewGONEViewVISIBLE);
         }
     }
 }

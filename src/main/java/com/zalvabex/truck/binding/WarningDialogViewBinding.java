@@ -7,7 +7,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import com.zalvabex.truck.crtPartner.R;
-import com.zalvabex.truck.ui.screen.dialog.SplashViewModel;
+import com.zalvabex.truck.viewmodel3.SplashViewModel;
 
 /**
  * Binds a SplashViewModel to the warning dialog. Dirty bits: 0x1 means the versionState field
@@ -83,6 +83,17 @@ public class WarningDialogViewBinding extends WarningDialogBinding3  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (34 == variableId) {
+            setViewModel((SplashViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
@@ -132,6 +143,7 @@ public class WarningDialogViewBinding extends WarningDialogBinding3  {
         }
         if ((dirtyFlags & 0x6L) != 0) {
             this.imageView.setOnClickListener(okClickListener);
+            this.okButton.setOnClickListener(okClickListener);
         }
     }
     // Listener Stub Implementations

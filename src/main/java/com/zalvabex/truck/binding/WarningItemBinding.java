@@ -147,6 +147,7 @@ public class WarningItemBinding extends InfoPanelBinding  {
         if ((dirtyFlags & 0x6L) != 0) {
             // The listener is null when there is no view model, which removes it from the icon.
             this.iconView.setOnClickListener(viewModelOnSearchClicked);
+            this.actionButton.setOnClickListener(viewModelOnSearchClicked);
         }
     }
 
@@ -176,5 +177,16 @@ public class WarningItemBinding extends InfoPanelBinding  {
         }
         notifyPropertyChanged(34);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (34 == variableId) {
+            setViewModel((SearchViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

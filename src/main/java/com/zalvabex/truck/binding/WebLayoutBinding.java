@@ -18,17 +18,17 @@ public abstract class WebLayoutBinding extends ViewDataBinding {
 
     protected ReceiptViewModel includedViewModel;
 
-    public final WebView webView;
+    public final WebView mWebView;
 
-    public final AppCompatButton actionButton;
+    public final AppCompatButton mActionButton;
 
-    public final ProgressBar progressBar;
+    public final ProgressBar mProgressBar;
 
     protected WebLayoutBinding(Object bindingComponent, View root, int localFieldCount, WebView webView, AppCompatButton actionButton, ProgressBar progressBar) {
         super(bindingComponent, root, localFieldCount);
-        this.webView = webView;
-        this.actionButton = actionButton;
-        this.progressBar = progressBar;
+        this.mWebView = webView;
+        this.mActionButton = actionButton;
+        this.mProgressBar = progressBar;
     }
 
     public abstract void setViewModel(@Nullable ReceiptViewModel viewModel);

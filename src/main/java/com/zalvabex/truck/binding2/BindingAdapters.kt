@@ -148,14 +148,14 @@ object BindingAdapters {
 
     @JvmStatic
     fun setStation(expandableStationView: ExpandableStationView, products: Station?) {
-        expandableStationView.setStation(products)
+        expandableStationView.station = products
     }
 
 
     @JvmStatic
-    fun setLimitsData(limitsView: LimitsView, refuelData: RefuelData?, listener: PanelDismissListener) {
-        limitsView.setListener(listener)
-        limitsView.setRefuelData(refuelData)
+    fun setLimitsData(limitsView: LimitsView, refuelData: RefuelData?, listener: PanelDismissListener?) {
+        limitsView.listener = listener
+        limitsView.refuelData = refuelData
     }
 
     /**
@@ -163,7 +163,7 @@ object BindingAdapters {
      * so that a neighbouring item stays visible.
      */
     @JvmStatic
-    fun smoothScrollWithNeighbour(recyclerView: RecyclerView, scroll: Boolean, position: Int) {
+    fun scrollToCenteredPosition(recyclerView: RecyclerView, scroll: Boolean, position: Int) {
         if (scroll) {
             // Throws ClassCastException unless the layout manager is a LinearLayoutManager.
             val manager = recyclerView.layoutManager as LinearLayoutManager
@@ -190,17 +190,17 @@ object BindingAdapters {
 
     @JvmStatic
     fun setAuthorized(expandableStationView: ExpandableStationView, authorized: Boolean) {
-        expandableStationView.setAuthorized(authorized)
+        expandableStationView.authorized = authorized
     }
 
     @JvmStatic
     fun setRefuelNotForbidden(expandableStationView: ExpandableStationView, forbidden: Boolean) {
-        expandableStationView.setRefuelNotForbidden(forbidden)
+        expandableStationView.refuelNotForbidden = forbidden
     }
 
     @JvmStatic
     fun setStationListener(expandableStationView: ExpandableStationView, listener: StationActionListener?) {
-        expandableStationView.setListener(listener)
+        expandableStationView.listener = listener
     }
 
     @JvmStatic
@@ -295,7 +295,7 @@ object BindingAdapters {
 
     @JvmStatic
     fun setCodeInputListener(codeInputLayout: CodeInputLayout, listener: CodeInputLayout.OnCodeEnteredListener?) {
-        codeInputLayout.setListener(listener)
+        codeInputLayout.listener = listener
     }
 
     @JvmStatic
@@ -506,4 +506,18 @@ object BindingAdapters {
     fun setWebViewClient(webView: WebView, webViewClient: WebViewClient) {
         webView.webViewClient = webViewClient
     }
+
+    // Second names the binding classes use for the adapters above.
+    @JvmStatic
+    fun loadImage(imageView: AppCompatImageView, url: String?, placeholderDrawable: Drawable?, errorDrawable: Drawable?) = loadImageWithPlaceholder(imageView, url, placeholderDrawable, errorDrawable)
+
+    @JvmStatic
+    fun setOnRefreshListener(swipeRefreshLayout: SwipeRefreshLayout, listener: SwipeRefreshLayout.OnRefreshListener) = setSwipeRefreshListener(swipeRefreshLayout, listener)
+
+    @JvmStatic
+    fun setRefreshing(swipeRefreshLayout: SwipeRefreshLayout, showLoader: Boolean) = setSwipeRefreshing(swipeRefreshLayout, showLoader)
+
+    // The flag toggles when the full list is shown again, which scrolls it back to the top.
+    @JvmStatic
+    fun setListFlag(recyclerView: RecyclerView, listFlag: Boolean) = scrollToTop(recyclerView, listFlag)
 }

@@ -198,9 +198,9 @@ class ZalvabexTruckFirebaseMessagingService : FirebaseMessagingService() {
                 // id are present. Otherwise this is a plain launch.
                 if (token != null) {
                     if (stationId != null) {
-                        preferenceManager.isThirdPartyStarted = true
+                        preferenceManager.setThirdPartyStarted(true)
                         val newBundle = Bundle()
-                        newBundle.putInt("station_id", stationId)
+                        newBundle.putString("station_id", stationId.toString())
                         newBundle.putString("x-auth-token", token)
                         intent.putExtras(newBundle)
                     } else {

@@ -92,7 +92,7 @@ abstract class BaseMapFragment<VM : MapViewModel> :
     open fun checkPermissionsAndInit(savedInstanceState: Bundle?) {
         // initMap runs only when the permission is granted. The subscription is not kept or
         // disposed.
-        locationSubject()
+        getLocationSubject()
             .applyIoObservable()
             .subscribe({ isGranted ->
                 LOG.logWarning("checkPermissionsAndInitMap: granted - $isGranted")
@@ -406,8 +406,8 @@ abstract class BaseMapFragment<VM : MapViewModel> :
     fun showStationDetails(station: Station?) {
         val expandableLayout = expandableStationView()
         if (station != null) {
-            expandableLayout.setStation(station)
-            expandableLayout.setListener(viewModel as StationActionListener)
+            expandableLayout.station = station
+            expandableLayout.listener = viewModel as StationActionListener
             expandableLayout.visibility = View.VISIBLE
         } else {
             // Hiding the details also clears the marker selection and collapses the view.
@@ -417,7 +417,7 @@ abstract class BaseMapFragment<VM : MapViewModel> :
         }
     }
 
-    override fun showNoInternet() {
+    fun showNoInternet() {
     }
 
     protected fun setupMyLocationButton() {
@@ -448,7 +448,11 @@ abstract class BaseMapFragment<VM : MapViewModel> :
         isCameraMoving = false
     }
 
-    override fun showStation(station: Station?) {
+    override fun showStationList() {
+        showStationDetails(null)
+    }
+
+    override fun showStation(station: Station) {
         if (station != null) {
             // shift the camera target down by the configured offset
             val offsetYOnScreen = TypedValue()

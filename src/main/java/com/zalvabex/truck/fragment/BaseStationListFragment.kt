@@ -1,8 +1,8 @@
 package com.zalvabex.truck.fragment
 
 import com.zalvabex.truck.model.Station
-import com.zalvabex.truck.navigation.Handler2
-import com.zalvabex.truck.ui.activity.location.BaseLocationActivity
+import com.zalvabex.truck.navigation.NavigatorChooser
+import com.zalvabex.truck.location.BaseLocationActivity
 import com.zalvabex.truck.ui.base.BaseChildFragment
 import com.zalvabex.truck.util.Logger
 import com.zalvabex.truck.viewmodel.BaseLocalizedViewModel
@@ -10,23 +10,23 @@ import com.zalvabex.truck.view.contract.StationDetailView
 import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
 
-abstract class BaseStationListFragment<VM : BaseLocalizedViewModel> : BaseChildFragment<VM>(), StationDetailView, Handler2.ChooserListener {
+abstract class BaseStationListFragment<VM : BaseLocalizedViewModel> : BaseChildFragment<VM>(), StationDetailView, NavigatorChooser.ChooserListener {
     companion object {
         private val log = Logger.forClass(BaseStationListFragment::class.java)
     }
 
     @Inject
-    public lateinit var navigatorChooser: Handler2
+    public lateinit var navigatorChooser: NavigatorChooser
 
     /**
      * A hard cast: it throws if the host is not a BaseLocationActivity, unlike the safe casts
      * below.
      */
     protected fun getLocationSubject(): io.reactivex.subjects.BehaviorSubject<Boolean> =
-        (activity as BaseLocationActivity<*>).getGrantedSubject()
+        (activity as BaseLocationActivity<*>).grantedSubject
 
     protected fun startLocationUpdates() {
-        (activity as? BaseLocationActivity<*>)?.startLocationUpdates()
+        (activity as? BaseLocationActivity<*>)?.startGettingLocation()
     }
 
     /**

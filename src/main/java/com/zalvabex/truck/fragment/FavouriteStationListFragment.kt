@@ -27,10 +27,10 @@ class FavouriteStationListFragment : BaseStationListFragment<StationsPresenter>(
 
     /**
      * Back is always consumed here. It only asks the listener to retry, when the listener is a
-     * RetryListener.
+     * ViewHost.
      */
     override fun handleBackPress(): Boolean {
-        (listener as? BaseFragment.RetryListener)?.onRetry2()
+        (listener as? BaseFragment.ViewHost)?.onRetry2()
         return true
     }
 
@@ -41,7 +41,7 @@ class FavouriteStationListFragment : BaseStationListFragment<StationsPresenter>(
     }
 
     override fun setupBinding(viewDataBinding: ViewDataBinding) {
-        (viewDataBinding as ListBinding).vm = viewModel
+        (viewDataBinding as ListBinding).viewModel = viewModel
     }
 
     /**

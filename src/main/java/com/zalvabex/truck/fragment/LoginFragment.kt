@@ -9,16 +9,15 @@ import com.zalvabex.truck.binding.FormLayoutBinding
 import com.zalvabex.truck.crtPartner.R
 import com.zalvabex.truck.ui.base.BaseFragment
 import com.zalvabex.truck.presenter.SmsLoginViewModel
-import kotlinx.android.synthetic.main.fragment_login.*
+import com.google.android.material.textfield.TextInputLayout
 
 class LoginFragment : BaseFragment<SmsLoginViewModel>() {
 
-    // Synthetic view properties resolve only once the view exists, so this is called from
-    // onViewCreated.
+    // The views are found only once the view exists, so this is called from onViewCreated.
     private fun setFonts(view: View) {
-        usernameLayout
+        view.findViewById<TextInputLayout>(R.id.usernameLayout)
                 .typeface = ResourcesCompat.getFont(view.context, R.font.app_font)
-        passwordLayout
+        view.findViewById<TextInputLayout>(R.id.passwordLayout)
                 .typeface = ResourcesCompat.getFont(view.context, R.font.app_font)
     }
 
@@ -30,7 +29,7 @@ class LoginFragment : BaseFragment<SmsLoginViewModel>() {
     }
 
     override fun setupBinding(viewDataBinding: ViewDataBinding) {
-        (viewDataBinding as FormLayoutBinding).vm = viewModel
+        (viewDataBinding as FormLayoutBinding).viewModel = viewModel
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -11,14 +11,15 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProviders
 import com.zalvabex.truck.crtPartner.R
-import com.zalvabex.truck.databinding.FragmentMapAuthBinding
+import com.zalvabex.truck.binding.MapSlidingPanelBinding as FragmentMapAuthBinding
+import com.zalvabex.truck.eventbus.LocationEvent
 import com.zalvabex.truck.model.MapData
 import com.zalvabex.truck.model.MapOptions
 import com.zalvabex.truck.model.Route
 import com.zalvabex.truck.model.Station
 import com.zalvabex.truck.model.rx.Optional
 import com.zalvabex.truck.model.temp.RefuelData
-import com.zalvabex.truck.viewmodel.fragment.MapFragmentViewModel
+import com.zalvabex.truck.presenter.MapViewModel
 import com.zalvabex.truck.presenter.NearestStationViewModel
 import com.zalvabex.truck.station.detail.StationPanelPresenter
 import com.zalvabex.truck.ui.activity.auth.ListRoutesActivity
@@ -34,6 +35,7 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
 
 class MapFragment : BaseMapFragment<NearestStationViewModel>(), Dismissable {
 
@@ -47,6 +49,7 @@ class MapFragment : BaseMapFragment<NearestStationViewModel>(), Dismissable {
     private var xAuthToken: String? = null
     private var refuelDialog: DialogFragment? = null
 
+    @Inject
     lateinit var nearestStationsViewModel: StationPanelPresenter
 
     private var locationIterations: Int = 0
@@ -65,8 +68,8 @@ class MapFragment : BaseMapFragment<NearestStationViewModel>(), Dismissable {
     private fun onRouteSelected(route: Route) {
         setLoading(false)
         applyRouteToMap(route)
-        fitBounds(route, currentLocation)
-        val currentLoc = currentLocation
+        fitBounds(route, getCurrentLocation())
+        val currentLoc = getCurrentLocation()
         // The nearest station is searched only once a location is known.
         if (currentLoc != null) {
             viewModel.findNearestStation(currentLoc, route)
@@ -88,7 +91,7 @@ class MapFragment : BaseMapFragment<NearestStationViewModel>(), Dismissable {
 
     private fun applyRouteToMap(route: Route?) {
         viewModel.setRoute(route)
-        markerManager?.setSwapped(route != null)
+        getMarkerManager()?.setSwapped(route != null)
     }
 
     private fun buildBounds(route: Route?, location: Location?): LatLngBounds.Builder {
@@ -105,7 +108,7 @@ class MapFragment : BaseMapFragment<NearestStationViewModel>(), Dismissable {
             // map is used for its side effect of extending the bounds; the sequence is lazy, so
             // toList is what makes it run.
             val validStations = extractedStations.asSequence()
-                .filter { it.hasValidCoordinates() }
+                .filter { it.hasValidCoordinates }
                 .map {
                     // The non-null assertions rely on hasValidCoordinates having passed for this
                     // station.
@@ -113,7 +116,7 @@ class MapFragment : BaseMapFragment<NearestStationViewModel>(), Dismissable {
                     it
                 }
                 .toList()
-            markerManager?.updateStations(validStations)
+            getMarkerManager()?.updateStations(validStations)
             reselectStation(validStations)
         }
         if (location != null) {
@@ -133,11 +136,11 @@ class MapFragment : BaseMapFragment<NearestStationViewModel>(), Dismissable {
         setLoading(true)
         // Clearing the route also resets the marker swap to false.
         applyRouteToMap(null)
-        updateMapData2(data)
+        updateMapData(data)
     }
 
-    override fun updateMapData2(data: MapData) {
-        super.updateMapData2(data)
+    override fun updateMapData(data: MapData) {
+        super.updateMapData(data)
         // The station panel is hidden or shown only while the camera is moving.
         if (isCameraMoving) {
             handleClusters(data)
@@ -206,9 +209,10 @@ class MapFragment : BaseMapFragment<NearestStationViewModel>(), Dismissable {
         }
     }
 
-    override fun onLocationChanged(location: Location?) {
-        super.onLocationChanged(location)
-        logger.logWarning("onLocationChanged: iteration - ${locationIterations++}; current location - $currentLocation")
+    override fun onLocationChanged(locationEvent: LocationEvent) {
+        super.onLocationChanged(locationEvent)
+        val location = locationEvent.location
+        logger.logWarning("onLocationChanged: iteration - ${locationIterations++}; current location - ${getCurrentLocation()}")
         logger.logError("onLocationChanged: needStartRefuel - $needStartRefuel; startedRefuel - $refuelStarted")
         // Refuel starts only from the second location update on, because locationCount starts at 1
         // and is raised after this check; clearing refuelStarted in startStationRefuelForcibly
@@ -227,7 +231,7 @@ class MapFragment : BaseMapFragment<NearestStationViewModel>(), Dismissable {
         // While a third-party refuel is pending, map changes are not observed at all.
         if (!needStartRefuel) {
             setSubscription(
-                mapChangesSubject
+                getMapChangesSubject()
                     .debounce(750, TimeUnit.MILLISECONDS)
                     .toFlowable(BackpressureStrategy.LATEST)
                     .flatMap {
@@ -242,7 +246,7 @@ class MapFragment : BaseMapFragment<NearestStationViewModel>(), Dismissable {
                             is Optional.None -> {
                                 updateActivityState(false)
                                 // Map events
-                                mapDataFlowable
+                                getMapDataFlowable()
                             }
                             is Optional.Some -> {
                                 updateActivityState(true)
@@ -253,15 +257,15 @@ class MapFragment : BaseMapFragment<NearestStationViewModel>(), Dismissable {
                     }
                     .applyIoFlowable()
                     .subscribe(
-                        Consumer<Parcelable> {
+                        Consumer<Any> {
                             when (it) {
                                 is MapData -> onMapDataReceived(it)
                                 is Route -> onRouteSelected(it)
                             }
                             // The pending action runs once, after the first item handled, and is
                             // then dropped.
-                            pendingAction?.run()
-                            pendingAction = null
+                            getPendingAction()?.run()
+                            setPendingAction(null)
                         },
                         Consumer<Throwable> {
                             handleError(
@@ -296,14 +300,13 @@ class MapFragment : BaseMapFragment<NearestStationViewModel>(), Dismissable {
      *
      */
 
-    override val layoutId: Int
-        get() = R.layout.fragment_map_auth
+    override fun getLayoutId() = R.layout.fragment_map_auth
 
-    override val expandableStationView: ExpandableStationView
-        get() = (binding as FragmentMapAuthBinding).stationInfo
+    override fun expandableStationView(): ExpandableStationView =
+        (binding as FragmentMapAuthBinding).expandableStationView
 
     override fun createMapDataFlowable(mapOptions: MapOptions): Flowable<MapData> {
-        return (viewModel as MapFragmentViewModel).loadMapData(mapOptions, currentLocation)
+        return (viewModel as MapViewModel).loadMapData(mapOptions, getCurrentLocation())
     }
 
     override fun initMap(savedInstanceState: Bundle?) {
@@ -314,12 +317,12 @@ class MapFragment : BaseMapFragment<NearestStationViewModel>(), Dismissable {
     }
 
     override fun setupBinding(viewDataBinding: ViewDataBinding) {
-        viewModel.setRouter(routerProvider)
+        viewModel.nextRouter = backHandler
         if (viewDataBinding is FragmentMapAuthBinding) {
-            nearestStationsViewModel.setListener(viewModel)
-            nearestStationsViewModel.setExpandListener(viewModel)
-            nearestStationsViewModel.setSelectedSheet(this)
-            viewModel.setNearestStationListener(nearestStationsViewModel)
+            nearestStationsViewModel.listener = viewModel
+            nearestStationsViewModel.expandListener = viewModel
+            nearestStationsViewModel.selectedSheet = this
+            viewModel.onNearestStationEventListener = nearestStationsViewModel
             viewDataBinding.stationViewModel = nearestStationsViewModel
             viewDataBinding.mainViewModel = viewModel
         }

@@ -4,14 +4,14 @@ import android.os.Bundle
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProviders
 import com.zalvabex.truck.crtPartner.R
-import com.zalvabex.truck.databinding.FragmentMapNoAuthBinding
+import com.zalvabex.truck.binding.MapScreenBinding as FragmentMapNoAuthBinding
 import com.zalvabex.truck.model.MapData
 import com.zalvabex.truck.model.MapOptions
 import com.zalvabex.truck.ui.base.Dismissable
 import com.zalvabex.truck.ui.view.ExpandableStationView
 import com.zalvabex.truck.util.Logger
 import com.zalvabex.truck.util.applyIoFlowable
-import com.zalvabex.truck.viewmodel.fragment.MapFragmentViewModel
+import com.zalvabex.truck.presenter.MapViewModel
 import com.zalvabex.truck.presenter.RoutePlanningViewModel
 
 class MapNoAuthFragment : BaseMapFragment<RoutePlanningViewModel>(), Dismissable {
@@ -24,7 +24,7 @@ class MapNoAuthFragment : BaseMapFragment<RoutePlanningViewModel>(), Dismissable
      * is logged, so the map keeps its old data.
      */
     override fun onRetryRequested() {
-        val location = currentLocation
+        val location = getCurrentLocation()
         if (location != null) {
 
             viewModel.loadMapDataForLocation(location)
@@ -41,11 +41,10 @@ class MapNoAuthFragment : BaseMapFragment<RoutePlanningViewModel>(), Dismissable
     }
 
     override fun initDependencies() {
-        setViewModel(
+        viewModel =
             ViewModelProviders.of(this, viewModelFactory).get(
                 RoutePlanningViewModel::class.java
             )
-        )
     }
 
     public override fun setupBinding(viewDataBinding: ViewDataBinding) {
@@ -55,14 +54,14 @@ class MapNoAuthFragment : BaseMapFragment<RoutePlanningViewModel>(), Dismissable
     override fun getLayoutId(): Int = R.layout.fragment_map_no_auth
 
     /**
-     * The cast assumes the view model is also a MapFragmentViewModel; any other type throws
+     * The cast assumes the view model is also a MapViewModel; any other type throws
      * ClassCastException. currentLocation may be null and is passed through unchanged.
      */
     override fun createMapDataFlowable(mapOptions: MapOptions): io.reactivex.Flowable<MapData> =
-        (viewModel as MapFragmentViewModel).loadMapData(mapOptions, currentLocation)
+        (viewModel as MapViewModel).loadMapData(mapOptions, getCurrentLocation())
 
-    override fun getExpandableStationView(): ExpandableStationView {
-        return (binding as FragmentMapNoAuthBinding).stationInfo
+    override fun expandableStationView(): ExpandableStationView {
+        return (binding as FragmentMapNoAuthBinding).stationView
     }
 
     override fun initMap(savedInstanceState: Bundle?) {

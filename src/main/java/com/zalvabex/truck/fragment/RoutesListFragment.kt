@@ -15,9 +15,8 @@ import com.zalvabex.truck.presenter.RouteListPresenter
 class RoutesListFragment : BaseChildFragment<RouteListPresenter>(),ErrorPageView {
 
     override fun initDependencies() {
-        setViewModel(
+        viewModel =
             ViewModelProviders.of(this, viewModelFactory).get(RouteListPresenter::class.java)
-        )
     }
 
     public override fun setupBinding(viewDataBinding: ViewDataBinding) {
@@ -54,10 +53,10 @@ class RoutesListFragment : BaseChildFragment<RouteListPresenter>(),ErrorPageView
 
     /**
      * Always consumes the back press and hands it to the listener if that listener is a
-     * BackPressListener.
+     * ViewHost.
      */
     override fun handleBackPress(): Boolean {
-        (listener as? BaseFragment.BackPressListener)?.onChildBackPressed()
+        (listener as? BaseFragment.ViewHost)?.onRetry2()
         return true
     }
 

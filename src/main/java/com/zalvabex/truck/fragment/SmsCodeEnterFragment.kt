@@ -10,11 +10,12 @@ import com.zalvabex.truck.crtPartner.R
 import com.zalvabex.truck.binding.CodeInputBinding
 import com.zalvabex.truck.model.temp.SmsEnterData
 import com.zalvabex.truck.ui.base.BaseFragment
-import com.zalvabex.truck.ui.account.KeyboardUtils
+import com.zalvabex.truck.ui.account.keyboardShown
+import com.zalvabex.truck.ui.view.CodeInputLayout
+import androidx.core.widget.NestedScrollView
 import com.zalvabex.truck.util.Logger
 import com.zalvabex.truck.view.contract.ScreenView
 import com.zalvabex.truck.presenter.SmsLoginViewModel
-import kotlinx.android.synthetic.main.fragment_sms_code_enter.*
 
 class SmsCodeEnterFragment : BaseFragment<SmsLoginViewModel>(),ClearCodeCallback,ScreenView {
     companion object {
@@ -34,10 +35,15 @@ class SmsCodeEnterFragment : BaseFragment<SmsLoginViewModel>(),ClearCodeCallback
     // Scoped to the activity, so every fragment that asks the same activity for it gets this same
     // SmsLoginViewModel.
     override fun initDependencies() {
-        setViewModel(
+        viewModel =
             ViewModelProviders.of(requireActivity(), viewModelFactory).get(SmsLoginViewModel::class.java)
-        )
     }
+
+    private val codeInput: CodeInputLayout
+        get() = (binding as CodeInputBinding).codeInput
+
+    private val scrollView: NestedScrollView?
+        get() = (binding as? CodeInputBinding)?.scrollView
 
     public override fun setupBinding(viewDataBinding: ViewDataBinding) {
         (viewDataBinding as CodeInputBinding).viewModel = viewModel
@@ -80,7 +86,7 @@ class SmsCodeEnterFragment : BaseFragment<SmsLoginViewModel>(),ClearCodeCallback
             override fun onGlobalLayout() {
                 val rootView = scrollView?.rootView
                 if (rootView != null) {
-                    val isKeyboardShown = KeyboardUtils.isKeyboardShown(rootView)
+                    val isKeyboardShown = rootView.keyboardShown()
                     if (!isKeyboardShown) {
                         clearFocusDelayed(codeInput.findFocus())
                     }
@@ -100,7 +106,7 @@ class SmsCodeEnterFragment : BaseFragment<SmsLoginViewModel>(),ClearCodeCallback
         if (args != null) {
             val smsEnterData : SmsEnterData? = args.getParcelable(SMS_ENTER_DATA_KEY)
             if (smsEnterData != null) {
-                viewModel.setSmsEnterData(smsEnterData)
+                viewModel.smsEnterData = smsEnterData
             }
         }
     }

@@ -27,18 +27,17 @@ class StationListFragment : BaseStationListFragment<StationListViewModel>(),
     }
 
     override fun initDependencies() {
-        setViewModel(
+        viewModel =
             ViewModelProviders.of(this, viewModelFactory).get(
                 StationListViewModel::class.java
             )
-        )
     }
 
     /**
-     * Always consumes the back press, passing it on only if the listener is a BackPressListener.
+     * Always consumes the back press, passing it on only if the listener is a ViewHost.
      */
     override fun handleBackPress(): Boolean {
-        (listener as? BaseFragment.BackPressListener)?.onChildBackPressed()
+        (listener as? BaseFragment.ViewHost)?.onRetry2()
             return true
     }
 

@@ -19,6 +19,7 @@ import com.zalvabex.truck.ui.activity.auth.ScreenNavigator
 import com.zalvabex.truck.util.Logger
 import ru.terrakok.cicerone.Cicerone
 import ru.terrakok.cicerone.Router
+import javax.inject.Inject
 
 /**
  * Hosts one tab's navigation stack. Callbacks from the activity go to whichever fragment currently
@@ -88,13 +89,13 @@ class TabContainerFragment : BaseDaggerFragment(), BackPressHandler, RouterProvi
         childFragmentManager.findFragmentById(R.id.tab_container)?.let { fragment ->
             if (fragment is BackPressHandler) {
                 if (!fragment.handleBackPress()) {
-                    (activity as? ListRoutesActivity)?.globalRouter?.exit()
+                    (activity as? ListRoutesActivity)?.router?.exit()
                 }
             } else {
-                (activity as? ListRoutesActivity)?.globalRouter?.exit()
+                (activity as? ListRoutesActivity)?.router?.exit()
             }
         }
-            ?: (activity as? ListRoutesActivity)?.globalRouter?.exit()
+            ?: (activity as? ListRoutesActivity)?.router?.exit()
         // Always true, so the activity never runs its own default back handling for this tab.
         return true
     }
@@ -123,11 +124,12 @@ class TabContainerFragment : BaseDaggerFragment(), BackPressHandler, RouterProvi
         }
     }
 
-    override val router: Router?
-        get() = cicerone?.router
+    override fun getRouter(): Router? = cicerone?.router
 
+    @Inject
     lateinit var localCiceroneHolder: CiceroneRegistry
 
+    @Inject
     lateinit var tabContainerNavigator: ScreenNavigator
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -138,8 +140,8 @@ class TabContainerFragment : BaseDaggerFragment(), BackPressHandler, RouterProvi
         if (childFragmentManager.findFragmentById(R.id.tab_container) == null) {
             when (tabTag) {
                 "routers_tag" -> cicerone?.router?.navigateTo("ROUTES_LIST_FRAGMENT")
-                "refueling_tag" -> cicerone?.router?.replaceWith("REFUELING_LIST_FRAGMENT", true)
-                "transactions_tag" -> cicerone?.router?.replaceWith("TRANSACTION_LIST_FRAGMENT", false)
+                "refueling_tag" -> cicerone?.router?.replaceScreen("REFUELING_LIST_FRAGMENT", true)
+                "transactions_tag" -> cicerone?.router?.replaceScreen("TRANSACTION_LIST_FRAGMENT", false)
                 "map_tag" -> cicerone?.router?.navigateTo("MAP_AUTH_FRAGMENT")
             }
         }

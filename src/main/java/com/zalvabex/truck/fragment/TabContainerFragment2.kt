@@ -10,7 +10,6 @@ import com.zalvabex.truck.ui.activity.noauth.NoAuthTabAdapter
 import com.zalvabex.truck.ui.base.BackPressHandler
 import com.zalvabex.truck.ui.base.BaseDaggerFragment
 import com.zalvabex.truck.ui.base.Dismissable
-import com.zalvabex.truck.ui.base.RouterHolder
 import com.zalvabex.truck.router.CiceroneRegistry
 import com.zalvabex.truck.router.CustomRouter
 import com.zalvabex.truck.router.RouterProvider
@@ -39,8 +38,7 @@ class TabContainerFragment2 : BaseDaggerFragment(), BackPressHandler, RouterProv
     @Inject
     lateinit var tabContainerNavigator: NoAuthTabAdapter
 
-    override val router: ru.terrakok.cicerone.Router?
-        get() {
+    override fun getRouter(): ru.terrakok.cicerone.Router? {
             val ciceroneOfTab = ciceroneOfTab
             if (ciceroneOfTab != null) {
                 return ciceroneOfTab.router
@@ -58,15 +56,15 @@ class TabContainerFragment2 : BaseDaggerFragment(), BackPressHandler, RouterProv
             when (tabName) {
                 "stations_tag" -> {
                     cicerone = ciceroneOfTab
-                    cicerone?.router?.openScreen("STATION_LIST_FRAGMENT")
+                    cicerone?.router?.replaceScreen("STATION_LIST_FRAGMENT")
                 }
                 "no_auth_map_tag" -> {
                     cicerone = ciceroneOfTab
-                    cicerone?.router?.openScreen("MAP_NO_AUTH_FRAGMENT")
+                    cicerone?.router?.replaceScreen("MAP_NO_AUTH_FRAGMENT")
                 }
                 "favorite_tag" -> {
                     cicerone = ciceroneOfTab
-                    cicerone?.router?.openScreen("FAVOURITE_STATION_LIST_FRAGMENT")
+                    cicerone?.router?.replaceScreen("FAVOURITE_STATION_LIST_FRAGMENT")
                 }
             }
         }
@@ -106,7 +104,7 @@ class TabContainerFragment2 : BaseDaggerFragment(), BackPressHandler, RouterProv
         if (!backPressHandled) {
             val routerProvider = activity
             if (routerProvider is MainNoAuthActivity) {
-                val router = (routerProvider as RouterHolder).router
+                val router = routerProvider.router
                 router?.exit()
             }
         }

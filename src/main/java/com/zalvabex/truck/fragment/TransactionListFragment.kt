@@ -10,6 +10,7 @@ import com.zalvabex.truck.presenter.TransactionListPresenter
 import com.zalvabex.truck.ui.activity.auth.ListRoutesActivity
 import com.zalvabex.truck.ui.base.BaseChildFragment
 import com.zalvabex.truck.ui.base.BaseFragment
+import com.zalvabex.truck.util.hideKeyboard
 import com.zalvabex.truck.view.contract.SelectionView
 
 /**
@@ -59,7 +60,7 @@ class TransactionListFragment : BaseChildFragment<TransactionListPresenter>(), S
     override fun setupBinding(viewDataBinding: ViewDataBinding) {
         waitingTrx = getWaitingTrxArg()
         viewModel.loadAll.set(waitingTrx)
-        viewModel.setBackHandler(backHandler)
+        viewModel.nextRouter = backHandler
         (viewDataBinding as ProgressListBinding).setViewModel(viewModel)
     }
 
@@ -81,7 +82,7 @@ class TransactionListFragment : BaseChildFragment<TransactionListPresenter>(), S
     }
 
     override fun hideKeyboard() {
-        (activity as ListRoutesActivity).hideKeyboard()
+        (activity as ListRoutesActivity).hideKeyboard(view)
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_transaction_list

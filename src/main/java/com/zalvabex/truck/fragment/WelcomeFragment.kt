@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProviders
-import com.zalvabex.truck.databinding.FragmentWelcomeBinding
+import com.zalvabex.truck.binding.AbstractRouteBinding as FragmentWelcomeBinding
 import com.zalvabex.truck.crtPartner.R
 import com.zalvabex.truck.presenter.LanguagePresenter
 import com.zalvabex.truck.ui.base.BaseFragment
@@ -24,9 +24,9 @@ class WelcomeFragment : BaseFragment<LanguagePresenter>() {
         super.onViewCreated(view, savedInstanceState)
 
         // The cast throws unless the layout's binding is a FragmentWelcomeBinding.
-        viewModel.setupLanguageList(resources, (binding as FragmentWelcomeBinding).languagesSelector)
+        viewModel.setupLanguageList(resources, (binding as FragmentWelcomeBinding).list)
         // The extras come from the host activity's launching intent and may be null.
-        viewModel.setSavedState(requireActivity().intent?.extras)
+        viewModel.savedState = requireActivity().intent?.extras
     }
 
     override fun onDestroyView() {

@@ -143,7 +143,7 @@ abstract class BaseLocationActivity<VM : AuthenticatedTruckViewModel> : BaseNavi
 	}
 
 	@SuppressLint("MissingPermission")
-	private fun startLocationUpdates() {
+	fun startLocationUpdates() {
 		// Set before the asynchronous settings check so onStart does not start a second request;
 		// cleared only when updates are removed, settings cannot be changed, or the user accepts
 		// the change.

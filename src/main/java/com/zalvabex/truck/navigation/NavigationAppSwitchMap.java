@@ -1,5 +1,7 @@
 package com.zalvabex.truck.navigation;
 
+import com.zalvabex.truck.map.MapNavigationManager;
+
 // Ordinal lookup tables used when switching over the supported navigation apps.
 public final class NavigationAppSwitchMap {
     /**
@@ -7,7 +9,7 @@ public final class NavigationAppSwitchMap {
      * values().length, so any new constant gets entry 0, which matches no case and falls to
      * default.
      */
-    public static final int[] $SwitchMap$com$zalvabex$truck$navigation$NavigationAppLauncher$NavigationApp = new int[NavigationAppLauncher.NavigationApp.values().length];
+    public static final int[] $SwitchMap$com$zalvabex$truck$navigation$NavigationAppLauncher$NavigationApp = new int[MapNavigationManager.NavigationAppType.values().length];
     /**
      * Holds the same contents as the table above and is filled in the same static block. Both must
      * stay in step.
@@ -15,14 +17,14 @@ public final class NavigationAppSwitchMap {
     public static final int[] $SwitchMap$com$zalvabex$truck$navigation$NavigationAppLauncher$NavigationApp$;
 
     static {
-        NavigationAppLauncher.NavigationApp google = NavigationAppLauncher.NavigationApp.GOOGLE;
+        MapNavigationManager.NavigationAppType google = MapNavigationManager.NavigationAppType.GOOGLE;
         // Case labels start at 1 because 0 marks a constant that is not listed.
         $SwitchMap$com$zalvabex$truck$navigation$NavigationAppLauncher$NavigationApp[google.ordinal()] = 1;
-        NavigationAppLauncher.NavigationApp waze = NavigationAppLauncher.NavigationApp.WAZE;
+        MapNavigationManager.NavigationAppType waze = MapNavigationManager.NavigationAppType.WAZE;
         $SwitchMap$com$zalvabex$truck$navigation$NavigationAppLauncher$NavigationApp[waze.ordinal()] = 2;
-        NavigationAppLauncher.NavigationApp mapsMe = NavigationAppLauncher.NavigationApp.MAPSME;
+        MapNavigationManager.NavigationAppType mapsMe = MapNavigationManager.NavigationAppType.MAPSME;
         $SwitchMap$com$zalvabex$truck$navigation$NavigationAppLauncher$NavigationApp[mapsMe.ordinal()] = 3;
-        $SwitchMap$com$zalvabex$truck$navigation$NavigationAppLauncher$NavigationApp$ = new int[NavigationAppLauncher.NavigationApp.values().length];
+        $SwitchMap$com$zalvabex$truck$navigation$NavigationAppLauncher$NavigationApp$ = new int[MapNavigationManager.NavigationAppType.values().length];
         $SwitchMap$com$zalvabex$truck$navigation$NavigationAppLauncher$NavigationApp$[google.ordinal()] = 1;
         $SwitchMap$com$zalvabex$truck$navigation$NavigationAppLauncher$NavigationApp$[waze.ordinal()] = 2;
         $SwitchMap$com$zalvabex$truck$navigation$NavigationAppLauncher$NavigationApp$[mapsMe.ordinal()] = 3;

@@ -6,6 +6,7 @@ import android.view.Window
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.res.ResourcesCompat
+import com.zalvabex.truck.map.MapNavigationManager
 import com.zalvabex.truck.crtPartner.R
 import com.zalvabex.truck.model.NavigatorData
 import com.zalvabex.truck.model.Station

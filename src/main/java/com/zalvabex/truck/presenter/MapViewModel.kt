@@ -28,6 +28,8 @@ abstract class MapViewModel(
 
     val stationsLive = ObservableField<Station>()
 
+    val loadState: ObservableField<ScreenState> get() = viewState
+
     private var allowRefuel = false
 
     open val isAllowRefuel: Boolean
@@ -42,14 +44,14 @@ abstract class MapViewModel(
         mapOptions.northeastLng = options.northeastLng
         mapOptions.southwestLat = options.southwestLat
         mapOptions.southwestLng = options.southwestLng
-        mapOptions.setZoom(options.getZoom())
+        mapOptions.zoom = options.zoom
     }
 
     fun loadMapDataForLocation(location: Location?): Flowable<MapData> {
         // Empty options never reach the repository. The caller gets a NonValidMapOptionsException
         // error instead.
         return mapOptions
-                .takeIf { it.isNotEmpty }
+                .takeIf { it.isNotEmpty() }
                 ?.run {
                     // stationFilter and isAllowRefuel are open, so subclasses decide the filter
                     // and the refuel flag.
@@ -72,7 +74,7 @@ abstract class MapViewModel(
     fun loadFavourites(stations: List<Station>?, update: (List<Station>) -> Unit) {
         // With null stations nothing is requested and update is never called.
         stations?.let {
-            stationRepository.favouriteStationIds
+            stationRepository.getFavouriteStationIds()
                     .applyIoScheduler()
                     .subscribe(
                             FavouriteMarker(stations, this, update),

@@ -17,6 +17,7 @@ import com.zalvabex.truck.repository.api.RouteRepository
 import com.zalvabex.truck.repository.api.StationRepository
 import com.zalvabex.truck.repository.api.UserRepository
 import com.zalvabex.truck.settings.SettingsStore
+import com.zalvabex.truck.state.ScreenState
 import com.zalvabex.truck.util.Logger
 import com.zalvabex.truck.util.applyComputationSingle
 import com.zalvabex.truck.util.applyIoCompletable
@@ -62,7 +63,7 @@ class NearestStationViewModel(
      */
     val mapTouchListener = View.OnTouchListener { _, motionEvent ->
         if (motionEvent.action == MotionEvent.ACTION_DOWN || motionEvent.action == MotionEvent.ACTION_MOVE) {
-            onNearestStationEventListener.onMapTouched()
+            onNearestStationEventListener.onPanelCollapsed()
         }
         // Returning false leaves the event unconsumed, so the map still handles the gesture.
         false
@@ -72,10 +73,21 @@ class NearestStationViewModel(
         set(value) {
             field = value
             // 25 is the binding id of this property
-            propertyChangeRegistry.notifyChange(this, 25)
+            propertyRegistry.notifyChange(this, 25)
         }
 
     val nearestStation = ObservableField<Station>()
+
+    // Names the map bindings read: property 25 (isActive) drives the overlay, and the refuel flag
+    // marks the station view as authorised.
+    val isOverlayHidden: Boolean get() = isActive
+    val isCameraMoving: Boolean get() = isActive
+    val touchListener: View.OnTouchListener get() = mapTouchListener
+    val selectedStation: ObservableField<Station> get() = stationsLive
+    val loadingState: ObservableField<ScreenState> get() = viewState
+    val isRefuelAllowed: Boolean get() = isAllowRefuel
+    val isAuthorized: Boolean get() = isAllowRefuel
+    val stationSelectionListener: StationSelectionListener get() = getNearestStationView()
 
     fun getNearestStationView(): StationSelectionListener {
         return this
@@ -92,7 +104,7 @@ class NearestStationViewModel(
      * unchanged. The initial NO_ARRIVED goes through the constructor, not set, so nothing is
      * notified at creation.
      */
-    private var arrivalState = object : ObservableField<ArrivalState>(ArrivalState.NO_ARRIVED) {
+    val arrivalState = object : ObservableField<ArrivalState>(ArrivalState.NO_ARRIVED) {
         override fun set(value: ArrivalState) {
             if (value == ArrivalState.NO_ARRIVED)
                 onNearestStationEventListener.onPanelShown()
@@ -148,7 +160,7 @@ class NearestStationViewModel(
      * arrived, 200.1 m does not.
      */
     private fun isWithinArrivalDistance(distance: Float): Boolean {
-        LOG.warn("checkArrivalDistance: distance - $distance")
+        LOG.logWarning("checkArrivalDistance: distance - $distance")
         // arrival radius in metres
         return setArrived(distance <= 200)
     }
@@ -175,7 +187,7 @@ class NearestStationViewModel(
                 // Runs only after the local save has completed.
                 onRefuelStarted(station, onDismiss)
             } else {
-                LOG.warn("onUserInfoGot: station is null")
+                LOG.logWarning("onUserInfoGot: station is null")
             }
         }
 
@@ -188,8 +200,8 @@ class NearestStationViewModel(
     private fun storeUserInfoLocally(user: User, onDone: () -> Unit) {
         val driver = user.driver
         if (driver != null) {
-            LOG.debug("updateUserInfoAtLocalStorage: storing driver - $driver")
-            LOG.info("updateUserInfoAtLocalStorage: storing truck - " + user.truck)
+            LOG.logDebug("updateUserInfoAtLocalStorage: storing driver - $driver")
+            LOG.logInfo("updateUserInfoAtLocalStorage: storing truck - " + user.truck)
             // Deferred so the truck is read at subscription. A null truck becomes an empty
             // completion, keeping the chain going.
             Completable.defer {
@@ -202,7 +214,7 @@ class NearestStationViewModel(
                     .applyIoCompletable()
                     .subscribe { onDone() }
         } else {
-            LOG.warn("updateUserInfoAtLocalStorage: driver is null")
+            LOG.logWarning("updateUserInfoAtLocalStorage: driver is null")
         }
     }
 
@@ -215,7 +227,7 @@ class NearestStationViewModel(
                 Single.zip(
                         stationRepository.getStationById(stationId)
                                 .applyIoSingle(),
-                        remoteUserRepository.user.applyComputationSingle(),
+                        remoteUserRepository.getUser().applyComputationSingle(),
                         StationUserMerger())
                         .subscribe(Consumer { user -> applyUserStation(user, onDismiss) },
                                 Consumer { throwable ->
@@ -281,14 +293,13 @@ class NearestStationViewModel(
 
     }
 
-    override fun isOffline(): Boolean {
-        return route != null
-    }
+    override val isOffline: Boolean
+        get() = route != null
 
-    override val stationFilter: StationFilter
+    override val stationFilter: StationFilter?
         get() = preferenceManager.getStationFilter(true)
 
-    fun updateFilter(filter: StationFilter) {
+    fun updateFilter(filter: StationFilter?) {
         onNearestStationEventListener.onFilterChanged(filter)
     }
 

@@ -11,7 +11,7 @@ import com.zalvabex.truck.adapter.RouteListAdapter
 import com.zalvabex.truck.util.Logger
 import com.zalvabex.truck.util.applyIoSingle
 import com.zalvabex.truck.viewmodel.BaseLocalizedViewModel
-import com.zalvabex.truck.viewmodel.contract.BaseContract
+import com.zalvabex.truck.view.contract.ErrorPageView
 import com.zalvabex.truck.viewmodel2.RouteViewModel
 import ru.terrakok.cicerone.Router
 
@@ -37,7 +37,7 @@ class RouteListPresenter(
     }
 
     init {
-        adapter.setListener(this)
+        adapter.listener = this
     }
 
     fun loadRoutes() {
@@ -70,9 +70,9 @@ class RouteListPresenter(
         val state = RouteState.fromString(route.status?.name)
         // Only ACTIVE and ASSIGNED routes have an action; every other state is just logged.
         when (state) {
-            // This cast assumes the view implements RouteListView, otherwise it throws
+            // This cast assumes the view implements ErrorPageView, otherwise it throws
             // ClassCastException.
-            RouteState.ACTIVE -> (view as BaseContract.RouteListView).showErrorPage()
+            RouteState.ACTIVE -> (view as ErrorPageView).showErrorPage()
             RouteState.ASSIGNED -> router.navigateTo("ACTIVATE_ROUTE_ACTIVITY", route)
             else -> log.logInfo("onClickRoute: route status - $state; should be defined behaviour for that type of routes")
         }

@@ -1,9 +1,11 @@
 package com.zalvabex.truck.presenter
 
 import android.view.View
+import androidx.databinding.ObservableField
 import com.zalvabex.truck.Application
 import com.zalvabex.truck.model.MapOptions
 import com.zalvabex.truck.model.RoutePlanning
+import com.zalvabex.truck.model.Station
 import com.zalvabex.truck.repository.api.StationRepository
 import com.zalvabex.truck.repository.api.UserRepository
 import com.zalvabex.truck.settings.SettingsStore
@@ -25,6 +27,8 @@ class RoutePlanningViewModel(
     : MapViewModel(application, router, stationRepository, mapOptions, preferenceManager, localUserRepository, remoteUserRepository),
         StationActionListener {
 
+    val station: ObservableField<Station> get() = stationsLive
+
     fun startRoutePlanning(view: View) {
         // Without a known location the request is only logged and no route planning starts.
         // Otherwise the current latitude and longitude become the starting point.
@@ -32,7 +36,7 @@ class RoutePlanningViewModel(
             router.navigateTo(
                     "ROUTE_PLANNING_ACTIVITY",
                     RoutePlanning(LatLng(latitude, longitude)))
-        } ?: LOG.info("startRoutePlanning: current location is Null -> so we can't start RoutePlanning")
+        } ?: LOG.logInfo("startRoutePlanning: current location is Null -> so we can't start RoutePlanning")
     }
 
     companion object {

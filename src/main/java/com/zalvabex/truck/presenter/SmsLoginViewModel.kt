@@ -46,8 +46,8 @@ import io.reactivex.rxkotlin.addTo
  * resend of that code, then routes to the pin code screen.
  */
 class SmsLoginViewModel(
-    private val application: Application,
-    private val router: Router,
+    application: Application,
+    router: Router,
     private val routeRepository: RouteRepository,
     private val localPreferences: SettingsStore,
     private val localUserRepository: UserRepository,
@@ -80,11 +80,11 @@ class SmsLoginViewModel(
     }
 
     private fun saveDriver(driver: Driver?) {
-        driver?.let { session.saveDriver(it) }
+        driver?.let { localPreferences.saveDriver(it) }
     }
 
     private fun saveTruck(truck: Truck?) {
-        truck?.let { session.saveTruck(it) }
+        truck?.let { localPreferences.saveTruck(it) }
     }
 
     private fun checkRouteAndNavigate(data: LoginData) {
@@ -197,7 +197,7 @@ class SmsLoginViewModel(
     }
 
     private fun saveLoginData(data: LoginData) {
-        with(session) {
+        with(localPreferences) {
             setToken(data.token)
             saveDriver(data.driver)
         }
@@ -211,7 +211,7 @@ class SmsLoginViewModel(
         log.logInfo("start verifying code")
         smsEnterData?.username?.let { username ->
             UserRequest(
-                phoneCode = code,
+                code = code,
                 username = username
             ).let { request ->
                 remoteUserRepository.updateUser(request)
@@ -230,14 +230,6 @@ class SmsLoginViewModel(
 
     override fun navigateBack() {
         router.newRootScreen("MAIN_NO_AUTH_ACTIVITY")
-    }
-
-    override fun getApplication(): Application {
-        return application
-    }
-
-    override fun getRouter(): Router {
-        return router
     }
 
     override fun attachView(baseView: BaseScreenView) {
@@ -391,11 +383,11 @@ class SmsLoginViewModel(
     private fun validateFields(username: String?, password: String?): Boolean {
         when {
             username.isNullOrBlank() -> {
-                usernameError.set(getApplication().getString(R.string.required_field))
+                usernameError.set(application.getString(R.string.required_field))
                 return false
             }
             password.isNullOrBlank() -> {
-                passwordError.set(getApplication().getString(R.string.required_field))
+                passwordError.set(application.getString(R.string.required_field))
                 return false
             }
             else -> {

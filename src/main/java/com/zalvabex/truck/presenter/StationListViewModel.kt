@@ -25,7 +25,7 @@ import com.zalvabex.truck.state.ScreenState.UPDATING
 import com.zalvabex.truck.station.detail.StationActionListener
 import com.zalvabex.truck.station.detail.StationDetailViewModel
 import com.zalvabex.truck.util.LoggerFactory
-import com.zalvabex.truck.util.ThreadSchedulers
+import com.zalvabex.truck.util.applyIoFlowable
 import ru.terrakok.cicerone.Router
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
@@ -42,18 +42,20 @@ class StationListViewModel(application: Application, preferenceManager: Settings
     private var favoritesLoaded = false
     var isRefreshing = false
 
-    private var lastFilter: StationFilter = getStationFilter()
+    private var lastFilter: StationFilter? = stationFilter
 
     val adapter = StationAdapter2(this, stationRepository)
     val hasMore = ObservableBoolean(true)
     val itemCount = ObservableInt(0)
+    val itemCountObservable: ObservableInt get() = itemCount
 
     val selectedPosition = ObservableInt(0)
+    val selectedIndex: ObservableInt get() = selectedPosition
     val stationSelected = ObservableBoolean(false)
 
     private val state = ObservableField<ScreenState>(INIT)
 
-    override fun getState(): ObservableField<ScreenState> = state
+    override val viewState: ObservableField<ScreenState> get() = state
 
     val itemDecoration: SpacingItemDecoration = SpacingItemDecoration(
             application.resources.getDimension(R.dimen.station_container_margin).toInt(),
@@ -95,7 +97,7 @@ class StationListViewModel(application: Application, preferenceManager: Settings
     }
 
     private fun createErrorHandler2() = Consumer<Throwable> { throwable ->
-        showPendingError(throwable)
+        showError(throwable)
 
         // Clearing this makes the next location update reload the first page rather than only
         // refreshing favourites.
@@ -117,15 +119,15 @@ class StationListViewModel(application: Application, preferenceManager: Settings
         swipeRefreshing.set(false)
     }
 
-    private fun loadStations(filter: StationFilter) {
+    private fun loadStations(filter: StationFilter?) {
         // A reload always starts from the first page.
         stationOffset = 0
         val stations = stationRepository.getStations(stationOffset, 50, filter,
-                getLocation(), mapOptions, false)
+                location, mapOptions, false)
                 .doOnSubscribe {
                     state.set(LOADING)
                 }
-        val disposable = ThreadSchedulers.applyIoSingle(stations)
+        val disposable = stations.applyIoFlowable()
                 .subscribe(createAppendHandler(), createErrorHandler2())
         compositeDisposable.add(disposable)
     }
@@ -134,11 +136,11 @@ class StationListViewModel(application: Application, preferenceManager: Settings
         log.logInfo("getStationsOnRefresh: ")
         isRefreshing = true
 
-        val stations = stationRepository.getStations(stationOffset, 50, getStationFilter(),
-                getLocation(), mapOptions, false)
+        val stations = stationRepository.getStations(stationOffset, 50, stationFilter,
+                location, mapOptions, false)
                 .doOnSubscribe { notifyAdapterUpdated() }
                 .delay(500L, TimeUnit.MILLISECONDS)
-        ThreadSchedulers.applyIoSingle(stations)
+        stations.applyIoFlowable()
                 .subscribe(Consumer { statios -> mergeRefreshedStations(statios) }, createErrorHandler2())
                 .apply {
                     compositeDisposable.add(this)
@@ -152,9 +154,9 @@ class StationListViewModel(application: Application, preferenceManager: Settings
         stationOffset = 0
 
         val stations = stationRepository.getStations(stationOffset, 50,
-                getStationFilter(), getLocation(), mapOptions, false)
+                stationFilter, location, mapOptions, false)
                 .doOnSubscribe { resetForSwipeRefresh() }
-        val disposable = ThreadSchedulers.applyIoSingle(stations)
+        val disposable = stations.applyIoFlowable()
             .subscribe(createInitialLoadHandler(), createErrorHandler2())
             compositeDisposable.add(disposable)
     }
@@ -176,7 +178,7 @@ class StationListViewModel(application: Application, preferenceManager: Settings
                                     StationDetailViewModel(view?.provideResources(), it, false, false,
                                             true)
                                 }
-                                .toList())
+                                .toMutableList())
                 // Marks the list as loaded so onLocationUpdated can refresh favourites instead of
                 // reloading.
                 favoritesLoaded = true
@@ -208,7 +210,7 @@ class StationListViewModel(application: Application, preferenceManager: Settings
                                 StationDetailViewModel(view?.provideResources(), it, false, false,
                                         true)
                             }
-                            .toList())
+                            .toMutableList())
         }
 
         // Cleared last so the scroll listener cannot start another page request while this one is
@@ -253,7 +255,7 @@ class StationListViewModel(application: Application, preferenceManager: Settings
     fun onLocationUpdated(location: Location) {
         updateLocation(location)
         hasMore.set(true)
-        val currentFilter = getStationFilter()
+        val currentFilter = stationFilter
         // Reloads when the list is empty, was never loaded, or the filter changed since the last
         // load.
         if (!isListEmpty() && favoritesLoaded && currentFilter == lastFilter) {
@@ -279,7 +281,7 @@ class StationListViewModel(application: Application, preferenceManager: Settings
         showStationAddress(station)
     }
 
-    override fun onRefuelStarted(station: Station, onSuccess: () -> Unit) {
+    override fun onRefuelStarted(station: Station, onSuccess: (() -> Unit)?) {
     }
 
     companion object {

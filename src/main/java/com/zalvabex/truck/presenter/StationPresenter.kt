@@ -37,10 +37,11 @@ abstract class StationPresenter(
     open val viewState: ObservableField<ScreenState> = ObservableField(ScreenState.INIT)
     var location: Location? = null
         protected set
-    open val stationFilter: StationFilter
+    open val stationFilter: StationFilter?
         get() = preferenceManager.getStationFilter(false)
     open val isOffline: Boolean = false
     val selfPresenter: StationActionListener =  this
+    val stationActionListener: StationActionListener get() = selfPresenter
     /**
      * A Handler built with no arguments is bound to the Looper of the thread that constructs the
      * presenter.
@@ -51,11 +52,11 @@ abstract class StationPresenter(
         // The router exits only after the remote session is cleared; on failure the error is shown
         // and the screen stays.
         val disposable = remoteUserRepository.clearSession().applyIoCompletable().subscribe({
-            this.navigateBack()
+            this.closeScreen()
         }) { this.showError(it) }
         disposable.addTo(this.compositeDisposable)
     }
-    private fun navigateBack() {
+    private fun closeScreen() {
         this.router.exit()
     }
 
@@ -138,9 +139,10 @@ abstract class StationPresenter(
             .subscribe({ t: Boolean ->
                 showTooFarDialog(t, station, callback)
             }) {
-                // On failure no dialog is shown and the callback runs at once.
+                // On failure no too-far dialog is shown: the callback runs at once and the error
+                // goes to the view.
                 callback?.invoke()
-                this.createErrorHandler()
+                this.createErrorHandler().accept(it)
             }
         disposable.addTo(this.compositeDisposable)
     }
@@ -150,7 +152,7 @@ abstract class StationPresenter(
         // in-range path.
         if (canPay) {
             showError(
-                StationTooFarException().apply { message = view?.provideResources()?.getString(R.string.station_too_far_exception_can_pay) },
+                StationTooFarException().apply { setMessage(view?.provideResources()?.getString(R.string.station_too_far_exception_can_pay)) },
                 ErrorData(R.string.yes_button, Runnable {
                     val router = this.nextRouter
                     router?.navigateTo(
@@ -166,7 +168,7 @@ abstract class StationPresenter(
             )
         } else {
             showError(
-                StationTooFarException().apply { message = view?.provideResources()?.getString(R.string.station_too_far_exception) },
+                StationTooFarException().apply { setMessage(view?.provideResources()?.getString(R.string.station_too_far_exception)) },
                 ErrorData(R.string.ok_button, createStartedFromThirdPartyAction(station))
             )
         }

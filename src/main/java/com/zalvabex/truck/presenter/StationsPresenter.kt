@@ -2,6 +2,7 @@ package com.zalvabex.truck.presenter
 
 import android.location.Location
 import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.recyclerview.widget.RecyclerView
 import com.zalvabex.truck.Application
@@ -37,6 +38,7 @@ class StationsPresenter(application: Application,
     // Never assigned in this class, so the getter always returns null.
     var recyclerOption: RecyclerView.ItemAnimator? = null
         private set
+    val itemDecoration: RecyclerView.ItemAnimator? get() = recyclerOption
 
     val adapter = StationAdapter(this, this)
 
@@ -55,9 +57,11 @@ class StationsPresenter(application: Application,
 
     val favouritesVisible = ObservableBoolean(false)
 
+    val stations: ObservableField<State> get() = viewState
+
     private fun actionWhenEmpty() {
         logger.logError("actionWhenEmpty: stations list is empty")
-        state.set(State.EMPTY)
+        viewState.set(State.EMPTY)
     }
 
     private fun initFavouriteAdapter(favourites: List<Station>?) {
@@ -65,37 +69,37 @@ class StationsPresenter(application: Application,
         // A null list and an empty list are treated the same way: the state becomes EMPTY and the
         // adapter keeps its current items.
         if (null != favourites && favourites.isNotEmpty()) {
-            state.set(State.FILL)
+            viewState.set(State.FILL)
             adapter.updateStations(favourites.asSequence().map {
                 // Resources are null when no view is attached.
-                StationDetailViewModel(view?.provideResources(), it, createPileMark = false, detail = false, favouriteVisible = true)
-            }.toList())
+                StationDetailViewModel(view?.provideResources(), it, compact = false, refuelEnabled = false, toggleable = true)
+            }.toMutableList())
         } else {
             actionWhenEmpty()
         }
     }
 
     override fun onRetry() {
-        state.set(State.EMPTY)
+        viewState.set(State.EMPTY)
     }
 
     /**
      * Every emitted list passes through initFavouriteAdapter, so an empty emission also switches
      * the state to EMPTY.
      */
-    override fun createStationsConsumer(): io.reactivex.functions.Consumer<List<Station>> {
+    fun createStationsConsumer(): io.reactivex.functions.Consumer<List<Station>> {
         return io.reactivex.functions.Consumer<List<Station>> { favourites -> initFavouriteAdapter(favourites) }
     }
 
-    override fun isAdapterEmpty(): Boolean {
+    fun isAdapterEmpty(): Boolean {
         return adapter.itemCount == 0
     }
 
     fun loadStationsAt(location: Location) {
-        applyLocation(location)
+        updateLocation(location)
         val flowable = stationRepository.getFavouriteStations(stationFilter, location)
-            .doOnSubscribe { state.set(if (isAdapterEmpty()) State.LOADING else State.UPDATING) }
-        disposables.add(flowable.applyIoFlowable().subscribe(createStationsConsumer(), errorHandler))
+            .doOnSubscribe { viewState.set(if (isAdapterEmpty()) State.LOADING else State.UPDATING) }
+        compositeDisposable.add(flowable.applyIoFlowable().subscribe(createStationsConsumer(), getErrorHandler()))
     }
 
     /**
@@ -107,14 +111,14 @@ class StationsPresenter(application: Application,
     }
 
     override fun onStationRemoved(station: Station, position: Int) {
-        removeStation(station)
+        toggleFavourite(station)
     }
 
     override fun onStationLongPressed(station: Station) {
-        openStation(station)
+        showStationAddress(station)
     }
 
-    override fun onRefuelStarted(station: Station, onBackAction: () -> Unit) {
+    override fun onRefuelStarted(station: Station, onBackAction: (() -> Unit)?) {
 
     }
 

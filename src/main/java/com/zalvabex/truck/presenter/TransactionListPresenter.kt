@@ -111,7 +111,7 @@ class TransactionListPresenter(application: Application,
                 .doOnSubscribe { state.set(ScreenState.LOADING) }
         val subscription = transactionSource.applyIoMaybe()
                 .subscribe(createInitConsumer(shouldExpandNewest, expandId),
-                        createErrorHandler(),
+                        createPageErrorHandler(),
                         createEmptyAction())
         subscription.addTo(compositeDisposable)
     }
@@ -126,7 +126,7 @@ class TransactionListPresenter(application: Application,
                 .delay(500, TimeUnit.MILLISECONDS)
         val subscription = transactionSource.applyIoMaybe()
                 .subscribe({appendPage(it.toList()) },
-                        createErrorHandler(),
+                        createPageErrorHandler(),
                         {
                             // An empty page ends the list, and hasItems false stops further scroll
                             // paging.
@@ -147,7 +147,7 @@ class TransactionListPresenter(application: Application,
                 .doOnSubscribe { onRefreshStarted() }
         val subscription = transactionSource.applyIoMaybe()
                 .subscribe(createRefreshConsumer(),
-                        createErrorHandler(),
+                        createPageErrorHandler(),
                         createEmptyAction())
         subscription.addTo(compositeDisposable)
     }
@@ -175,7 +175,7 @@ class TransactionListPresenter(application: Application,
             loadedCount += data.size
             adapter.addItems(data.map { TransactionViewModel(it) }.toList())
         }
-        notifyCount(adapter.items.size)
+        notifyCount(adapter.getItems().size)
         // A null or empty page marks the end of the data.
         hasItems.set(data != null && data.isNotEmpty())
         isLoading = false
@@ -232,13 +232,13 @@ class TransactionListPresenter(application: Application,
         }
     }
 
-    private fun createErrorHandler(): Consumer<Throwable> {
+    private fun createPageErrorHandler(): Consumer<Throwable> {
 
         return object : Consumer<Throwable> {
 
             override fun accept(throwable: Throwable) {
 
-                handleError(throwable)
+                showError(throwable)
                 // Every in-progress flag is reset and hasItems set to true, so scroll paging,
                 // swipe refresh and loadIfEmpty can all try again.
                 initialLoading = false

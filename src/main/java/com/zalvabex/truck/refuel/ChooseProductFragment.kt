@@ -41,7 +41,7 @@ class ChooseProductFragment : BaseRefuelFragment<ProductSelectionViewModel>(), B
         ongoing = (arguments?.getParcelable("refuel_data") as? RefuelData)?.ongoing ?: false
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Despite the name, this holds the root View returned by the base class.
         val binding = super.onCreateView(inflater, container, savedInstanceState)
         // Posted, so openConfirmTransaction runs from the view's message queue rather than during

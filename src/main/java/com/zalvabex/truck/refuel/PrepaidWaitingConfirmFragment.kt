@@ -8,7 +8,7 @@ import com.zalvabex.truck.crtPartner.R
 import com.zalvabex.truck.model.temp.RefuelData
 import com.zalvabex.truck.ui.base.BaseFragment
 import com.zalvabex.truck.ui.base.BaseRefuelFragment
-import com.zalvabex.truck.viewmodel.screens.refuel.RefuelPresenter
+import com.zalvabex.truck.viewmodel.refuel.fillup.RefuelPresenter
 
 class PrepaidWaitingConfirmFragment : BaseRefuelFragment<RefuelPresenter>(), BackToMapListener {
 

@@ -38,6 +38,8 @@ class FillUpPresenter(
 
     var prepaid : Boolean = false
     private set
+    val isPrepaid get() = prepaid
+    val loadingFlag get() = loadingVisible
     private var hasError: Boolean = !prepaid
 
     override var refuelData: RefuelData? = null
@@ -52,7 +54,7 @@ class FillUpPresenter(
             field = value
             // Views are notified before the texts are rebuilt. Title and action text change only
             // when state changes, not when prepaid changes.
-            eventBus.notifyChange(this, 27)
+            propertyRegistry.notifyChange(this, 27)
             logger.logDebug("set: new state = $value")
             updateTexts()
         }
@@ -60,13 +62,14 @@ class FillUpPresenter(
     var titleText: String = ""
         set(value) {
             field = value
-            eventBus.notifyChange(this, 36)
+            propertyRegistry.notifyChange(this, 36)
         }
+    val title get() = titleText
 
     var actionText: String = ""
         set(value) {
             field = value
-            eventBus.notifyChange(this, 35)
+            propertyRegistry.notifyChange(this, 35)
         }
 
     enum class FillUpState {
@@ -80,7 +83,7 @@ class FillUpPresenter(
     private fun isPumpSelected(request: ArrivalRequestData): Boolean {
         val pump = request.selectedPump
         return if (pump != null && pump - 1 == -1) {
-            Toast.makeText(application.baseContext, localize(R.string.pls_select_pump_toast), Toast.LENGTH_SHORT).show()
+            Toast.makeText(application.baseContext, getLocalizedStringOrDefault(R.string.pls_select_pump_toast), Toast.LENGTH_SHORT).show()
             false
         } else {
             true
@@ -113,7 +116,7 @@ class FillUpPresenter(
                                     logger.logWarning("checkFill: fill up is not confirmed yet!")
                                 }
                             },
-                            { e -> showError3(e) }
+                            { e -> showError(e) }
                     )
             compositeDisposable.add(checkSubscription!!)
         }
@@ -181,7 +184,7 @@ class FillUpPresenter(
                                 }
                             },
                             { e ->
-                                showError3(e)
+                                showError(e)
                                 hasError = true
                             }
                     )
@@ -191,7 +194,7 @@ class FillUpPresenter(
 
     private fun completeTransaction(transaction: Transaction) {
         refuelData?.transaction = transaction
-        getNextRouter()?.replaceScreen("COMPLETE_TRANSACTION", refuelData)
+        nextRouter?.replaceScreen("COMPLETE_TRANSACTION", refuelData)
     }
 
     private fun scheduleInfoRefresh() {
@@ -202,7 +205,7 @@ class FillUpPresenter(
     }
 
     private fun openTransactionInfo() {
-        getNextRouter()?.navigateTo("TRANSACTION_INFO_FRAGMENT", refuelData)
+        nextRouter?.navigateTo("TRANSACTION_INFO_FRAGMENT", refuelData)
     }
 
     private fun startFill() {
@@ -219,14 +222,18 @@ class FillUpPresenter(
                         transactionId.set(response.outputConfirm?.id)
                         checkFillUp()
                     }) { e ->
-                        showError3(e)
+                        showError(e)
                     }.addTo(compositeDisposable)
         }
     }
 
     fun onCancelClick(view: View) {
-        cancelStart()
+        cancelTransaction()
     }
+
+    fun onSecondaryClick(view: View) = onCancelClick(view)
+
+    fun onActionClick(view: View) = onViewClick(view)
 
     override fun onCancelStart() {
     }
@@ -238,26 +245,26 @@ class FillUpPresenter(
     private fun updateTexts() {
         titleText = if (prepaid){
             when (state) {
-                FillUpState.LOADING -> localize(R.string.waiting_for_the_information)
-                FillUpState.FILLUP_CONFIRMED -> localize(R.string.confirm_label)
+                FillUpState.LOADING -> getLocalizedStringOrDefault(R.string.waiting_for_the_information)
+                FillUpState.FILLUP_CONFIRMED -> getLocalizedStringOrDefault(R.string.confirm_label)
                 else -> ""
             }
         } else {
             when (state) {
-                FillUpState.LOADING -> localize(R.string.waiting_label)
-                FillUpState.FILLUP_CONFIRMED -> localize(R.string.confirm_label)
+                FillUpState.LOADING -> getLocalizedStringOrDefault(R.string.waiting_label)
+                FillUpState.FILLUP_CONFIRMED -> getLocalizedStringOrDefault(R.string.confirm_label)
                 else -> ""
             }
         }
         actionText = if (prepaid){
             when (state) {
-                FillUpState.LOADING -> localize(R.string.do_not_start_refueling)
-                FillUpState.FILLUP_CONFIRMED -> localize(R.string.start_refueling)
+                FillUpState.LOADING -> getLocalizedStringOrDefault(R.string.do_not_start_refueling)
+                FillUpState.FILLUP_CONFIRMED -> getLocalizedStringOrDefault(R.string.start_refueling)
                 else -> ""
             }
         } else {
             when (state) {
-                FillUpState.LOADING -> localize(R.string.waiting_info)
+                FillUpState.LOADING -> getLocalizedStringOrDefault(R.string.waiting_info)
                 else -> ""
             }
         }
@@ -269,11 +276,11 @@ class FillUpPresenter(
         startFill()
     }
 
-    public override fun showError3(e: Throwable?, o: Any?) {
+    public override fun showError(e: Throwable, o: Any?) {
         // FAILED is set first, so the view shows the failed texts before the base error handling
         // runs.
         state = FillUpState.FAILED
-        super.showError3(e, o)
+        super.showError(e, o)
     }
 
     companion object {

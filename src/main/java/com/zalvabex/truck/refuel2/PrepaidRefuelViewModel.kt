@@ -35,17 +35,20 @@ class PrepaidRefuelViewModel(
     }
 
     val state: ObservableField<LoadState> = ObservableField(LoadState.UNDEFINED)
+    val loadState get() = state
     override var refuelData: RefuelData? = null
         set(value) {
             field = value
             fillData()
             // Notify after fillData so that bound views read the fields it has just filled.
-            callbacks.notifyChange(this, 22)
+            propertyRegistry.notifyChange(this, 22)
         }
 
     val productAdapter: RecyclerView.Adapter<*>
     private val layoutManager = DividerItemDecoration(application, 1)
     val permissionEnabled = ObservableBoolean(false)
+    val permissionNeeded get() = permissionEnabled
+    val adapter get() = productAdapter
 
     init {
         productAdapter = PurchasedProductAdapter(ArrayList())
@@ -75,7 +78,7 @@ class PrepaidRefuelViewModel(
     }
 
     fun onRetryClick(view: View) {
-        retry()
+        cancelTransaction()
     }
 
     private fun fillData() {
@@ -117,7 +120,7 @@ class PrepaidRefuelViewModel(
     }
 
     private fun bindProducts(selectedProduct: MutableList<ProductItem>, pumpSelect: Int) {
-        (productAdapter as PurchasedProductAdapter).updatedProducts(selectedProduct, pumpSelect)
+        (productAdapter as PurchasedProductAdapter).updateProducts(selectedProduct, pumpSelect)
     }
 
     private fun onArrivalConfirmed(response: ConfirmArrivalResponse) {
@@ -134,17 +137,17 @@ class PrepaidRefuelViewModel(
         // confirmation.
         state.set(LoadState.CONFIRMED)
 
-        val limits: List<MutableList<LimitApi>>? = response?.output?.limits
-        val products: MutableList<ProductItem> = mapLimits(limits)
+        val limits: List<List<LimitApi>>? = response?.output?.limits
+        val products: List<ProductItem> = mapLimits(limits)
         // The same mapped list becomes both the selected and the available products.
         refuelData?.selectedProducts = products
         refuelData?.availableProducts = products
 
         // The adapter is refreshed only when a pump is selected. Otherwise it keeps its old list.
         refuelData?.pumpSelect?.let {
-            (productAdapter as? PurchasedProductAdapter)?.updatedProducts(products, it.toInt())
+            (productAdapter as? PurchasedProductAdapter)?.updateProducts(products, it.toInt())
         }
-        callbacks.notifyChange(this, 22)
+        propertyRegistry.notifyChange(this, 22)
     }
 
     /**
@@ -167,7 +170,7 @@ class PrepaidRefuelViewModel(
 
     private fun updateVehicleButton(enabled: Boolean) {
         refuelData?.vehicleButtonEnabled = enabled
-        callbacks.notifyChange(this, 22)
+        propertyRegistry.notifyChange(this, 22)
     }
 
     companion object {

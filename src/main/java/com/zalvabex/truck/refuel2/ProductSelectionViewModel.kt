@@ -13,7 +13,7 @@ import com.zalvabex.truck.viewmodel.RefuelPresenter
 import com.zalvabex.truck.api.DriverApi2
 import com.zalvabex.truck.repository.api.UserRepository
 import com.zalvabex.truck.settings.SettingsStore
-import com.zalvabex.truck.ui.adapter.ProductItemAdapter
+import com.zalvabex.truck.adapter.ProductAdapter as ProductItemAdapter
 import com.zalvabex.truck.util.GridSpacingItemDecoration
 import com.zalvabex.truck.util.Logger
 import com.zalvabex.truck.util.applySchedulers
@@ -48,7 +48,7 @@ class ProductSelectionViewModel(
 
   private fun openPumpSelection()
   {
-    router?.navigateTo("SELECT_PUMP_FRAGMENT", refuelData)
+    nextRouter?.navigateTo("SELECT_PUMP_FRAGMENT", refuelData)
   }
 
   private fun showProducts(products: List<ProductItem>)
@@ -147,7 +147,7 @@ class ProductSelectionViewModel(
     }
   }
 
-  override fun showError(e: Throwable?, responseBody: Any?)
+  override fun showError(e: Throwable, responseBody: Any?)
   {
     // FAILED is set before delegating, so every error reported here leaves the screen in FAILED.
     state.set(State.FAILED)
@@ -162,7 +162,7 @@ class ProductSelectionViewModel(
 
   fun openConfirmTransaction()
   {
-    router?.navigateTo("PREPAID_WAITING_CONFIRM_TRANSACTION_FRAGMENT", refuelData)
+    nextRouter?.navigateTo("PREPAID_WAITING_CONFIRM_TRANSACTION_FRAGMENT", refuelData)
   }
 
   fun onCancelClicked(view: View)

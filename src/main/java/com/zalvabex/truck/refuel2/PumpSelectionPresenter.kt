@@ -19,7 +19,7 @@ import com.zalvabex.truck.util.applyIoSingle
 import com.zalvabex.truck.viewmodel.RefuelPresenter
 import com.zalvabex.truck.view.contract.BaseScreenView
 import io.reactivex.rxkotlin.addTo
-import navigation.router.core.Router
+import ru.terrakok.cicerone.Router
 
 class PumpSelectionPresenter(
     application: Application,
@@ -79,7 +79,7 @@ class PumpSelectionPresenter(
                 nextRouter?.navigateTo("CONFIRM_ORDER_FRAGMENT", refuelData)
             else
                 nextRouter?.navigateTo("WAITING_CONFIRM_TRANSACTION", refuelData)
-        } ?: logger.e("onPumpClick: refuel data is null")
+        } ?: log.logError("onPumpClick: refuel data is null")
     }
 
     override fun onMoreStateChanged(status: PumpCountStatus) {
@@ -104,7 +104,7 @@ class PumpSelectionPresenter(
             .doOnError { loadState.set(LoadState.FAILED) }
             .doOnTerminate { fetchPumps() }
             .applyIoObservable()
-            .subscribe({ applyLimits(it) }, { handleError(it) })
+            .subscribe({ applyLimits(it) }, { showError(it) })
             .addTo(compositeDisposable)
     }
 
@@ -119,7 +119,7 @@ class PumpSelectionPresenter(
             .doOnSubscribe { loadState.set(LoadState.LOADING) }
             .doOnError { loadState.set(LoadState.FAILED) }
             .applyIoSingle()
-            .subscribe({ showPumps(it.output) }, { handleError(it) })
+            .subscribe({ showPumps(it.output) }, { showError(it) })
             .addTo(compositeDisposable)
     }
 

@@ -45,12 +45,12 @@ class RefuelErrorViewModel(
     }
     else if (refuelData!!.prepaid)
     {
-      router?.backTo("MAP_AUTH_FRAGMENT")
+      nextRouter?.backTo("MAP_AUTH_FRAGMENT")
       view?.hideKeyboard()
     }
     else
     {
-      router?.exit()
+      nextRouter?.exit()
       view?.hideKeyboard()
     }
   }
@@ -59,5 +59,7 @@ class RefuelErrorViewModel(
   {
     proceed()
   }
+
+  fun onCancelTransactionClick(view: View) = onContinueClicked(view)
 
 }

@@ -19,7 +19,7 @@ import com.zalvabex.truck.model.Transaction
 import com.zalvabex.truck.model.enum_.TransactionStatus
 import com.zalvabex.truck.model.mapper.ProductItemFromProductMapper
 import com.zalvabex.truck.model.temp.RefuelData
-import com.zalvabex.truck.ui.adapter.PurchasedProductItemAdapter
+import com.zalvabex.truck.adapter.PurchasedProductsAdapter as PurchasedProductItemAdapter
 import com.zalvabex.truck.util.Logger
 import com.zalvabex.truck.util.applyIoObservable
 import com.zalvabex.truck.viewmodel.RefuelPresenter
@@ -45,7 +45,11 @@ class RefuelTransactionViewModel(
 
     private val state = ObservableField(State.UNDEFINED)
     private var transaction: Transaction? = null
-    private var refuelData: RefuelData? = null
+    override var refuelData: RefuelData? = null
+        set(value) {
+            field = value
+            bindRefuelData()
+        }
 
     /**
      * Always a PurchasedProductItemAdapter, so the casts below hold.
@@ -60,18 +64,11 @@ class RefuelTransactionViewModel(
         setDrawable(AppCompatResources.getDrawable(application, R.drawable.default_rv_divider)!!)
     }
 
-    override fun getRefuelData() = refuelData
-
-    override fun setRefuelData(refuelData: RefuelData?) {
-        this.refuelData = refuelData
-        bindRefuelData()
-    }
-
     private fun bindRefuelData() {
-        // setRefuelData needs non-null data with isConfirmed set, because this !! throws
+        // Setting refuelData needs non-null data, because this !! throws
         // otherwise. A confirmed flow has only an id and products, so it runs a single status
         // check. An unconfirmed one binds the carried transaction and starts polling.
-        if (refuelData?.isConfirmed!!) {
+        if (refuelData?.confirmed!!) {
             // we have transactionId and products, but we don't have transaction object here
             transactionId.set(refuelData?.transactionId)
             // selectedProducts must be non-null here, or the cast throws.
@@ -165,6 +162,10 @@ class RefuelTransactionViewModel(
 
     fun getState(): ObservableField<State> = state
 
+    fun getTransactionState(): ObservableField<State> = state
+
+    fun getItemDecoration(): DividerItemDecoration = this.divider
+
     fun getTransaction(): Transaction? = this.transaction
 
     fun setTransaction(transaction: Transaction?) {
@@ -175,6 +176,14 @@ class RefuelTransactionViewModel(
     fun onCancelClicked(view: View) {
         cancelTransaction()
     }
+
+    fun onFirstButtonClick(view: View) = onCancelClicked(view)
+
+    fun onSecondButtonClick(view: View) = confirmTransaction(view)
+
+    fun onItemClicked(view: View) = onViewClick(view)
+
+    fun onActionClick(view: View) = onViewClick(view)
 
     override fun onCancelStart() {
         // CompositeDisposable.remove also disposes the polling, so it cannot overwrite the
@@ -232,10 +241,10 @@ class RefuelTransactionViewModel(
      */
     private fun onTransactionCompleted() {
         // close this screen and go to the next
-        router?.backTo("MAP_AUTH_FRAGMENT")
+        nextRouter?.backTo("MAP_AUTH_FRAGMENT")
         // Runs after backTo, so the completion screen opens directly above the map with the
         // current refuel data.
-        router?.navigateTo("COMPLETE_TRANSACTION", getRefuelData())
+        nextRouter?.navigateTo("COMPLETE_TRANSACTION", refuelData)
     }
 
     /**
@@ -247,7 +256,7 @@ class RefuelTransactionViewModel(
         state.set(State.CANCELED_BY_TERMINAL)
     }
 
-    override fun showError(throwable: Throwable?, title: Any?) {
+    override fun showError(throwable: Throwable, title: Any?) {
         // Every failed request or poll ends here with the FAILED state.
         state.set(State.FAILED)
         super.showError(throwable, title)

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProviders
 import com.zalvabex.truck.ViewIds
 import com.zalvabex.truck.crtPartner.R
-import com.zalvabex.truck.databinding.FragmentRoutePlanningBinding
+import com.zalvabex.truck.binding.AbstractFormBinding as FragmentRoutePlanningBinding
 import com.zalvabex.truck.model.RoutePlanning
 import com.zalvabex.truck.ui.base.BaseFragment
 import com.zalvabex.truck.util.hideKeyboard
@@ -17,8 +17,8 @@ import com.zalvabex.truck.routeplanning2.RoutePlanningViewModel
 class RoutePlanningFragment : BaseFragment<RoutePlanningViewModel>() {
 
     private fun setupRoutePlanning() {
-        // This key must match newInstance. Without arguments, null is passed to setRoutePlanning.
-        viewModel.setRoutePlanning(arguments?.getParcelable("route_planning_bundle_key"))
+        // This key must match newInstance. Without arguments, routePlanning is set to null.
+        viewModel.routePlanning = arguments?.getParcelable("route_planning_bundle_key")
     }
 
     override fun getLayoutId() = R.layout.fragment_route_planning

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.zalvabex.truck.crtPartner.R
-import com.zalvabex.truck.databinding.FragmentRoutePlanningMapBinding
+import com.zalvabex.truck.binding.StationPanelBinding as FragmentRoutePlanningMapBinding
 import com.zalvabex.truck.eventbus.LastKnownLocationEvent
 import com.zalvabex.truck.model.DirectionsPointList
 import com.zalvabex.truck.model.MapData
@@ -40,7 +40,7 @@ class RoutePlanningMapFragment : BaseMapFragment<RoutePlanningPresenter>() {
     private fun observeViewModel() {
         // Both observers are bound to the view lifecycle, so they stop with the view rather than
         // with the fragment.
-        viewModel.getDirections().observe(viewLifecycleOwner, Observer(this::updateDirections))
+        viewModel.directions.observe(viewLifecycleOwner, Observer(this::updateDirections))
         viewModel.mapData.observe(viewLifecycleOwner, Observer(this::updateMapData))
     }
 
@@ -48,7 +48,7 @@ class RoutePlanningMapFragment : BaseMapFragment<RoutePlanningPresenter>() {
         // This key must match the one written in newInstance.
         routePlanning = arguments?.getParcelable("route_planning_bundle_key")
         logger.logDebug("setupRoutePlanning: routePlanning - $routePlanning")
-        viewModel.setPlanning(routePlanning)
+        viewModel.planning = routePlanning
     }
 
     private fun updateCurrentLocation(location: Location?) {
@@ -77,15 +77,15 @@ class RoutePlanningMapFragment : BaseMapFragment<RoutePlanningPresenter>() {
         }
         polylineOptions.add(destination)
         boundsBuilder.include(destination)
-        markerManager?.showRoutePoint(start)
-        markerManager?.showRoutePoint(destination)
-        googleMap?.addPolyline(polylineOptions)
-        googleMap?.moveCamera(CameraHelper.newBoundsUpdate(boundsBuilder, resources))
+        getMarkerManager()?.showRoutePoint(start)
+        getMarkerManager()?.showRoutePoint(destination)
+        getGoogleMap()?.addPolyline(polylineOptions)
+        getGoogleMap()?.moveCamera(CameraHelper.newBoundsUpdate(boundsBuilder, resources))
     }
 
-    private fun updateMapData(mapData: MapData) {
+    override fun updateMapData(mapData: MapData) {
         logger.logInfo("updateMapData: there are ${mapData.stations?.size} stations on the route")
-        showMapData(mapData)
+        super.updateMapData(mapData)
     }
 
     override fun getLayoutId() = R.layout.fragment_route_planning_map
@@ -99,8 +99,8 @@ class RoutePlanningMapFragment : BaseMapFragment<RoutePlanningPresenter>() {
         mapView.getMapAsync(this)
     }
 
-    override fun getExpandableStationView(): ExpandableStationView {
-        return (binding as FragmentRoutePlanningMapBinding).stationInfo
+    override fun expandableStationView(): ExpandableStationView {
+        return (binding as FragmentRoutePlanningMapBinding).stationView
     }
 
     override fun initDependencies() {
@@ -120,14 +120,14 @@ class RoutePlanningMapFragment : BaseMapFragment<RoutePlanningPresenter>() {
         viewModel.makeRoute()
     }
 
-    override fun handleLocationUpdate(location: Location?) {
-        super.handleLocationUpdate(location)
+    override fun locationUpdate(location: Location?) {
+        super.locationUpdate(location)
         logger.logDebug("onLocationChanged: location - $location")
         updateCurrentLocation(location)
     }
 
-    override fun createMapDataFlowable(mapOptions: MapOptions): Flowable<MapData?> {
-        return Flowable.just(null)
+    override fun createMapDataFlowable(mapOptions: MapOptions): Flowable<MapData> {
+        return Flowable.empty()
     }
 
     override fun subscribeToMapChanges() {}

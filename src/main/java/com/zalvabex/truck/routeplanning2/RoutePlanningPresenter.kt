@@ -35,13 +35,18 @@ class RoutePlanningPresenter(application: Application,
                              remoteUserRepository: UserRepository) : MapViewModel(application, router, stationRepository, mapOptions, preferenceManager, localUserRepository, remoteUserRepository) {
     var planning: RoutePlanning? = null
 
-    override fun getViewState(): ObservableField<ScreenState> = observableState
+    override val viewState: ObservableField<ScreenState> get() = observableState
 
     private var observableState = ObservableField(ScreenState.ROUTE_LOADING)
     private val mutableDirections = MutableLiveData<DirectionsPointList>()
     val directions: LiveData<DirectionsPointList> = mutableDirections
     private val mutableMapData = MutableLiveData<MapData>()
     val mapData: LiveData<MapData> = mutableMapData
+
+    /** Names the station panel bindings read: the selected station and this presenter as listener. */
+    val selectedStation get() = stationsLive
+    val stationObservable get() = stationsLive
+    val stationListener get() = selfPresenter
 
     fun makeRoute() {
         // Both cached values must be present to skip loading. After handleError only directions
@@ -52,7 +57,7 @@ class RoutePlanningPresenter(application: Application,
             return
         }
         // An invalid or null planning only logs a warning and leaves the view state as it is.
-        if (planning?.isValid == true) {
+        if (planning?.isValid() == true) {
             stationRepository.getDirections(createDirectionsRequest(planning!!))
                     .doOnError { e ->
                         when (e) {
@@ -72,7 +77,7 @@ class RoutePlanningPresenter(application: Application,
                     .doFinally(this::setFillState)
                     .map(EmptyStationsChecker)
                     .subscribe(this::onMapDataReceived, this::handleError)
-                    .addTo(disposables)
+                    .addTo(compositeDisposable)
         } else {
             logger.logWarning("route data $planning is not valid")
         }
@@ -82,7 +87,7 @@ class RoutePlanningPresenter(application: Application,
         router.backTo("ROUTE_PLANNING_FRAGMENT")
     }
 
-    override fun showError(tr: Throwable, data: ErrorData?) {
+    override fun showError(tr: Throwable, data: Any?) {
         when (tr) {
             is NoStationsAtTheRouteException -> {
                 // A route without stations replaces any caller-supplied ErrorData with one whose
@@ -101,12 +106,12 @@ class RoutePlanningPresenter(application: Application,
         // The fallback path is the straight pair of start and destination. It throws if planning,
         // its start or its destination is null.
         setDirections(DirectionsPointList(listOf(planning?.start!!, planning?.destination!!)))
-        getViewState().set(ScreenState.FAILED)
+        viewState.set(ScreenState.FAILED)
         showError(e)
     }
 
     private fun setFillState() {
-        getViewState().set(ScreenState.FILL)
+        viewState.set(ScreenState.FILL)
     }
 
     private fun setDirections(data: DirectionsPointList) {

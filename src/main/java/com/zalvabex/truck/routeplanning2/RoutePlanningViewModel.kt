@@ -48,9 +48,9 @@ class RoutePlanningViewModel(
         mapOptions: MapOptions
 ) : BaseLocalizedViewModel(application, router, preferenceManager) {
 
-    private val application: Application
-    private val router: ru.terrakok.cicerone.Router
-    private val preferenceManager: SettingsStore
+    override val application: Application
+    override val router: ru.terrakok.cicerone.Router
+    override val preferenceManager: SettingsStore
     private val acceptedCardRepository: AcceptedCardRepository
     private val mapOptions: MapOptions
     private val resources: Resources
@@ -87,17 +87,17 @@ class RoutePlanningViewModel(
             // A blank address with a known origin is shown as the localized current-location
             // label, and an address already typed is kept.
             if (startAddress == null || startAddress.isBlank()) {
-                this@RoutePlanningViewModel.startAddress.set(getLocalizedString(R.string.current_location))
+                this@RoutePlanningViewModel.startAddress.set(getLocalizedStringOrDefault(R.string.current_location))
             } else {
-                logger.warn("initStartGeoPoint: no need to initialize")
+                logger.logWarning("initStartGeoPoint: no need to initialize")
             }
         } else {
-            logger.warn("initStartGeoPoint: Start GeoPoint equals null")
+            logger.logWarning("initStartGeoPoint: Start GeoPoint equals null")
         }
     }
 
     private fun showInvalidRoutePlanning() {
-        val message = getLocalizedString(R.string.non_valid_route_planning_message)
+        val message = getLocalizedStringOrDefault(R.string.non_valid_route_planning_message)
         Toast.makeText(application, message, Toast.LENGTH_SHORT).show()
     }
 
@@ -120,7 +120,7 @@ class RoutePlanningViewModel(
     private fun onPlaceFetchFailed(exception: Exception) {
         if (exception is ApiException) {
             val statusCode: Int = exception.statusCode
-            logger.error("on Place found failure : Place not found, error code - " + statusCode + "; message - " + exception.localizedMessage)
+            logger.logError("on Place found failure : Place not found, error code - " + statusCode + "; message - " + exception.localizedMessage)
         }
     }
 
@@ -147,12 +147,12 @@ class RoutePlanningViewModel(
         }
     }
 
-    private fun setupAcceptedCardAdapter(selectedCard: AcceptedCard?, receivedAcceptedCards: List<AcceptedCard>?) {
+    private fun setupAcceptedCardAdapter(selectedCard: AcceptedCard?, receivedAcceptedCards: MutableList<AcceptedCard>?) {
         // FILL is set before the null check, so a null list leaves the screen in FILL with the
         // adapter unchanged.
         state.set(ScreenState.FILL)
         if (receivedAcceptedCards != null) {
-            acceptedCardAdapter.setCardsWithHint(receivedAcceptedCards, getLocalizedString(R.string.route_planning_stations_cards_hint))
+            acceptedCardAdapter.setCardsWithHint(receivedAcceptedCards, getLocalizedStringOrDefault(R.string.route_planning_stations_cards_hint))
             var cardPosition: Int = acceptedCardAdapter.findCardPosition(selectedCard)
             // -1 means the card is not among the loaded cards, so position 0 is selected instead.
             if (cardPosition == -1) {
@@ -160,15 +160,15 @@ class RoutePlanningViewModel(
             }
             selectedCardPosition.set(cardPosition)
         } else {
-            logger.warn("setupAcceptedCardAdapter: received from remote list accepted cards is null")
+            logger.logWarning("setupAcceptedCardAdapter: received from remote list accepted cards is null")
         }
     }
 
     private fun updateRadius(selectedRadius: StationRadius) {
         if (routePlanning != null) {
-            // Choosing the item equal to the adapter's getSelectedRadius() stores null instead of
+            // Choosing the item equal to the adapter's selectedRadius (its hint) stores null instead of
             // its radius, so that entry leaves the route without a radius value.
-            routePlanning!!.radius = if (selectedRadius == stationRadiusAdapter.getSelectedRadius()) null else selectedRadius.radius
+            routePlanning!!.radius = if (selectedRadius == stationRadiusAdapter.selectedRadius) null else selectedRadius.radius
         }
     }
 
@@ -191,7 +191,7 @@ class RoutePlanningViewModel(
         }, object : Consumer<Throwable?> {
             @Throws(Exception::class)
             override fun accept(throwable: Throwable?) {
-                showError(throwable)
+                showError(throwable!!)
             }
         })
         compositeDisposable.add(disposable)
@@ -202,7 +202,7 @@ class RoutePlanningViewModel(
             startQuery.set("")
             // A null startAdapter yields no item, so the click only clears the query.
             val autocompleteItem: PlaceAutocomplete? = if (startAdapter != null) startAdapter!!.getItem(position) else null
-            logger.warn("onStartSelected: selected - " + if (autocompleteItem != null) autocompleteItem.description else null)
+            logger.logWarning("onStartSelected: selected - " + if (autocompleteItem != null) autocompleteItem.description else null)
             if (autocompleteItem != null) {
                 val id: String? = autocompleteItem.placeId
                 if (id != null) {
@@ -278,7 +278,7 @@ class RoutePlanningViewModel(
             try {
                 // A NumberFormatException from parsing is swallowed, so start keeps the value set
                 // by the place fetch or the clear action.
-                val start = MapUtils.parseLatLng(startQuery.get())
+                val start = MapUtils.getLatLng(startQuery.get())
                 if (this@RoutePlanningViewModel.routePlanning != null) {
                     this@RoutePlanningViewModel.routePlanning!!.start = start
                 }
@@ -370,18 +370,6 @@ class RoutePlanningViewModel(
         }
     }
 
-    override fun getPreferenceManager(): SettingsStore {
-        return preferenceManager
-    }
-
-    override fun getApplication(): Application {
-        return application
-    }
-
-    override fun getRouter(): ru.terrakok.cicerone.Router {
-        return router
-    }
-
     fun onRadiusSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
         val selectedItem: StationRadius? = stationRadiusAdapter.getItem(position)
         selectedStationRadius = selectedItem
@@ -403,10 +391,10 @@ class RoutePlanningViewModel(
             }, 250)
         }
         // Radii are read from the view's resources and passed to addHint on every attach.
-        stationRadiusAdapter.addHint(MapUtils.getStationRadii(baseView.provideResources()), getLocalizedString(R.string.route_planning_stations_radius_hint))
+        stationRadiusAdapter.addHint(MapUtils.getStationRadii(baseView.provideResources() ?: resources).toMutableList(), getLocalizedStringOrDefault(R.string.route_planning_stations_radius_hint))
         // Restores the radius chosen before; -1 means it is not in the adapter, and the current
         // position is kept.
-        val radiusPosition: Int = stationRadiusAdapter.getPosition(selectedStationRadius)
+        val radiusPosition: Int = stationRadiusAdapter.positionOf(selectedStationRadius)
         if (radiusPosition != -1) {
             this.radiusPosition.set(radiusPosition)
         }
@@ -422,7 +410,7 @@ class RoutePlanningViewModel(
     /**
      * FAILED is set before the base class handles the error.
      */
-    override fun showError(throwable: Throwable?, payload: Any?) {
+    override fun showError(throwable: Throwable, payload: Any?) {
         state.set(ScreenState.FAILED)
         super.showError(throwable, payload)
     }

@@ -6,5 +6,5 @@ import ru.terrakok.cicerone.Router
  * Exposes a Router. The CustomRouter from CiceroneRegistry qualifies because it is a subclass.
  */
 interface RouterProvider {
-    fun getRouter(): Router
+    fun getRouter(): Router?
 }

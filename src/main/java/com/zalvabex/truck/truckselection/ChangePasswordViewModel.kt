@@ -133,7 +133,7 @@ class ChangePasswordViewModel(
      */
     private fun onPasswordChanged(result: LoginResponse) {
         state.set(ScreenState.FILL)
-        preferenceManager.token = result.output.token
+        preferenceManager.setToken(result.output.token.orEmpty())
         NetworkModule.updateToken()
         (view as? EmptyStateView)?.showEmptyState()
         router.exit()
@@ -142,7 +142,7 @@ class ChangePasswordViewModel(
     /**
      * The screen state is set to FAILED before the base class handles the error.
      */
-    override fun showError(e: Throwable?, extra: Any?) {
+    override fun showError(e: Throwable, extra: Any?) {
         state.set(ScreenState.FAILED)
         super.showError(e, extra)
     }

@@ -34,7 +34,7 @@ class LanguageViewModel(
     }
 
     fun onSaveClick(view: View) {
-        val language = selection.resolveSelectedLanguage()
+        val language = selection.resolvedSelectedLanguage
         // Nothing happens, navigation included, when the resolved language equals the current one.
         if (currentLanguage != language) {
             this.view?.showLoading()

@@ -81,7 +81,7 @@ class ReceiptViewModel(
         return "<html><head><style type=\"text/css\">@font-face { font-family: my_font; src: url(\"fonts/montserrat_regular.ttf\"); }body{color: #231f20; background-color: #ffffff; font-family: my_font}</style></head><body> " + s + " </body></html>"
     }
 
-    override fun showError(e: Throwable?, extra: Any?) {
+    override fun showError(e: Throwable, extra: Any?) {
         // The screen state is set to FAILED before the base class handles the error.
         state.set(ScreenState.FAILED)
         super.showError(e, extra)

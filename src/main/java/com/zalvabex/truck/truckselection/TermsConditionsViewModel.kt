@@ -39,7 +39,7 @@ class TermsConditionsViewModel(
         loadTerms()
     }
 
-    override fun showError(throwable: Throwable?, data: Any?) {
+    override fun showError(throwable: Throwable, data: Any?) {
         loadState.set(ScreenState.FAILED)
         super.showError(throwable, data)
     }
@@ -48,7 +48,7 @@ class TermsConditionsViewModel(
         // Reloads on each attach unless a request was already made and content is set, so an
         // attach after a failure tries again.
         if (disposable != null && !content.get().isNullOrEmpty()) return
-        disposable = apiServices.termsAndConditions
+        disposable = apiServices.getTermsAndConditions()
             .map(TermsTextMapper)
             .applyIoSchedulers()
             .subscribe({ this.loadContent(it) }) { error -> showError(error) }

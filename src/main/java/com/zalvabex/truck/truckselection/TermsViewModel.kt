@@ -73,7 +73,7 @@ class TermsViewModel(
         loadTerms()
     }
 
-    override fun showError(e: Throwable?, extra: Any?) {
+    override fun showError(e: Throwable, extra: Any?) {
         state.set(ScreenState.FAILED)
         super.showError(e, extra)
     }

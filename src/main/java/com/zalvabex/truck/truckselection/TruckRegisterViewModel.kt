@@ -26,7 +26,7 @@ class TruckRegisterViewModel(
 
     private val navigateBackRunnable = Runnable { this.router.exit() }
 
-    override fun showError(throwable: Throwable?, data: Any?) {
+    override fun showError(throwable: Throwable, data: Any?) {
         registerState.set(ScreenState.FAILED)
         // Cleared on failure as well as on success so the user can submit again.
         isSubmitting = false
@@ -35,7 +35,7 @@ class TruckRegisterViewModel(
 
     private fun showSuccess() {
         isSubmitting = false
-        val message = view?.provideResources()?.getString(R.string.truck_register_success)
+        val message = getLocalizedStringOrDefault(R.string.truck_register_success)
         view?.showConfirm(message, navigateBackRunnable)
     }
 
@@ -48,6 +48,8 @@ class TruckRegisterViewModel(
     fun onBackClicked(view: View) {
         router.exit()
     }
+
+    fun onCancelClicked(view: View) = onBackClicked(view)
 
     fun onRegisterClicked(view: View) {
         // Blocks repeat taps while a request is in flight, and never sends a null or blank truck

@@ -58,7 +58,7 @@ class TruckSelectionPresenter(
 
     val adapter: TruckAdapter = TruckAdapter(this)
 
-    private var selectedTruck: Truck? = userRepository.getUser().get().truck
+    private var selectedTruck: Truck? = userRepository.getUser().blockingGet().truck
 
     private var trucks: List<Truck>? = emptyList()
 
@@ -72,13 +72,15 @@ class TruckSelectionPresenter(
             setDrawable(drawable!!)
         }
 
+    val itemDecoration: DividerItemDecoration = divider
+
     val editorActionListener: TextView.OnEditorActionListener = object : TextView.OnEditorActionListener {
 
         override fun onEditorAction(editText: TextView?, actionId: Int, event: KeyEvent?): Boolean {
             // Only the search action is consumed. Other actions return false so the default
             // handling still runs.
             return if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                getView()?.showEmpty()
+                view?.showEmpty()
 
                 performSearch(editText!!.text)
                 true
@@ -93,6 +95,8 @@ class TruckSelectionPresenter(
     val searchText: ObservableField<String> = ObservableField("")
 
     val expanded: ObservableBoolean = ObservableBoolean()
+
+    val listFlag: ObservableBoolean = expanded
 
     val refreshing: ObservableBoolean = ObservableBoolean()
 
@@ -113,11 +117,11 @@ class TruckSelectionPresenter(
     }
 
     override fun onTruckSelected(truck: Truck) {
-        getView()?.showEmpty()
+        view?.showEmpty()
     }
 
     fun onClaimClicked(view: View) {
-        val selectedTruck: Truck? = adapter.selectedTruck
+        val selectedTruck: Truck? = adapter.getSelectedTruck()
 
         if (selectedTruck != null) {
             claimTruck(selectedTruck.id)
@@ -158,7 +162,7 @@ class TruckSelectionPresenter(
         // Login data means this screen is part of sign-in, so the view retries instead of popping
         // the route.
         if (loginData != null) {
-            getView()?.onRetry()
+            this.view?.onRetry()
         } else {
             if (refuelMode) {
                 // In refuel mode the caller receives whether the list was empty when the user went
@@ -166,7 +170,7 @@ class TruckSelectionPresenter(
                 val args: Bundle = Bundle()
                 args.putBoolean("truck_selection_screen_on_refuel", refuelMode)
                 args.putBoolean("EMPTY_KEY_LIST", state.get() == State.EMPTY_LIST)
-                getView()?.saveState(args)
+                this.view?.saveState(args)
             }
             router.exit()
         }
@@ -212,7 +216,7 @@ class TruckSelectionPresenter(
         this.refuelMode = refuelMode
     }
 
-    override fun onBackPressed() {
+    fun onBackPressed() {
         navigateBack()
     }
 
@@ -232,7 +236,7 @@ class TruckSelectionPresenter(
         }
     }
 
-    override fun showError(throwable: Throwable?, payload: Any?) {
+    override fun showError(throwable: Throwable, payload: Any?) {
         // The spinner is stopped and the state set to FAILED before the base class reports the
         // error.
         refreshing.set(false)
@@ -241,9 +245,8 @@ class TruckSelectionPresenter(
         super.showError(throwable, payload)
     }
 
-    fun isEmptyList(): Boolean {
-        return State.EMPTY_LIST == state.get()
-    }
+    val isEmptyList: Boolean
+        get() = State.EMPTY_LIST == state.get()
 
     /**
      * Order: mark OK, hand the result bundle to the view, persist the truck, store the login token
@@ -251,7 +254,7 @@ class TruckSelectionPresenter(
      */
     private fun completeSelection(truck: Truck?, state: Bundle?) {
         this.state.set(State.OK)
-        getView()?.saveState(state)
+        view?.saveState(state)
 
         saveSelectedTruck(truck)
 
@@ -295,9 +298,9 @@ class TruckSelectionPresenter(
         completeSelection(null, args)
     }
 
-    private fun navigateBack() {
+    override fun navigateBack() {
         if (loginData != null) {
-            getView()?.onRetry()
+            view?.onRetry()
         } else {
             router.exit()
         }
@@ -307,7 +310,7 @@ class TruckSelectionPresenter(
         // With login data this is the login flow, so earlier activities are finished before the
         // routes list opens. Otherwise it simply goes back.
         if (loginData != null) {
-            getView()?.finishAffinity()
+            view?.finishAffinity()
 
             router.newRootScreen("ROUTES_LIST_ACTIVITY")
         } else {
@@ -323,13 +326,13 @@ class TruckSelectionPresenter(
                 // text. With no view attached, getView() is null and the message becomes null.
                 if (state.get() == State.NOT_FOUND_ANY) {
                     errorMessage.set(
-                        getView()?.getStringResource(
+                        view?.getStringResource(
                             R.string.error_message_dont_find_any_trucks
                         )
                     )
                 } else {
                     errorMessage.set(
-                        getView()?.getStringResource(
+                        view?.getStringResource(
                             R.string.error_message_have_no_trucks
                         )
                     )
@@ -404,7 +407,7 @@ class TruckSelectionPresenter(
             }, { throwable ->
                 showError(throwable)
             })
-            .addTo(getCompositeDisposable())
+            .addTo(compositeDisposable)
     }
 
     private fun refreshTrucks() {
@@ -416,7 +419,7 @@ class TruckSelectionPresenter(
             loadTrucks()
         } else {
             // Shows the full list again and toggles the expanded flag once the adapter is updated
-            adapter.updateTrucks(trucks!!, onUpdated = {
+            adapter.updateTrucks(trucks!!, callback = {
                 expanded.set(!expanded.get())
             })
         }
@@ -433,7 +436,7 @@ class TruckSelectionPresenter(
             }, { throwable ->
                 showError(throwable)
             })
-            .addTo(getCompositeDisposable())
+            .addTo(compositeDisposable)
     }
 
     private fun reloadTrucks() {
@@ -454,6 +457,6 @@ class TruckSelectionPresenter(
             }, {
                 showError(it)
             })
-            .addTo(getCompositeDisposable())
+            .addTo(compositeDisposable)
     }
 }

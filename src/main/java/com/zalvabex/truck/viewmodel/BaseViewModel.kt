@@ -44,7 +44,7 @@ abstract class BaseViewModel (
     open fun fetchSupportPhone() {
         // Added to compositeDisposable so it is disposed with the other subscriptions; failures go
         // to showError, which does nothing while no view is attached.
-        ThreadSchedulers.applyIoSingle(localSupportPhoneRepository.fcmToken)
+        ThreadSchedulers.applyIoSingle(localSupportPhoneRepository.getFcmToken())
             .subscribe({ number -> showPhoneNumber(number) }, { e ->
                 showError(e)
             })

@@ -3,7 +3,7 @@ package com.zalvabex.truck.viewmodel
 import android.view.View
 import androidx.databinding.Observable
 import com.zalvabex.truck.util.Logger
-import com.zalvabex.truck.viewmodel.contract.Refreshable
+import com.zalvabex.truck.view.contract.Refreshable
 import ru.terrakok.cicerone.Router
 
 abstract class BindingViewModel(

@@ -26,7 +26,7 @@ abstract class LogoutPresenter(
         // errors on session removal are ignored
         val disposable = ioCompletable(userRepository.clearSession())
             .subscribe({ this.logout() }, { this.logout() })
-        disposable.addTo(disposables)
+        disposable.addTo(compositeDisposable)
     }
 
     fun isRemembered(): Boolean {

@@ -69,7 +69,7 @@ abstract class RefuelPresenter(application: Application,
 
     // Third-party starts are all routed to handleRefuelError. Otherwise the server error code in
     // the response picks the outcome, and some codes show no dialog.
-    override fun showError3(throwable: Throwable, callback: Any?) {
+    override fun showError(throwable: Throwable, callback: Any?) {
 
         log.logWarning("showError: throwable - $throwable")
 
@@ -126,11 +126,11 @@ abstract class RefuelPresenter(application: Application,
 
                         if (refuelData?.startedBy3rdPartyApp == true) {
 
-                            super.showError3(throwable, ErrorData(R.string.ok_button, Runnable { cancelStartedByThirdParty() }))
+                            super.showError(throwable, ErrorData(R.string.ok_button, Runnable { cancelStartedByThirdParty() }))
 
                         } else {
 
-                            super.showError3(throwable, ErrorData(R.string.ok_button, Runnable { navigateToMap() }))
+                            super.showError(throwable, ErrorData(R.string.ok_button, Runnable { navigateToMap() }))
                         }
                     }
 
@@ -138,24 +138,24 @@ abstract class RefuelPresenter(application: Application,
 
                         if (refuelData?.startedBy3rdPartyApp == true) {
 
-                            super.showError3(throwable, ErrorData(R.string.ok_button, Runnable { cancelStartedByThirdParty() }))
+                            super.showError(throwable, ErrorData(R.string.ok_button, Runnable { cancelStartedByThirdParty() }))
 
                         } else {
 
-                            super.showError3(throwable, ErrorData(R.string.truck_selection_title, Runnable { openTruckSelection() },
+                            super.showError(throwable, ErrorData(R.string.truck_selection_title, Runnable { openTruckSelection() },
                                     R.string.close_button, Runnable { navigateToMap() }))
                         }
                     }
 
                     ServerErrorCode.PAY_WITH_CARD.code -> {
 
-                        super.showError3(throwable, ErrorData(R.string.ok_button, Runnable { navigateToMap() },
-                                    imageRes = R.drawable.ic_pay_with_card_icon))
+                        super.showError(throwable, ErrorData(R.string.ok_button, Runnable { navigateToMap() },
+                                    iconResId = R.drawable.ic_pay_with_card_icon))
                     }
 
                     else -> {
 
-                        super.showError3(throwable, ErrorData(R.string.ok_button, Runnable { navigateToMap() }))
+                        super.showError(throwable, ErrorData(R.string.ok_button, Runnable { navigateToMap() }))
                     }
                 }
 
@@ -163,16 +163,16 @@ abstract class RefuelPresenter(application: Application,
 
                 if (throwable.httpCode == HttpStatusCode.INTERNAL_SERVER_ERROR.code) {
 
-                    super.showError3(throwable, ErrorData(R.string.ok_button, Runnable { navigateToMap() }))
+                    super.showError(throwable, ErrorData(R.string.ok_button, Runnable { navigateToMap() }))
 
                 } else {
 
-                    super.showError3(throwable, ErrorData(R.string.ok_button, Runnable { navigateToMap() }))
+                    super.showError(throwable, ErrorData(R.string.ok_button, Runnable { navigateToMap() }))
                 }
 
             } else {
 
-                super.showError3(throwable, ErrorData(R.string.ok_button, Runnable { navigateToMap() }))
+                super.showError(throwable, ErrorData(R.string.ok_button, Runnable { navigateToMap() }))
             }
         }
     }
@@ -202,7 +202,7 @@ abstract class RefuelPresenter(application: Application,
 
                         log.logInfo("handleStartedBy3rdPartyAppErrors: ")
 
-                        super.showError3(throwable, ErrorData(R.string.ok_button, Runnable { navigateToProductChoice() }))
+                        super.showError(throwable, ErrorData(R.string.ok_button, Runnable { navigateToProductChoice() }))
                     }
 
                     else -> showLeaveAppError(throwable) { cancelStartedByThirdParty() }
@@ -213,17 +213,17 @@ abstract class RefuelPresenter(application: Application,
         }
     }
 
-    // The leave-app button is shown as the emphasized negative button. The lambda is wrapped so it
+    // The dialog shows the leave-app button, which runs the action. The lambda is wrapped so it
     // can be passed where a Runnable is expected.
     private fun showLeaveAppError(throwable: Throwable, action: () -> Unit) {
 
-        super.showError3(throwable, ErrorData(R.string.leave_app, CallbackRunnable(action), isNegativeButtonEmphasized = true))
+        super.showError(throwable, ErrorData(R.string.leave_app, CallbackRunnable(action), shouldLeaveApp = true))
     }
 
     fun finishAndReturnToMap() {
 
         nextRouter?.backTo("MAP_AUTH_FRAGMENT")
-        view?.onTransactionFinished()
+        view?.hideKeyboard()
     }
 
     fun navigateToMap() {
@@ -289,7 +289,7 @@ abstract class RefuelPresenter(application: Application,
                                 {
                                     // If voiding fails, the error is shown and the map is still
                                     // opened, so the user never stays on the refuel screen.
-                                    showError3(it)
+                                    showError(it)
                                     finishAndReturnToMap()
                                 }).addTo(compositeDisposable)
             }

@@ -8,7 +8,7 @@ import com.zalvabex.truck.model.filter.AcceptedCard
  */
 class AcceptedCardViewModel(val acceptedCard: AcceptedCard) : BaseObservable() {
 
-    private val name: String = acceptedCard.name
+    private val name: String? = acceptedCard.name
 
-    val pictureUrl: String = acceptedCard.pictureUrl
+    val pictureUrl: String? = acceptedCard.pictureUrl
 }

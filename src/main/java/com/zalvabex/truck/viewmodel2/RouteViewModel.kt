@@ -7,9 +7,9 @@ import com.zalvabex.truck.util.DateFormatter
 
 class RouteViewModel(val route: Route) : BaseObservable() {
 
-    val name: String = route.name
+    val name: String? = route.name
 
-    private val assignedDate: String = route.assignedDate
+    private val assignedDate: String? = route.assignedDate
 
     /**
      * Reformatted on every read from the raw string kept at construction.
@@ -17,7 +17,7 @@ class RouteViewModel(val route: Route) : BaseObservable() {
     val formattedAssignedDate: String
         get() = DateFormatter.reformatDateTime(assignedDate)
 
-    private val startDate: String = route.startDate
+    private val startDate: String? = route.startDate
 
     val formattedStartDate: String
         get() = DateFormatter.reformatDateTime(startDate)
@@ -35,4 +35,11 @@ class RouteViewModel(val route: Route) : BaseObservable() {
     private val complete: Boolean = RouteState.isComplete(route.status?.name)
 
     val licensePlate: String? = route.truck?.licensePlate
+
+    // The names the route_item layout binds: start date (label), assigned date (shown for active
+    // routes), status and truck plate.
+    val startTime: String get() = formattedStartDate
+    val id: String get() = formattedAssignedDate
+    val statusName: String? get() = statusPrettyName
+    val zip: String? get() = licensePlate
 }

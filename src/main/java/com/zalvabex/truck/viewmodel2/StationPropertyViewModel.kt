@@ -7,7 +7,7 @@ class StationPropertyViewModel(val property: StationProperty) : BaseObservable()
 
     private val id: Int = property.id
 
-    val name: String = property.name
+    val name: String? = property.name
 
     var isChecked: Boolean = false
 

@@ -7,7 +7,7 @@ import androidx.databinding.ObservableField
  * Setters are private, so only this class can change selection or name.
  */
 class ToggleItemViewModel : BaseObservable() {
-    var selectedObservable: ObservableField<Boolean>? = null
+    var checked: ObservableField<Boolean>? = null
         private set
     var isSelected = false
         private set

@@ -26,7 +26,7 @@ class TransactionViewModel(val transaction: Transaction?) : BaseObservable() {
     /**
      * The routeless station wins over the route station, and it is empty when neither has a name.
      */
-    private val stationName: String = transaction?.routelessStation?.station?.name
+    val stationName: String = transaction?.routelessStation?.station?.name
             ?: transaction?.routeStation?.station?.name ?: ""
 
     val address = transaction?.routelessStation?.station?.address
@@ -42,7 +42,7 @@ class TransactionViewModel(val transaction: Transaction?) : BaseObservable() {
     val groupName = transaction?.routeStation?.station?.groupName
             ?: transaction?.routelessStation?.station?.groupName ?: ""
 
-    val location: String = TextFormatter.joinAddress(city, country)
+    val location: String = TextFormatter.concatAddressParts(city, country)
 
     private val date = transaction?.date
 
@@ -64,7 +64,7 @@ class TransactionViewModel(val transaction: Transaction?) : BaseObservable() {
 
     val colorResId: Int = transactionStatus.colorResId
 
-    val completed: Boolean = transactionStatus == TransactionStatus.COMPLETED
+    val isCompleted: Boolean = transactionStatus == TransactionStatus.COMPLETED
 
     private val product = transaction?.products?.firstOrNull()
 
@@ -93,10 +93,24 @@ class TransactionViewModel(val transaction: Transaction?) : BaseObservable() {
 
     val truckLicensePlate: String = transaction?.truckLicensePlate ?: "—"
 
-    val driverName: String = TextFormatter.joinOrDash(transaction?.driverFirstName,
+    val driverName: String = TextFormatter.joinCoordsOrDash(transaction?.driverFirstName,
             transaction?.driverLastName)
 
-    val showExtended: Boolean = transaction?.showExtended ?: false
+    val isShowExtended: Boolean = transaction?.showExtended ?: false
+
+    // Other names the transaction layouts bind for the values above.
+    val transactionNumber: String get() = formattedId
+    val isComplete: Boolean get() = isCompleted
+    val logoUrl: String get() = logo
+    val typeName: String get() = groupName
+    val paymentCard: String get() = maskedCard
+    val amount: String? get() = approvedQuantity
+    val payDate: String get() = formattedDate
+    val partnerName: String get() = stationName
+    val fuelTitle: String get() = productName
+    val status: String? get() = statusInLocale
+    val price: String get() = pumpNumber
+    val propertyName: String get() = maskedCard
 
     var pumpListener: PumpSelectionListener? = null
 

@@ -43,6 +43,18 @@ class ConfirmOrderViewModel : BaseErrorViewModel {
 
     val state: ObservableField<State> = ObservableField()
 
+    // The names the landscape layout binds for the fields and clicks of this screen.
+    val footerText get() = productName
+    val errorText get() = quantityError
+    val loadState get() = state
+    val inputText get() = quantityInput
+    val limit get() = cursorPosition
+    val titleText get() = truckLicensePlate
+    fun onConfirmClick(view: View) = onConfirmClicked(view)
+    fun onCancelClick(view: View) = onBackClicked(view)
+    fun onDismissClick(view: View) = onDismissClicked(view)
+    fun onInputTextChanged(text: CharSequence, start: Int, before: Int, count: Int) = onQuantityChanged(text, start, before, count)
+
     private val handler = Handler()
 
     constructor(application: Application,
@@ -97,11 +109,11 @@ class ConfirmOrderViewModel : BaseErrorViewModel {
     }
 
     private fun submitOrder() {
-        val products = transaction?.products
+        val products = transaction?.products?.toMutableList()
         // Reached only after validateQuantity returned true, and every such path has a parsed
         // quantity, so the non-null assertion holds. The entered value overwrites the first
         // product's quantity before the products are mapped.
-        products?.getOrNull(0)?.quantity = enteredQuantity!!
+        products?.getOrNull(0)?.let { products[0] = it.copy(quantity = enteredQuantity!!) }
         val transactionId = transaction?.id
         if (products != null && transactionId != null) {
             // All products are mapped and collected into one list, then sent as a single arrival

@@ -1,6 +1,7 @@
 package com.zalvabex.truck.viewmodel3
 
 import android.content.Intent
+import android.view.View
 import androidx.databinding.ObservableField
 import com.zalvabex.truck.Application
 import com.zalvabex.truck.crtPartner.R
@@ -23,6 +24,11 @@ class SplashViewModel(application: Application,
                       localPreferences: SettingsStore,
                       private val appSettingRepository: AppVersionRepository) : BaseDialogViewModel(application, router, localPreferences) {
     val versionState = ObservableField<String>()
+
+    // The names the truck-in-processing layouts bind: the message and the icon click.
+    val name get() = versionState
+    fun onOkClicked(view: View) = onDismissClicked(view)
+    fun onImageClick(view: View) = onDismissClicked(view)
 
     init{
         // The check starts as soon as the view model is constructed, with no call from the view.

@@ -23,7 +23,7 @@ import com.zalvabex.truck.adapter.StationPropertyAdapter
 import com.zalvabex.truck.util.Logger
 import com.zalvabex.truck.util.applyIoObservable
 import com.zalvabex.truck.viewmodel.BaseLocalizedViewModel
-import com.zalvabex.truck.viewmodel.contract.BaseContract
+import com.zalvabex.truck.view.contract.BundleView
 import ru.terrakok.cicerone.Router
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -33,19 +33,11 @@ import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 
 class AddressSearchViewModel(
-  application: Application, private val router: Router,
-  private val preferenceManager: SettingsStore,
+  application: Application, override val router: Router,
+  override val preferenceManager: SettingsStore,
   private val addressRepository: AddressRepository
 ) :
   BaseLocalizedViewModel(application, router, preferenceManager) {
-
-  override fun getRouter(): Router{
-    return router
-  }
-
-  override fun getPreferenceManager(): SettingsStore {
-    return preferenceManager
-  }
 
   override fun navigateBack() {
     onSelectionDone()
@@ -63,16 +55,22 @@ class AddressSearchViewModel(
   val query = ObservableField("")
   val divider = DividerItemDecoration(application, DividerItemDecoration.VERTICAL)
   val adapter: DefaultItemAnimator = AddressListAdapter()
+  val itemAnimator = adapter
+  val itemDecorator = divider
+  val loadState = state
+  val searchQuery = query
+  fun getIsLoading() = scrollToTop
   /**
    * Only the search action is consumed. Other actions return false so the default handling runs.
    */
   val editorActionListener = TextView.OnEditorActionListener { v, actionId, event ->
     if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-      getView()?.showEmpty()
+      view?.showEmpty()
       return@OnEditorActionListener true
     }
     return@OnEditorActionListener false
   }
+  val onEditorActionListener = editorActionListener
 
   val canLoadMore = ObservableBoolean(true)
   val itemCount = ObservableInt(0)
@@ -113,9 +111,9 @@ class AddressSearchViewModel(
     divider.setDrawable(drawable!!)
   }
 
-  override fun showError3(e: Throwable?, o: Any?) {
+  override fun showError(e: Throwable, o: Any?) {
     state.set(State.FAILED)
-    super.showError3(e, o)
+    super.showError(e, o)
   }
 
   private fun observeQuery() {
@@ -152,7 +150,7 @@ class AddressSearchViewModel(
             offset += 50
         }
     }
-    selectedAddresses.setItems(addresses?:emptyList(), preselected) {
+    selectedAddresses.submitItems(addresses?:emptyList(), preselected) {
       LOG.logInfo("onAddressesGot: scroll to Top")
       // ObservableBoolean notifies only on a change of value, so flipping it fires a scroll for
       // every call.
@@ -185,7 +183,7 @@ class AddressSearchViewModel(
           offset += 50
       }
 
-    selectedAddresses.addItems(addresses)
+    selectedAddresses.appendPage(addresses)
 
     isLoadingMore = false
   }
@@ -194,7 +192,7 @@ class AddressSearchViewModel(
     val bundle = Bundle()
     bundle.putParcelableArrayList("address_list_key", ArrayList(addresses))
 
-    (getView() as BaseContract.PropertySelectionView).restoreBundle(bundle)
+    (view as BundleView).restoreBundle(bundle)
   }
 
   private fun onSelectionDone() {
@@ -211,8 +209,8 @@ class AddressSearchViewModel(
         .debounce(500, TimeUnit.MILLISECONDS)
         .switchMap(SearchFunction(filter!!, this))
         .applyIoObservable()
-        .subscribe({ onSearchResult(it) }, { showError3(it) })
-      result.addTo(getDisposables())
+        .subscribe({ onSearchResult(it) }, { showError(it) })
+      result.addTo(compositeDisposable)
       return
     }
 
@@ -266,8 +264,8 @@ class AddressSearchViewModel(
       .getAddresses(offset, 50, null, filter, null, ids, filter.authorised)
       .doOnSubscribe { state.set(State.LOADING) }
       .applyIoObservable()
-      .subscribe({ onAddressesLoaded(it, selectedAddresses) }, { showError3(it) })
-    result.addTo(getDisposables())
+      .subscribe({ onAddressesLoaded(it, selectedAddresses) }, { showError(it) })
+    result.addTo(compositeDisposable)
   }
 
   private fun loadNextPage() {
@@ -286,9 +284,9 @@ class AddressSearchViewModel(
         .doOnSubscribe { notifyAdapterUpdated() }
         .delay(750, TimeUnit.MILLISECONDS)
         .applyIoObservable()
-        .subscribe({ onPaginatedAddressesLoaded(it) }, { showError3(it) })
+        .subscribe({ onPaginatedAddressesLoaded(it) }, { showError(it) })
 
-      result.addTo(getDisposables())
+      result.addTo(compositeDisposable)
       return
     }
 

@@ -18,7 +18,7 @@ import com.zalvabex.truck.adapter.PropertyAdapter
 import com.zalvabex.truck.util.Logger
 import com.zalvabex.truck.util.applySchedulers
 import com.zalvabex.truck.viewmodel.BaseLocalizedViewModel
-import com.zalvabex.truck.viewmodel.contract.BaseContract
+import com.zalvabex.truck.view.contract.RestorableView
 import ru.terrakok.cicerone.Router
 import io.reactivex.Single
 
@@ -94,7 +94,7 @@ class BrandSelectionPresenter(application: Application,
                     log.logInfo("initStationNetworksAdapter: count of station network - ${it.size}")
                     state.set(State.COMPLETED)
                     brands = it
-                    selectionTracker.setProperties(brands, selected)
+                    selectionTracker.addItem(brands, selected)
                 }, {
                     state.set(State.FAILED)
                     showError(it)
@@ -122,12 +122,12 @@ class BrandSelectionPresenter(application: Application,
     private fun applyBrandsToSelection() {
         state.set(State.COMPLETED)
         selectionTracker.clearItems()
-        selectionTracker.setProperties(brands, selected)
+        selectionTracker.addItem(brands, selected)
     }
 
     fun onSearchTextChanged(searchText: CharSequence, start: Int, before: Int, count: Int) {
         // Remember the current selection before the list is filtered again
-        selected = selectionTracker.getSelected() ?: emptyList()
+        selected = selectionTracker.getSelectedList() ?: emptyList()
         this.searchText.set(searchText.toString())
         // A blank query such as "   " shows the full list instead of filtering.
         if (searchText.isNotBlank()) {
@@ -166,20 +166,20 @@ class BrandSelectionPresenter(application: Application,
         } else {
             state.set(State.COMPLETED)
             selectionTracker.clearItems()
-            selectionTracker.setProperties(brands, selected)
+            selectionTracker.addItem(brands, selected)
         }
     }
 
     private fun returnSelection(items: List<StationProperty>) {
         val result = Bundle()
         // The receiving side must read this same key. The cast throws if the view is not a
-        // BrandSelectionView.
+        // RestorableView.
         result.putParcelableArrayList("brand_list_key", ArrayList(items))
-        (view as BaseContract.BrandSelectionView).restoreState(result)
+        (view as RestorableView).restoreState(result)
     }
 
     private fun confirmSelection() {
-        val items = selectionTracker.getSelected() ?: emptyList()
+        val items = selectionTracker.getSelectedList() ?: emptyList()
         // The result reaches the view before router.exit() is called.
         returnSelection(items)
         router.exit()

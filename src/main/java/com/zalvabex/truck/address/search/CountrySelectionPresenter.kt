@@ -18,7 +18,7 @@ import com.zalvabex.truck.adapter.PropertyAdapter
 import com.zalvabex.truck.util.Logger
 import com.zalvabex.truck.util.applySchedulers
 import com.zalvabex.truck.viewmodel.BaseLocalizedViewModel
-import com.zalvabex.truck.viewmodel.contract.BaseContract
+import com.zalvabex.truck.view.contract.BundleView
 import ru.terrakok.cicerone.Router
 import io.reactivex.Single
 
@@ -41,15 +41,19 @@ class CountrySelectionPresenter(application: Application,
     }
 
     val state = ObservableField(State.INIT)
+    val loadState = state
     val selectionTracker = PropertyAdapter()
+    val adapter = selectionTracker
 
     val searchText = ObservableField("")
+    val searchFilter = searchText
     /**
      * Assigned in loadCountries or onSearchTextChanged. applyCountriesToSelection reads it, so one
      * of those must run before it.
      */
     private lateinit var selected: List<StationProperty>
     val divider = DividerItemDecoration(application, DividerItemDecoration.VERTICAL)
+    val itemDecorator = divider
 
     /**
      * Empty until the load succeeds, so an early search ends in State.EMPTY.
@@ -81,6 +85,7 @@ class CountrySelectionPresenter(application: Application,
             else -> false
         }
     }
+    val onEditorActionListener = editorActionListener
 
     fun loadCountries(filter: StationFilter) {
         // Kept before the request so the loaded list can show the filter's countries as already
@@ -94,7 +99,7 @@ class CountrySelectionPresenter(application: Application,
                     log.logInfo("initStationCountryAdapter: count of station countries - ${it.size}")
                     state.set(State.COMPLETED)
                     countries = it
-                    selectionTracker.setProperties(countries, selected)
+                    selectionTracker.addItem(countries, selected)
                 }, {
                     state.set(State.FAILED)
                     showError(it)
@@ -122,12 +127,12 @@ class CountrySelectionPresenter(application: Application,
     private fun applyCountriesToSelection() {
         state.set(State.COMPLETED)
         selectionTracker.clearItems()
-        selectionTracker.setProperties(countries, selected)
+        selectionTracker.addItem(countries, selected)
     }
 
     fun onSearchTextChanged(searchText: CharSequence, start: Int, before: Int, count: Int) {
         // Remember the current selection before the list is filtered again
-        selected = selectionTracker.getSelected() ?: emptyList()
+        selected = selectionTracker.getSelectedList() ?: emptyList()
         this.searchText.set(searchText.toString())
         // Whitespace-only input restores the full list rather than matching spaces.
         if (searchText.isNotBlank()) {
@@ -165,20 +170,20 @@ class CountrySelectionPresenter(application: Application,
         } else {
             state.set(State.COMPLETED)
             selectionTracker.clearItems()
-            selectionTracker.setProperties(countries, selected)
+            selectionTracker.addItem(countries, selected)
         }
     }
 
     private fun returnSelection(items: List<StationProperty>) {
         val result = Bundle()
         // The key must match what the receiver reads. The cast throws unless the view is a
-        // PropertySelectionView.
+        // BundleView.
         result.putParcelableArrayList("country_list_key", ArrayList(items))
-        (view as BaseContract.PropertySelectionView).restoreState(result)
+        (view as BundleView).restoreBundle(result)
     }
 
     private fun confirmSelection() {
-        val items = selectionTracker.getSelected() ?: emptyList()
+        val items = selectionTracker.getSelectedList() ?: emptyList()
         // The selection is handed to the view before router.exit() runs.
         returnSelection(items)
         router.exit()

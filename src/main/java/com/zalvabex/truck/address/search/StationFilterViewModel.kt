@@ -30,9 +30,9 @@ import com.zalvabex.truck.state.ScreenState
 import ru.terrakok.cicerone.Router
 import io.reactivex.rxkotlin.addTo
 
-class StationFilterViewModel(private val application: Application,
-                             private val router: Router,
-                             private val preferenceManager: SettingsStore,
+class StationFilterViewModel(override val application: Application,
+                             override val router: Router,
+                             override val preferenceManager: SettingsStore,
                              private val acceptedCardRepository: AcceptedCardRepository,
                              private val brandRepository: BrandRepository,
                              private val countryRepository: CountryRepository,
@@ -67,12 +67,13 @@ class StationFilterViewModel(private val application: Application,
     private var touched = false
 
     val cardAdapterValue = AcceptedCardAdapter(application)
+    val cardAdapter = cardAdapterValue
     val selectedCardPosition = ObservableInt()
     private var selectedAcceptedCard : AcceptedCard? = null
 
     private fun applyAcceptedCard() {
         // When the pick equals the adapter's selectedCard, no card is stored in the filter.
-        filter.acceptedCard = if (selectedAcceptedCard == cardAdapterValue.selectedCard) null else selectedAcceptedCard
+        filter.acceptedCard = if (selectedAcceptedCard == cardAdapterValue.getSelectedCard()) null else selectedAcceptedCard
     }
 
     private fun commitFilter() {
@@ -90,7 +91,7 @@ class StationFilterViewModel(private val application: Application,
                                       acceptedCards: List<AcceptedCard>?) {
         state.set(ScreenState.FILL)
         if (acceptedCards != null) {
-            cardAdapterValue.setCardsWithHint(acceptedCards, getLocalizedString(R.string.accepted_card_hint))
+            cardAdapterValue.setCardsWithHint(acceptedCards.toMutableList(), getLocalizedStringOrDefault(R.string.accepted_card_hint))
             val cardPosition = cardAdapterValue.findCardPosition(selectedAcceptedCard)
             // A selected card that is not in the loaded list (index -1) falls back to position 0.
             selectedCardPosition.set(if (cardPosition == -1) 0 else cardPosition)
@@ -109,7 +110,7 @@ class StationFilterViewModel(private val application: Application,
         log.logInfo("updateAddressTags: new address list - $newAddresses")
         // Keeps only the already chosen addresses that are still offered, in their old order. An
         // empty result clears the selection.
-        val updatedAddresses = filter.addresses.filter { newAddresses.contains(it) }.toList()
+        val updatedAddresses = filter.addresses.filter { newAddresses.contains(it) }.toMutableList()
         filter.addresses = updatedAddresses
         pushAddressesToView(updatedAddresses)
     }
@@ -123,7 +124,7 @@ class StationFilterViewModel(private val application: Application,
         state.set(ScreenState.FILL)
         // Same pruning as for addresses: the chosen networks that are no longer returned are
         // dropped.
-        val updatedNetworks = filter.networks.filter { newNetworks.contains(it) }.toList()
+        val updatedNetworks = filter.networks.filter { newNetworks.contains(it) }.toMutableList()
         filter.networks = updatedNetworks
         pushNetworksToView(updatedNetworks)
     }
@@ -136,7 +137,7 @@ class StationFilterViewModel(private val application: Application,
     private fun updateCountries(newCountries: List<Country>) {
         state.set(ScreenState.FILL)
         // Same pruning for countries.
-        val updatedCountries = filter.countries.filter { newCountries.contains(it) }.toList()
+        val updatedCountries = filter.countries.filter { newCountries.contains(it) }.toMutableList()
         filter.countries = updatedCountries
         pushCountriesToView(updatedCountries)
     }
@@ -228,16 +229,10 @@ class StationFilterViewModel(private val application: Application,
 
     fun restoreAcceptedCard() {
         if (!authorised) {
-            selectedAcceptedCard = filter.acceptedCard ?: cardAdapterValue.selectedCard
+            selectedAcceptedCard = filter.acceptedCard ?: cardAdapterValue.getSelectedCard()
             loadAcceptedCards(selectedAcceptedCard)
         }
     }
-
-    override fun getApplication(): Application = application
-
-    override fun getRouter(): Router = router
-
-    override fun getPreferenceManager(): SettingsStore = preferenceManager
 
     fun loadAddresses() {
         val selectedAddresses = ArrayList(filter.addresses.map { it.id })

@@ -66,9 +66,9 @@ class DashboardPresenter(
     }
 
     fun loadActiveRoutes() {
-        val disposable = ioSingle(routeRepository.activeRoute)
+        val disposable = ioSingle(routeRepository.getActiveRoute())
             .subscribe({ activeRoutes -> emptyRouteLiveData.postValue(activeRoutes.count == 0) }, { this.showError(it) })
-        disposable.addTo(disposables)
+        disposable.addTo(compositeDisposable)
     }
 
     fun isRouteStarted(): Boolean {
@@ -78,20 +78,20 @@ class DashboardPresenter(
     }
 
     fun isShiftActive(): Boolean {
-        // The value from d() is cast; anything other than a Boolean throws ClassCastException.
-        return localUserRepository.isLoggedIn.blockingGet() as Boolean
+        // The value from blockingGet() is cast; anything other than a Boolean throws ClassCastException.
+        return localUserRepository.isLoggedIn().blockingGet() as Boolean
     }
 
     fun hasRoutePermission(): Boolean {
         // Permission means the ROUTE_READ name is among the notification topics.
-        return (localUserRepository.notificationTopics.blockingGet() as Set<*>).contains(Role.ROUTE_READ.name)
+        return (localUserRepository.getNotificationTopics().blockingGet() as Set<*>).contains(Role.ROUTE_READ.name)
     }
 
     fun loadTruck() {
         truckLiveData.setValue(preferenceManager.truck)
     }
 
-    fun updateTruckWith(update: (Truck) -> Unit) {
+    fun updateTruckWith(update: (Truck?) -> Unit) {
         // Passes the current preferenceManager.truck to update; this method saves nothing
         // afterwards.
         update(preferenceManager.truck)
@@ -101,9 +101,9 @@ class DashboardPresenter(
         // Outside an active shift nothing subscribes, so pendingCountLiveData keeps its last
         // value.
         if (isShiftActive()) {
-            val disposable = ioObservable(transactionRepository.transactionCount)
+            val disposable = ioObservable(transactionRepository.getTransactionCount())
                 .subscribe({ pendingCountLiveData.postValue(it) }, { this.showError(it) })
-            disposable.addTo(disposables)
+            disposable.addTo(compositeDisposable)
         }
     }
 }

@@ -63,9 +63,18 @@ class RouteStationsPresenter(
     val stations = ObservableField<Station>()
     val stationListener: StationActionListener = this
 
+    /** Names the station bindings read for the members above. */
+    val status get() = state
+    val station get() = stations
+    val visible get() = startFlag
+    val expanded get() = errorState
+    val stationActionListener get() = stationListener
+
     fun isInitial(): Boolean {
         return initial
     }
+
+    fun canAuthorize() = isInitial()
 
     /**
      * Obtain stations from the current route
@@ -98,7 +107,7 @@ class RouteStationsPresenter(
             val disposable = ioSingle(activation)
                 .doOnSuccess { state.set(State.OK) }
                 .subscribe({ this.onRouteActivated(it) }, { this.showRouteError(it) })
-            disposable.addTo(disposables)
+            disposable.addTo(compositeDisposable)
         } else {
             // When driver or route is missing nothing is sent, and state and the error flag stay
             // unchanged.
@@ -106,7 +115,7 @@ class RouteStationsPresenter(
         }
     }
 
-    private fun saveTruck(truck: Truck) {
+    private fun saveTruck(truck: Truck?) {
         // The subscription is not added to disposables and has no error callback.
         ioCompletable(localUserRepository.saveTruck(truck))
             .subscribe()
@@ -125,7 +134,8 @@ class RouteStationsPresenter(
         // Saves the truck from the server's route, not from the locally held one.
         saveTruck(serverRoute.truck)
         val view = view
-        view?.hideLoading()
+        // showLoading sets RESULT_OK on the host, so the routes list opens the map tab (777).
+        view?.showLoading()
 
         router.exit()
     }
@@ -137,6 +147,12 @@ class RouteStationsPresenter(
     fun onBackClick(view: View) {
         router.exit()
     }
+
+    /** The land layout's name for the start-route button (startRoute). */
+    fun onDetailsClicked(view: View) = startRoute(view)
+
+    /** The land layout's name for the back button (onBackClick). */
+    fun onToggleClicked(view: View) = onBackClick(view)
 
     override fun onStationClicked(station: Station) {
         (view as? StationErrorView)?.showStationError(station)
@@ -155,7 +171,7 @@ class RouteStationsPresenter(
         showStationAddress(station)
     }
 
-    override fun onRefuelStarted(station: Station, starter: () -> Unit) {
+    override fun onRefuelStarted(station: Station, starter: (() -> Unit)?) {
     }
 
     companion object {

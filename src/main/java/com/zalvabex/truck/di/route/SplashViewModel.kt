@@ -78,21 +78,21 @@ class SplashViewModel(
                 logger.logInfo("checkAppVersionForMismatch: error code - ${throwable.errorResponse?.output?.code}")
                 when (throwable.errorResponse?.output?.code) {
                     ServerErrorCode.APP_VERSION_MISMATCH.code,
-                    ServerErrorCode.NO_APP_VERSION_FOUND.code -> viewModel.showError2(throwable)
+                    ServerErrorCode.NO_APP_VERSION_FOUND.code -> viewModel.showError(throwable)
 
-                    ServerErrorCode.NEW_VERSION_IS_AVAILABLE.code -> viewModel.showError2(
+                    ServerErrorCode.NEW_VERSION_IS_AVAILABLE.code -> viewModel.showError(
                         throwable,
                         ErrorData(
-                            positiveButtonTitle = R.string.skip_button,
-                            action = Runnable { viewModel.routeAfterLaunch(bundle, null) },
-                            negativeButtonTitle = R.string.update_button,
-                            iconRes = R.drawable.ic_info_light
+                            positiveButtonLabelResId = R.string.skip_button,
+                            positiveButtonRunnable = Runnable { viewModel.routeAfterLaunch(bundle, null) },
+                            negativeButtonLabelResId = R.string.update_button,
+                            iconResId = R.drawable.ic_info_light
                         )
                     )
-                    else -> viewModel.showError2(throwable)
+                    else -> viewModel.showError(throwable)
                 }
             } else {
-                viewModel.showError2(throwable)
+                viewModel.showError(throwable)
             }
         }
     }
@@ -104,7 +104,7 @@ class SplashViewModel(
     }
 
     private fun fetchAppData(): Single<AppData> {
-        return remoteSupportPhoneRepository.appData
+        return remoteSupportPhoneRepository.getAppData()
             .flatMap { appData ->
                 localSupportPhoneRepository.saveFcmToken(appData.supportPhone ?: "")
                     .toSingleDefault(appData)
@@ -126,7 +126,7 @@ class SplashViewModel(
             hasPushType(bundle) -> router.newRootScreen("ROUTES_LIST_ACTIVITY", bundle)
 
             refuelData != null -> {
-                if (isRemembered) {
+                if (isRemembered()) {
                     refuelData.startedBy3rdPartyApp = true
 
                     router.newRootScreen(
@@ -176,7 +176,7 @@ class SplashViewModel(
             if (stationId != null) {
                 preferenceManager.setThirdPartyStarted(true)
                 preferenceManager.setThirdPartyStationId(stationId)
-                preferenceManager.token = token
+                preferenceManager.setToken(token)
 
                 NetworkModule.authToken = token
             } else logger.logWarning("updateToken: station Id: $stationId")

@@ -138,7 +138,7 @@ class FilterFragment : BaseFragment<StationFilterViewModel>(), FilterView {
         // the tag lookup yields null and the tag update is skipped.
         Handler().postDelayed({
             logger.logInfo("handleAddressSelectionResponse: ")
-            viewModel.filter.addresses = c ?: emptyList()
+            viewModel.filter.addresses = c?.toMutableList() ?: mutableListOf()
 
             updateTagContainer(
                 view?.findViewById(ViewIds.addressTags),
@@ -157,7 +157,7 @@ class FilterFragment : BaseFragment<StationFilterViewModel>(), FilterView {
     private fun handleBrandResponse(c: List<Brand>?) {
         Handler().postDelayed({
             logger.logInfo("handleBrandSelectionResponse: ")
-            viewModel.filter.networks = c ?: emptyList()
+            viewModel.filter.networks = c?.toMutableList() ?: mutableListOf()
 
             updateTagContainer(
                 view?.findViewById(ViewIds.brandTags),
@@ -174,7 +174,7 @@ class FilterFragment : BaseFragment<StationFilterViewModel>(), FilterView {
     private fun handleCountryResponse(c: List<Country>?) {
         Handler().postDelayed({
             logger.logInfo("handleCountrySelectionResponse: ")
-            viewModel.filter.countries = c ?: emptyList()
+            viewModel.filter.countries = c?.toMutableList() ?: mutableListOf()
 
             updateTagContainer(
                 view?.findViewById(ViewIds.countryTags),

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.BaseObservable
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
-import com.zalvabex.truck.ui.adapter.LimitProductItemAdapter
+import com.zalvabex.truck.adapter.ProductLimitAdapter as LimitProductItemAdapter
 import com.zalvabex.truck.crtPartner.R
 import com.zalvabex.truck.model.ProductItem
 import com.zalvabex.truck.model.Station
@@ -31,7 +31,7 @@ class RefuelSummaryModel(private val context: Context?,
     val refuelData: RefuelData
     val adapter: RecyclerView.Adapter<*>?
     val divider: DividerItemDecoration?
-    private var availableProducts: List<ProductItem?>? = null
+    private var availableProducts: List<ProductItem>? = null
     private var ready: Boolean = false
     private var vehicleButtonEnabled: Boolean = false
     var licensePlateText: Spanned? = null
@@ -57,6 +57,13 @@ class RefuelSummaryModel(private val context: Context?,
     fun getLogo(): String? {
         return logo
     }
+
+    // Names the limits card binding reads.
+    fun getHeaderText() = groupName
+    fun getMinValue() = address
+    fun getLimitsValue() = pumpSelect
+    fun getNetworkName() = logo
+    fun getEmptyMessage() = licensePlateText
 
     fun isReady(): Boolean {
         return ready

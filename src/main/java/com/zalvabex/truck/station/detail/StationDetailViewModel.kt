@@ -26,9 +26,9 @@ class StationDetailViewModel(private val resources: Resources?,
      * Separate from stationObservable; click handlers read this copy, which is set only through
      * setStation.
      */
-    private var station: Station? = null
+    var station: Station? = null
     private val stationObservable: ObservableParcelable<Station> = ObservableParcelable()
-    private val expanded = ObservableBoolean(false)
+    val expanded = ObservableBoolean(false)
     private val groupNameField = ObservableField("")
     private val addressField = ObservableField("")
     private val locationField = ObservableField("")
@@ -55,7 +55,7 @@ class StationDetailViewModel(private val resources: Resources?,
             if (sender === stationObservable && station != null) {
                 groupNameField.set(station.groupName)
                 addressField.set(station.address)
-                locationField.set(TextFormatter.joinAddress(station.city, station.country))
+                locationField.set(TextFormatter.concatAddressParts(station.city, station.country))
                 // Holds the latitude and longitude text joined by one space.
                 hoursField.set("${StationFormatter.latitudeText(station)} ${StationFormatter.longitudeText(station)}")
                 photoField.set(station.photo)
@@ -69,7 +69,7 @@ class StationDetailViewModel(private val resources: Resources?,
                 refreshCards(station)
                 // Runs last, so click handlers see the station only after every field has been
                 // filled.
-                setStation(station)
+                this@StationDetailViewModel.station = station
             }
         }
     }
@@ -158,15 +158,11 @@ class StationDetailViewModel(private val resources: Resources?,
         return distanceField
     }
 
-    fun getExpanded(): ObservableBoolean {
-        return expanded
-    }
-
     fun getRefuelButtonVisible(): ObservableBoolean {
         return refuelButtonVisible
     }
 
-    fun getFavouriteState(): ObservableBoolean {
+    val favouriteState: ObservableBoolean get() {
         return favourite
     }
 
@@ -184,10 +180,6 @@ class StationDetailViewModel(private val resources: Resources?,
 
     fun getResources(): Resources? {
         return resources
-    }
-
-    fun getStation(): Station? {
-        return station
     }
 
     fun getStationObservable(): ObservableParcelable<Station> {
@@ -210,11 +202,21 @@ class StationDetailViewModel(private val resources: Resources?,
         this.position = position
     }
 
-    fun setStation(station: Station?) {
-        this.station = station
-    }
+    // Names the station card binding reads (same dirty-bit order as TruckCardBinding).
+    fun getAcceptedCardsAdapter() = cardsAdapter
+    fun isCompactMode() = compact
+    fun getPhotoUrl() = photoField
+    fun getSubtitle() = addressField
+    fun getVisible() = mobilePaymentVisible
+    fun getFooter() = groupNameField
+    fun getFavourite() = favourite
+    fun getLabel() = locationField
+    fun getCaption() = hoursField
+    fun getNetworkLogoUrl() = logoField
+    fun getNetworkName() = distanceField
+    fun getSelected() = expanded
 
     companion object {
-        private val LOG = Logger[StationDetailViewModel::class.java]
+        private val LOG = Logger.forClass(StationDetailViewModel::class.java)
     }
 }

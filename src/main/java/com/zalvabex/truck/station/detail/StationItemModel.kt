@@ -40,6 +40,6 @@ class StationItemModel(private val station: Station?,
     }
 
     companion object {
-        private val LOG = Logger[StationItemModel::class.java]
+        private val LOG = Logger.forClass(StationItemModel::class.java)
     }
 }

@@ -86,8 +86,8 @@ class StationPanelPresenter(
     }
 
     /**
-     * A null list is skipped, so c does not run. Each station becomes an item with refuel button
-     * and rating but no favorite.
+     * A null list is skipped, so c does not run. Each station becomes a compact item with refuel
+     * button and no favorite.
      */
     private fun createStationsConsumer(c: Runnable?): Consumer<List<Station>> {
         return Consumer { stations ->
@@ -96,14 +96,14 @@ class StationPanelPresenter(
                 logger.logDebug("onLocationChanged: consumeStationList: size - ${stations.size}")
                 val list = stations.asSequence()
                     .map {
-                        StationItemModel(
+                        StationDetailViewModel(
                             selectedSheet?.provideResources(),
                             it,
-                            showRefuelButton = true,
-                            showRating = true,
-                            showFavorite = false
+                            compact = true,
+                            refuelEnabled = true,
+                            toggleable = false
                         )
-                    }.toList()
+                    }.toMutableList()
                 updateAdapter(list, c)
             }
         }
@@ -132,7 +132,7 @@ class StationPanelPresenter(
                     else Flowable.just(
                         ((route as Optional.Some).element.routeStations
                             ?.asSequence()
-                            ?.map { it.station }
+                            ?.mapNotNull { it.station }
                             ?.filter { it.hasValidCoordinates }
                             ?.take(3)
                             ?.toList()
@@ -152,14 +152,14 @@ class StationPanelPresenter(
         return panelState.get() == SlidingUpPanelLayout.PanelState.HIDDEN
     }
 
-    private fun updateAdapter(list: List<StationItemModel>, c: Runnable?) {
+    private fun updateAdapter(list: MutableList<StationDetailViewModel>, c: Runnable?) {
         // The first list is assigned directly. Later lists are diffed, and the diff must be
-        // computed before setViewModels replaces adapter.items.
-        if (adapter.items.isEmpty()) adapter.items = list
+        // computed before the assignment replaces adapter.viewModels.
+        if (adapter.viewModels.isEmpty()) adapter.setItems(list)
         else {
             val result =
-                DiffUtil.calculateDiff(StationDiffCallback(list, adapter.items))
-            adapter.setViewModels(list)
+                DiffUtil.calculateDiff(StationDiffCallback(list, adapter.viewModels))
+            adapter.viewModels = list
             result.dispatchUpdatesTo(adapter)
         }
         // Runs only after the adapter holds the new items, e.g. expanding the panel after a filter
@@ -220,7 +220,7 @@ class StationPanelPresenter(
         }
     }
 
-    val panelListener: SlidingUpPanelLayout.SimplePanelSlideListener =
+    val panelSlideListener: SlidingUpPanelLayout.SimplePanelSlideListener =
         object : SlidingUpPanelLayout.SimplePanelSlideListener() {
             override fun onPanelStateChanged(
                 panelView: View?,

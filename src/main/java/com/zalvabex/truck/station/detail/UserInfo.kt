@@ -21,4 +21,12 @@ class UserInfo(user: User?) : BaseObservable() {
     val brand = user?.truck?.brand ?: ""
     val model = user?.truck?.model ?: ""
     val cardNumber = user?.truck?.card?.cardNumber ?: ""
+
+    // Names the user card binding reads.
+    val userName get() = fullName
+    val userPhone get() = phone
+    val userCompany get() = company
+    val truckCarBrand get() = brand
+    val truckCarModel get() = model
+    val truckCarNumber get() = licensePlate
 }

@@ -22,8 +22,7 @@ class ChangePasswordFragment : BaseFragment<ChangePasswordViewModel>(), EmptySta
         .get(ChangePasswordViewModel::class.java)
   }
 
-  override val layoutId: Int
-    get() = R.layout.fragment_change_password
+  override fun getLayoutId() = R.layout.fragment_change_password
 
   override fun setupBinding(binding: ViewDataBinding)
   {

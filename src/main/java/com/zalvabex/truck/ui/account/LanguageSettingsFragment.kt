@@ -17,8 +17,7 @@ class LanguageSettingsFragment : BaseFragment<LanguageViewModel>()
         .get(LanguageViewModel::class.java)
   }
 
-  override val layoutId: Int
-    get() = R.layout.fragment_language_settings
+  override fun getLayoutId() = R.layout.fragment_language_settings
 
   override fun setupBinding(binding: ViewDataBinding)
   {

@@ -17,8 +17,7 @@ class PrivacyPolicyFragment : BaseFragment<TermsViewModel>()
         .get(TermsViewModel::class.java)
   }
 
-  override val layoutId: Int
-    get() = R.layout.fragment_privacy_policy
+  override fun getLayoutId() = R.layout.fragment_privacy_policy
 
   override fun setupBinding(binding: ViewDataBinding)
   {

@@ -17,8 +17,7 @@ class ProfileFragment : BaseFragment<ProfileViewModel>()
         .get(ProfileViewModel::class.java)
   }
 
-  override val layoutId: Int
-    get() = R.layout.fragment_profile
+  override fun getLayoutId() = R.layout.fragment_profile
 
   override fun setupBinding(binding: ViewDataBinding)
   {

@@ -36,8 +36,7 @@ class ReceiptFragment : BaseFragment<ReceiptViewModel>()
         .get(ReceiptViewModel::class.java)
   }
 
-  override val layoutId: Int
-    get() = R.layout.fragment_receipt
+  override fun getLayoutId() = R.layout.fragment_receipt
 
   override fun setupBinding(binding: ViewDataBinding)
   {

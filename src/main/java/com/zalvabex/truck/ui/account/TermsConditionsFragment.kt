@@ -17,8 +17,7 @@ class TermsConditionsFragment : BaseFragment<TermsConditionsViewModel>()
         .get(TermsConditionsViewModel::class.java)
   }
 
-  override val layoutId: Int
-    get() = R.layout.fragment_terms_conditions
+  override fun getLayoutId() = R.layout.fragment_terms_conditions
 
   override fun setupBinding(binding: ViewDataBinding)
   {

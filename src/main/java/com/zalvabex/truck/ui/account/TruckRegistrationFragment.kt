@@ -17,8 +17,7 @@ class TruckRegistrationFragment : BaseFragment<TruckRegisterViewModel>()
         .get(TruckRegisterViewModel::class.java)
   }
 
-  override val layoutId: Int
-    get() = R.layout.fragment_truck_registration
+  override fun getLayoutId() = R.layout.fragment_truck_registration
 
   override fun setupBinding(binding: ViewDataBinding)
   {

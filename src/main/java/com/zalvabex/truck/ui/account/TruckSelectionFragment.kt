@@ -49,8 +49,7 @@ class TruckSelectionFragment : BaseFragment<TruckSelectionPresenter>()
         .get(TruckSelectionPresenter::class.java)
   }
 
-  override val layoutId: Int
-    get() = R.layout.fragment_truck_selection
+  override fun getLayoutId() = R.layout.fragment_truck_selection
 
   override fun setupBinding(binding: ViewDataBinding)
   {

@@ -5,5 +5,5 @@ interface ActionPrompt {
     /**
      * The action is passed unrun; the implementation decides whether and when it runs.
      */
-    fun showConfirm(message: String, confirmAction: Runnable)
+    fun showConfirm(message: String?, confirmAction: Runnable?)
 }

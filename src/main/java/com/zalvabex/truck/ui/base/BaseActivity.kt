@@ -131,7 +131,7 @@ abstract class BaseActivity<VM : BaseViewModel> : dagger.android.support.DaggerA
         var dialog: Dialog? = null
         // The listener reads dialog when clicked, after createFullscreenDialog has returned and
         // assigned it.
-        binding.okButton.setOnClickListener {
+        binding.okButton?.setOnClickListener {
             if (dialog != null) {
                 dialog!!.dismiss()
             }
@@ -140,7 +140,7 @@ abstract class BaseActivity<VM : BaseViewModel> : dagger.android.support.DaggerA
                     ?: // Close activity when action is null
                     finish()
         }
-        binding.okButton.text = getString(R.string.ok_button)
+        binding.okButton?.text = getString(R.string.ok_button)
         dialog = createFullscreenDialog(binding)
     }
 
@@ -216,12 +216,12 @@ abstract class BaseActivity<VM : BaseViewModel> : dagger.android.support.DaggerA
         setInteractive(false)
     }
 
-    private fun hasStoredPin(): Boolean = !preferenceManager.getToken().isNullOrEmpty()
+    private fun hasStoredPin(): Boolean = !preferenceManager.token.isNullOrEmpty()
 
     /**
      * This also requires isThirdPartyStarted, unlike hasStoredPin.
      */
-    private fun isPinLockActive(): Boolean = preferenceManager.isThirdPartyStarted && !preferenceManager.getToken().isNullOrEmpty()
+    private fun isPinLockActive(): Boolean = preferenceManager.isThirdPartyStarted && !preferenceManager.token.isNullOrEmpty()
 
     /** Re-enables interaction once the root view processes its queue. */
     private fun scheduleInteractive() {
@@ -317,9 +317,8 @@ abstract class BaseActivity<VM : BaseViewModel> : dagger.android.support.DaggerA
     }
 
     /** Version label with the build's version name and number. */
-    fun getVersionLabel(): String {
-        return resources.getString(R.string.version_label, "1.5.1(562)")
-    }
+    val versionLabel: String
+        get() = resources.getString(R.string.version_label, "1.5.1(562)")
 
     /** Restarts this activity in a fresh task. */
     fun relaunch() {

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import com.zalvabex.truck.viewmodel.BindingViewModel
-import com.zalvabex.truck.viewmodel.contract.Refreshable
+import com.zalvabex.truck.view.contract.Refreshable
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
@@ -15,22 +15,16 @@ abstract class BaseDialogFragment<VM : BindingViewModel> : dagger.android.suppor
 
     lateinit var viewModel: VM
 
-    private var binding: ViewDataBinding? = null
+    var binding: ViewDataBinding? = null
     private var listener: ViewCallbacks? = null
     private val disposables = CompositeDisposable()
-
-    fun getBinding(): ViewDataBinding? = binding
-
-    fun setBinding(value: ViewDataBinding?) {
-        binding = value
-    }
 
     /**
      * Returns the initial layout resource for binding.
      *
      * @return the initial layout resource id.
      */
-    abstract fun getLayoutId(): Int
+    abstract val layoutId: Int
 
     /**
      * Binds the fragment's views.
@@ -44,7 +38,7 @@ abstract class BaseDialogFragment<VM : BindingViewModel> : dagger.android.suppor
      */
     protected abstract fun initViews()
 
-    abstract fun onViewDestroyed()
+    open fun onViewDestroyed() {}
 
     override fun refresh() {
         (activity as BaseActivity<*>).requestCallPermission()
@@ -74,7 +68,7 @@ abstract class BaseDialogFragment<VM : BindingViewModel> : dagger.android.suppor
         if (binding != null) {
             binding!!.setLifecycleOwner(null)
         }
-        // The binding is cleared before onViewDestroyed runs, so subclasses see getBinding() as
+        // The binding is cleared before onViewDestroyed runs, so subclasses see binding as
         // null there.
         binding = null
         super.onDestroyView()

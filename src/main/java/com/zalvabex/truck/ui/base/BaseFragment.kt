@@ -47,7 +47,7 @@ abstract class BaseFragment<VM : BaseLocalizedViewModel> : dagger.android.suppor
     }
 
     override fun showConfirm(message: String?, action: Runnable?) {
-        (activity as ShowSuccessMessageListener).showConfirm(message, action)
+        (activity as ActionPrompt).showConfirm(message, action)
     }
 
     override fun provideResources(): Resources {
@@ -55,17 +55,9 @@ abstract class BaseFragment<VM : BaseLocalizedViewModel> : dagger.android.suppor
         return activity!!.resources
     }
 
-    private var binding: ViewDataBinding? = null
-    private var listener: ViewCallbacks? = null
+    var binding: ViewDataBinding? = null
+    var listener: ViewCallbacks? = null
     private val disposables = CompositeDisposable()
-
-    fun getBinding(): ViewDataBinding? = binding
-
-    fun setBinding(value: ViewDataBinding?) {
-        binding = value
-    }
-
-    fun getListener(): ViewCallbacks? = listener
 
     abstract fun getLayoutId(): Int
 
@@ -101,7 +93,7 @@ abstract class BaseFragment<VM : BaseLocalizedViewModel> : dagger.android.suppor
     }
 
     override fun onRetry() {
-        (activity as? RetryListener)?.onRetry()
+        (activity as? Refreshable)?.onRetry()
     }
 
     override fun handleError(error: Throwable, exResId: Any?): Boolean {
@@ -127,6 +119,12 @@ abstract class BaseFragment<VM : BaseLocalizedViewModel> : dagger.android.suppor
     }
 
     override fun showEmpty() {
+    }
+
+    override fun showProgress() {
+    }
+
+    override fun dismissDialog() {
     }
 
     fun setSoftInputMode(mode: Int) {

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.zalvabex.truck.model.temp.RefuelData
 import com.zalvabex.truck.ui.activity.auth.ListRoutesActivity
+import com.zalvabex.truck.util.hideKeyboard
 import com.zalvabex.truck.viewmodel.RefuelPresenter
 
 abstract class BaseRefuelFragment<VM : RefuelPresenter> : BaseChildFragment<VM>() {
@@ -22,7 +23,7 @@ abstract class BaseRefuelFragment<VM : RefuelPresenter> : BaseChildFragment<VM>(
     private fun restoreRefuelData(savedInstanceState: Bundle?){
         if (savedInstanceState == null) {
             refuelData = (arguments?.getParcelable<Parcelable>("refuel_data") as? RefuelData)
-            viewModel.setRefuelData(refuelData)
+            viewModel.refuelData = refuelData
         }
     }
 
@@ -38,7 +39,7 @@ abstract class BaseRefuelFragment<VM : RefuelPresenter> : BaseChildFragment<VM>(
      * Replaces the base binding setup. The router is null unless the parent is a RouterProvider.
      */
     override fun setupBinding(viewDataBinding: ViewDataBinding){
-        viewModel.setRouter(backHandler)
+        viewModel.nextRouter = backHandler
     }
 
     override fun onCreateView(
@@ -49,7 +50,7 @@ abstract class BaseRefuelFragment<VM : RefuelPresenter> : BaseChildFragment<VM>(
         initDependencies()
         binding = DataBindingUtil.inflate(
             inflater,
-            layoutId,
+            getLayoutId(),
             container,
             false
         )
@@ -75,7 +76,7 @@ abstract class BaseRefuelFragment<VM : RefuelPresenter> : BaseChildFragment<VM>(
     }
 
     override fun hideKeyboard() {
-        (activity as ListRoutesActivity).start()
+        (activity as ListRoutesActivity).hideKeyboard(view)
     }
 
     override fun onDestroyView() {

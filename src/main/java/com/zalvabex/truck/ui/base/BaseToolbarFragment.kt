@@ -82,6 +82,15 @@ abstract class BaseToolbarFragment<VM : BaseViewModel> : BaseActivity<VM>() {
         }
     }
 
+    /**
+     * Enables or disables every item of the toolbar menu, leaving their visibility as it is.
+     */
+    open fun setToolbarActionsEnabled(enabled: Boolean){
+        getToolbar()?.menu?.let { menu ->
+            for (i in 0 until menu.size()) menu.getItem(i).isEnabled = enabled
+        }
+    }
+
     open fun onToolbarReady(){}
 
     /**

@@ -57,7 +57,7 @@ abstract class ErrorHandlingActivity<VM : LogoutPresenter> : BaseToolbarFragment
     private val handler = Handler()
 
     override fun handleError(throwable: Throwable?, data: Any?): Boolean {
-        logger.logError("onError: exception - $throwable; isStartedFrom3rdPartyFlow - ${viewModel.isRemembered}")
+        logger.logError("onError: exception - $throwable; isStartedFrom3rdPartyFlow - ${viewModel.isRemembered()}")
 
         // Recorded before any branching, so every path, third-party starts included, is saved on
         // state save.
@@ -66,7 +66,7 @@ abstract class ErrorHandlingActivity<VM : LogoutPresenter> : BaseToolbarFragment
 
         // With viewModel.isRemembered set, every error goes through the leave-app dialogs and is
         // always reported as handled.
-        if (viewModel.isRemembered) {
+        if (viewModel.isRemembered()) {
             handleThirdPartyStartErrors(throwable, data)
             return true
         }
@@ -300,7 +300,7 @@ abstract class ErrorHandlingActivity<VM : LogoutPresenter> : BaseToolbarFragment
         }
     }
 
-    private fun logError(message: String, throwable: Throwable?) {
+    private fun logError(message: String, throwable: Throwable) {
         logger.logException(message, throwable)
     }
 
@@ -310,7 +310,7 @@ abstract class ErrorHandlingActivity<VM : LogoutPresenter> : BaseToolbarFragment
 
         logger.logInfo("showTruckInProgressFragment: start showing; error message - $errorMessage ")
 
-        router.startFragment("TRUCK_IN_PROGRESS_FRAGMENT", errorMessage)
+        router.navigateTo("TRUCK_IN_PROGRESS_FRAGMENT", errorMessage)
     }
 
     private fun logWarning(message: String) {
@@ -420,7 +420,7 @@ abstract class ErrorHandlingActivity<VM : LogoutPresenter> : BaseToolbarFragment
                 }
 
                 // Without the support phone feature, the call button is hidden.
-                if (viewModel.isSupportPhoneFeatureEnabled) {
+                if (viewModel.isSupportPhoneFeatureEnabled()) {
                     errorDialogBinding.urgentCallButton.setOnClickListener {
                         requestCallPermission()
                     }
@@ -429,7 +429,7 @@ abstract class ErrorHandlingActivity<VM : LogoutPresenter> : BaseToolbarFragment
                 }
 
                 iconDrawableResId?.let { resId -> errorDialogBinding.logo.setImageResource(resId) }
-                errorDialog = showBindingDialog(errorDialogBinding)
+                errorDialog = createFullscreenDialog(errorDialogBinding)
             }
         }
     }
@@ -502,6 +502,6 @@ abstract class ErrorHandlingActivity<VM : LogoutPresenter> : BaseToolbarFragment
 
         iconDrawableResId?.let { resId -> errorDialogBinding.logo.setImageResource(resId) }
 
-        errorDialogRef.element = showBindingDialog(errorDialogBinding)
+        errorDialogRef.element = createFullscreenDialog(errorDialogBinding)
     }
 }

@@ -40,7 +40,7 @@ class ErrorDialogFragment : BaseDialogFragment2<SearchViewModel>() {
      */
     private fun showErrorMessage() {
         (arguments?.getString("error_message_key"))?.let{
-            viewModel.query.value = it
+            viewModel.query.set(it)
         }
     }
 

@@ -15,7 +15,7 @@ import com.zalvabex.truck.settings.SettingsStore
 import com.zalvabex.truck.f.FingerprintAuthenticator
 import com.zalvabex.truck.f.FingerprintStatus as FingerprintChecker
 import com.zalvabex.truck.f.FingerprintStatus.Status as Check
-import com.zalvabex.truck.f.FingerprintResult
+import com.zalvabex.truck.f.FingerprintReturn as FingerprintResult
 import com.zalvabex.truck.model.Driver
 import com.zalvabex.truck.model.temp.LoginData
 import com.zalvabex.truck.model.temp.PinCodeData
@@ -49,10 +49,10 @@ class PinCodePresenter(override val application: Application,
   private val pinModeCallback = object : Observable.OnPropertyChangedCallback() {
     override fun onPropertyChanged(sender: Observable, propertyId: Int) {
       hintText.set(when (pinMode.get()) {
-        PinMode.ENTER_PIN -> getLocalizedString(R.string.pin_code_hint_label)
-        PinMode.ENTER_NEW_PIN -> getLocalizedString(
+        PinMode.ENTER_PIN -> getLocalizedStringOrDefault(R.string.pin_code_hint_label)
+        PinMode.ENTER_NEW_PIN -> getLocalizedStringOrDefault(
           R.string.new_pin_code_hint_label)
-        PinMode.ENTER_PIN_OR_SCAN -> getLocalizedString(
+        PinMode.ENTER_PIN_OR_SCAN -> getLocalizedStringOrDefault(
           R.string.pin_code__fingerprint_hint_label)
         else -> ""
       })
@@ -71,6 +71,14 @@ class PinCodePresenter(override val application: Application,
   private var hasFingerprints = false
   private var isFingerprintNotBlocked = false
   val fingerprintVisible = ObservableBoolean(true)
+
+  // Names the PIN screen binding reads.
+  val title get() = hintText
+  val subtitle get() = pinDigitsText
+  val pinPadAdapter get() = keypadAdapter
+  val pinPointAdapter get() = pinIndicator
+  val itemDecoration get() = digitDecoration
+  val actionButtonVisible get() = fingerprintVisible
 
   /**
    * Initializers run in declaration order, so the callback is registered only after hintText
@@ -278,7 +286,7 @@ class PinCodePresenter(override val application: Application,
   /**
    * FAILED is set before the base handling runs.
    */
-  override fun showError(e: Throwable?, errorDialogMessageId: Any?) {
+  override fun showError(e: Throwable, errorDialogMessageId: Any?) {
     viewState.set(ViewState.FAILED)
     super.showError(e, errorDialogMessageId)
   }

@@ -3,7 +3,7 @@ package com.zalvabex.truck.ui.view
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import com.zalvabex.truck.databinding.ArriveViewBinding
+import com.zalvabex.truck.binding.ArriveViewBinding
 import com.zalvabex.truck.model.Station
 import com.zalvabex.truck.util.Logger
 import com.zalvabex.truck.station.detail.StationItemModel

@@ -188,9 +188,10 @@ class CodeInputLayout @JvmOverloads constructor(context: Context, attr: Attribut
 
     private fun registerSmsReceiver() {
         LOG.logDebug("registerSmsReceiver: ")
-        // Only broadcasts from senders holding SmsRetriever.SEND_PERMISSION are delivered;
+        // Only broadcasts from senders holding SmsRetriever's SEND permission (the constant is not
+        // in play-services-auth-api-phone 17.0.0) are delivered;
         // retrieval starts right after registering.
-        this.context.registerReceiver(smsReceiver, IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"), SmsRetriever.SEND_PERMISSION, null)
+        this.context.registerReceiver(smsReceiver, IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"), "com.google.android.gms.auth.api.phone.permission.SEND", null)
         startSmsRetriever()
     }
 

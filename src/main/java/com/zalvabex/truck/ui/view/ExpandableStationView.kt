@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProviders
-import com.zalvabex.truck.databinding.StationViewBinding
+import com.zalvabex.truck.binding.StationViewBinding
 import com.zalvabex.truck.model.Station
 import com.zalvabex.truck.station.detail.StationActionListener
 import com.zalvabex.truck.station.detail.StationDetailViewModel

@@ -3,7 +3,7 @@ package com.zalvabex.truck.ui.view
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import com.zalvabex.truck.databinding.LimitsViewBinding
+import com.zalvabex.truck.binding.LimitsViewBinding
 import com.zalvabex.truck.model.Truck
 import com.zalvabex.truck.model.temp.RefuelData
 import com.zalvabex.truck.station.detail.PanelDismissListener
@@ -43,7 +43,7 @@ class LimitsView(context: Context, attrs: AttributeSet?) : BindingFrameLayout(co
             // Writes the truck to both the data and the model so the two agree. Without a model
             // the update is dropped.
             viewModel?.refuelData?.truck = truck
-            viewModel?.truck = truck
+            viewModel?.setTruck(truck)
         } else {
             logger.logWarning("updateTruck: Truck is null!")
         }

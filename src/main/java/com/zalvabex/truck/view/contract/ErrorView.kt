@@ -3,11 +3,11 @@ package com.zalvabex.truck.view.contract
 import com.zalvabex.truck.ui.base.ActionPrompt
 
 /**
- * Its handleError signature matches BaseScreenView's, so one class can implement both.
+ * Its handleError signature matches ViewCallbacks', so one activity can implement both.
  */
 interface ErrorView : ActionPrompt {
 
-    fun hideLoading()
+    fun showLoading()
 
-    fun handleError(throwable: Throwable, errorTitle: Any?): Boolean
+    fun handleError(throwable: Throwable?, errorTitle: Any?): Boolean
 }

@@ -9,9 +9,9 @@ import com.zalvabex.truck.model.filter.Country
  */
 interface FilterView : BaseScreenView {
 
-    fun showBrands(brands: List<Brand>)
+    fun showBrands(brands: List<Brand>?)
 
-    fun showAddresses(addresses: List<Address>)
+    fun showAddresses(addresses: List<Address>?)
 
-    fun showCountries(countries: List<Country>)
+    fun showCountries(countries: List<Country>?)
 }

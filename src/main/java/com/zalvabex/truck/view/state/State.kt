@@ -1,14 +1,6 @@
 package com.zalvabex.truck.view.state
 
 /**
- * StationsPresenter uses LOADING when its adapter is empty and UPDATING when it already has items.
+ * The screen load state under the name this package gives it: the same type as ScreenState.
  */
-enum class State {
-    INIT,
-    LOADING,
-    EMPTY,
-    FILL,
-    FAILED,
-    UPDATING,
-    ROUTE_LOADING
-}
+typealias State = com.zalvabex.truck.state.ScreenState

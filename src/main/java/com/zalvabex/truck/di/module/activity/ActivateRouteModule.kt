@@ -2,7 +2,7 @@ package com.zalvabex.truck.di.module.activity
 
 import com.zalvabex.truck.di.navigation.RouterRegistry
 import com.zalvabex.truck.map.MapNavigationManager
-import com.zalvabex.truck.map.MapNavigator
+import com.zalvabex.truck.navigation.NavigatorChooser
 import com.zalvabex.truck.router.CustomRouter
 import com.zalvabex.truck.ui.activity.route.ActivateRouteActivity
 import com.zalvabex.truck.ui.activity.route.RouteScreenNavigator
@@ -26,8 +26,8 @@ abstract class ActivateRouteModule {
 
         @Provides
         @JvmStatic
-        fun provideMapNavigator(mapNavigationManager: MapNavigationManager): MapNavigator {
-            return MapNavigator(mapNavigationManager)
+        fun provideMapNavigator(mapNavigationManager: MapNavigationManager): NavigatorChooser {
+            return NavigatorChooser(mapNavigationManager)
         }
 
         /**

@@ -1,6 +1,6 @@
 package com.zalvabex.truck.di.module.activity;
 
-import com.zalvabex.truck.navigation.MapNavigationManager;
+import com.zalvabex.truck.map.MapNavigationManager;
 import com.zalvabex.truck.ui.activity.route.ActivateRouteActivity;
 
 /**

@@ -1,12 +1,12 @@
 package com.zalvabex.truck.di.module.activity;
 
-import com.zalvabex.truck.navigation.Handler;
-import com.zalvabex.truck.navigation.MapNavigationManager;
+import com.zalvabex.truck.navigation.NavigatorChooser;
+import com.zalvabex.truck.map.MapNavigationManager;
 
 /**
- * Supplies Handler by passing a MapNavigationManager to ActivateRouteModule.provideMapNavigator.
+ * Supplies NavigatorChooser by passing a MapNavigationManager to ActivateRouteModule.provideMapNavigator.
  */
-public final class HandlerFactory implements dagger.internal.Factory<Handler> {
+public final class HandlerFactory implements dagger.internal.Factory<NavigatorChooser> {
   private final javax.inject.Provider<MapNavigationManager> provider;
 
   public HandlerFactory(javax.inject.Provider<MapNavigationManager> provider) {
@@ -17,7 +17,7 @@ public final class HandlerFactory implements dagger.internal.Factory<Handler> {
     return new HandlerFactory(provider);
   }
 
-  public static Handler provideHandler(MapNavigationManager navigator) {
+  public static NavigatorChooser provideHandler(MapNavigationManager navigator) {
     return dagger.internal.Preconditions.checkNotNull(ActivateRouteModule.provideMapNavigator(navigator), "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -25,7 +25,7 @@ public final class HandlerFactory implements dagger.internal.Factory<Handler> {
    * Each call asks the provider again. This class keeps no instance.
    */
   @Override
-  public Handler get() {
+  public NavigatorChooser get() {
     return provideHandler(provider.get());
   }
 }

@@ -2,7 +2,7 @@ package com.zalvabex.truck.di.navigation.mainnoauth
 
 import com.zalvabex.truck.di.navigation.RouterRegistry
 import com.zalvabex.truck.map.MapNavigationManager
-import com.zalvabex.truck.map.MapNavigator
+import com.zalvabex.truck.navigation.NavigatorChooser
 import com.zalvabex.truck.router.CustomRouter
 import com.zalvabex.truck.ui.activity.noauth.MainNoAuthActivity
 import com.zalvabex.truck.ui.activity.noauth.NoAuthCommandExecutor
@@ -27,8 +27,8 @@ abstract class MainNoAuthModule {
 
         @Provides
         @JvmStatic
-        fun provideMapNavigator(mapNavigationManager: MapNavigationManager): MapNavigator {
-            return MapNavigator(mapNavigationManager)
+        fun provideMapNavigator(mapNavigationManager: MapNavigationManager): NavigatorChooser {
+            return NavigatorChooser(mapNavigationManager)
         }
 
         /**

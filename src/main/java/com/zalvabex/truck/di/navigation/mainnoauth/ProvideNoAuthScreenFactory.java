@@ -1,6 +1,6 @@
 package com.zalvabex.truck.di.navigation.mainnoauth;
 
-import com.zalvabex.truck.navigation.MapNavigationManager;
+import com.zalvabex.truck.map.MapNavigationManager;
 import com.zalvabex.truck.ui.activity.noauth.MainNoAuthActivity;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 /**
  * Builds the MapNavigationManager from MainNoAuthActivity. ProvideNoAuthSessionFactory takes a
- * provider of this type, so its Handler2 also depends on the activity.
+ * provider of this type, so its NavigatorChooser also depends on the activity.
  */
 public final class ProvideNoAuthScreenFactory implements Factory<MapNavigationManager> {
   private final Provider<MainNoAuthActivity> provider;

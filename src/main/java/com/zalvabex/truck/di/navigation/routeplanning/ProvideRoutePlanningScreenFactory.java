@@ -1,6 +1,6 @@
 package com.zalvabex.truck.di.navigation.routeplanning;
 
-import com.zalvabex.truck.navigation.MapNavigationManager;
+import com.zalvabex.truck.map.MapNavigationManager;
 import com.zalvabex.truck.ui.activity.routeplanning.RoutePlanningActivity;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 /**
  * Builds the MapNavigationManager from RoutePlanningActivity. ProvideRoutePlanningSessionFactory
- * takes a provider of this type, so its Handler2 also depends on the activity.
+ * takes a provider of this type, so its NavigatorChooser also depends on the activity.
  */
 public final class ProvideRoutePlanningScreenFactory implements Factory<MapNavigationManager> {
   private final Provider<RoutePlanningActivity> provider;

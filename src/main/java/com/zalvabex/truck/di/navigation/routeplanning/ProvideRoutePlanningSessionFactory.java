@@ -1,16 +1,16 @@
 package com.zalvabex.truck.di.navigation.routeplanning;
 
-import com.zalvabex.truck.navigation.Handler2;
-import com.zalvabex.truck.navigation.MapNavigationManager;
+import com.zalvabex.truck.navigation.NavigatorChooser;
+import com.zalvabex.truck.map.MapNavigationManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Turns a MapNavigationManager into a Handler2 through RoutePlanningModule. Every get() resolves
+ * Turns a MapNavigationManager into a NavigatorChooser through RoutePlanningModule. Every get() resolves
  * the manager provider again, with no caching here.
  */
-public final class ProvideRoutePlanningSessionFactory implements Factory<Handler2> {
+public final class ProvideRoutePlanningSessionFactory implements Factory<NavigatorChooser> {
   private final Provider<MapNavigationManager> provider;
 
   public ProvideRoutePlanningSessionFactory(Provider<MapNavigationManager> provider) {
@@ -18,7 +18,7 @@ public final class ProvideRoutePlanningSessionFactory implements Factory<Handler
   }
 
   @Override
-  public Handler2 get() {
+  public NavigatorChooser get() {
     return proxyProvideMapNavigator(provider.get());
   }
 
@@ -26,7 +26,7 @@ public final class ProvideRoutePlanningSessionFactory implements Factory<Handler
     return new ProvideRoutePlanningSessionFactory(provider);
   }
 
-  public static Handler2 proxyProvideMapNavigator(MapNavigationManager instance) {
+  public static NavigatorChooser proxyProvideMapNavigator(MapNavigationManager instance) {
     // A null from the module fails fast with NullPointerException.
     return Preconditions.checkNotNull(RoutePlanningModule.provideMapNavigator(instance), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -2,7 +2,7 @@ package com.zalvabex.truck.di.navigation.routeplanning
 
 import com.zalvabex.truck.di.navigation.RouterRegistry
 import com.zalvabex.truck.map.MapNavigationManager
-import com.zalvabex.truck.map.MapNavigator
+import com.zalvabex.truck.navigation.NavigatorChooser
 import com.zalvabex.truck.router.CustomRouter
 import com.zalvabex.truck.ui.activity.routeplanning.RoutePlanningActivity
 import com.zalvabex.truck.ui.activity.routeplanning.RoutePlanningScreenNavigator
@@ -29,8 +29,8 @@ abstract class RoutePlanningModule {
          */
         @Provides
         @JvmStatic
-        fun provideMapNavigator(mapNavigationManager: MapNavigationManager): MapNavigator {
-            return MapNavigator(mapNavigationManager)
+        fun provideMapNavigator(mapNavigationManager: MapNavigationManager): NavigatorChooser {
+            return NavigatorChooser(mapNavigationManager)
         }
 
         @Provides

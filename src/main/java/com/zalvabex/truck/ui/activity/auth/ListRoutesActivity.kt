@@ -55,41 +55,39 @@ class ListRoutesActivity : BaseLocationActivity<DashboardPresenter>(), BaseFragm
      * tab switch. Returning false for an unknown item id leaves the current selection unchanged.
      */
     private val navigationListener = BottomNavigationView.OnNavigationItemSelectedListener { item ->
-        presenter.routeActiveLiveData.postValue(item.itemId == R.id.navigation_refueling)
+        viewModel.routeActiveLiveData.postValue(item.itemId == R.id.navigation_refueling)
         when (item.itemId) {
             R.id.navigation_refueling -> {
-                router.switchTab("TAB_REFUELING")
+                router.replaceScreen("TAB_REFUELING")
                 true
             }
             R.id.navigation_routers -> {
-                router.switchTab("TAB_ROUTES")
+                router.replaceScreen("TAB_ROUTES")
                 true
             }
             R.id.navigation_map -> {
-                router.switchTab("TAB_MAP")
+                router.replaceScreen("TAB_MAP")
                 true
             }
             R.id.navigation_payments -> {
-                router.switchTab("TAB_TRANSACTIONS")
+                router.replaceScreen("TAB_TRANSACTIONS")
                 true
             }
             else -> false
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_routes_list
+    override fun getLayoutId(): Int = R.layout.activity_routes_list
 
     override fun setupBinding(dataBinding: ViewDataBinding) {
-        (dataBinding as BaseDrawerBinding).setViewModel(presenter)
+        (dataBinding as BaseDrawerBinding).setViewModel(viewModel)
     }
 
     override fun initDependencies() {
-        presenter = ViewModelProviders.of(this, viewModelFactory)[DashboardPresenter::class.java]
+        viewModel = ViewModelProviders.of(this, viewModelFactory)[DashboardPresenter::class.java]
     }
 
-    override val toolbar: Toolbar
-        get() = findViewById(ViewIds.toolbar)
+    override fun getToolbar(): Toolbar = findViewById(ViewIds.toolbar)
 
     /**
      * Disabling hides the bottom navigation and locks the drawer closed, so no other tab or drawer
@@ -110,8 +108,8 @@ class ListRoutesActivity : BaseLocationActivity<DashboardPresenter>(), BaseFragm
         }
     }
 
-    override fun updateRouteState() {
-        setRouteStarted(presenter.isRouteStarted)
+    override fun onToolbarReady() {
+        tintSearchIcon(viewModel.isRouteStarted())
     }
 
     override fun onRetry2() {
@@ -125,9 +123,9 @@ class ListRoutesActivity : BaseLocationActivity<DashboardPresenter>(), BaseFragm
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Interaction starts disabled whenever restoreState returns true.
-        setInteractive(!presenter.restoreState(savedInstanceState))
-        setupToolbar(true, false, true)
+        // Interaction starts disabled whenever the state carries an auth token.
+        setInteractive(!viewModel.hasAuthToken(savedInstanceState))
+        updateToolbar(true, false, true)
         observeAll()
         setupDrawer()
         setupClickListeners()
@@ -214,7 +212,7 @@ class ListRoutesActivity : BaseLocationActivity<DashboardPresenter>(), BaseFragm
                     openMapTab()
                     // The refresh is posted so it runs after the map tab switch has been
                     // processed.
-                    findViewById<DrawerLayout>(ViewIds.drawerLayout)?.post { refreshContent() }
+                    findViewById<DrawerLayout>(ViewIds.drawerLayout)?.post { restart() }
                 }
             }
             777 -> {
@@ -224,10 +222,10 @@ class ListRoutesActivity : BaseLocationActivity<DashboardPresenter>(), BaseFragm
             }
             222 -> {
                 if (RESULT_OK == resultCode) {
-                    presenter.loadTruck()
+                    viewModel.loadTruck()
                     val view = findViewById<View>(R.id.header)
                     if (view is LimitsView) {
-                        presenter.updateTruckWith { truck -> view.updateTruck(truck) }
+                        viewModel.updateTruckWith { truck -> view.updateTruck(truck) }
                     }
                     // The current fragment is notified only if it implements NextListener.
                     val onNextFragment = supportFragmentManager.findFragmentById(R.id.fragment_container) as? NextListener
@@ -280,7 +278,7 @@ class ListRoutesActivity : BaseLocationActivity<DashboardPresenter>(), BaseFragm
         drawerToggle = object : ActionBarDrawerToggle(
             this,
             findViewById<DrawerLayout>(ViewIds.drawerLayout),
-            toolbar,
+            getToolbar(),
             R.string.navigation_drawer_open,
             R.string.navigation_drawer_close,
         ) {
@@ -310,33 +308,33 @@ class ListRoutesActivity : BaseLocationActivity<DashboardPresenter>(), BaseFragm
         // the other drawer callback clears it.
         findViewById<AppCompatTextView>(ViewIds.termsConditions).setOnClickListener {
             selectTextView(findViewById(ViewIds.termsConditions))
-            router.openScreen("MENU_ITEM_ACTIVITY", "TERMS_CONDITIONS_FRAGMENT")
+            router.navigateTo("MENU_ITEM_ACTIVITY", "TERMS_CONDITIONS_FRAGMENT")
         }
         findViewById<AppCompatTextView>(ViewIds.privacyPolicy).setOnClickListener {
             selectTextView(findViewById(ViewIds.privacyPolicy))
-            router.openScreen("MENU_ITEM_ACTIVITY", "PRIVACY_POLICY_FRAGMENT")
+            router.navigateTo("MENU_ITEM_ACTIVITY", "PRIVACY_POLICY_FRAGMENT")
         }
         findViewById<AppCompatTextView>(ViewIds.profile).setOnClickListener {
             selectTextView(findViewById(ViewIds.profile))
-            router.openScreen("MENU_ITEM_ACTIVITY", "PROFILE_FRAGMENT")
+            router.navigateTo("MENU_ITEM_ACTIVITY", "PROFILE_FRAGMENT")
         }
         findViewById<AppCompatTextView>(ViewIds.changeTruck).setOnClickListener {
             selectTextView(findViewById(ViewIds.changeTruck))
-            router.openScreen("MENU_ITEM_ACTIVITY", "TRUCK_SELECTION_FRAGMENT")
+            router.navigateTo("MENU_ITEM_ACTIVITY", "TRUCK_SELECTION_FRAGMENT")
         }
         findViewById<AppCompatTextView>(ViewIds.aboutItem).setOnClickListener {
             showNotImplemented()
         }
         findViewById<AppCompatTextView>(ViewIds.language).setOnClickListener {
             selectTextView(findViewById(ViewIds.language))
-            router.openScreen("MENU_ITEM_ACTIVITY", "LANGUAGE_FRAGMENT")
+            router.navigateTo("MENU_ITEM_ACTIVITY", "LANGUAGE_FRAGMENT")
         }
         findViewById<AppCompatTextView>(ViewIds.supportItem).setOnClickListener {
             showNotImplemented()
         }
         findViewById<AppCompatTextView>(ViewIds.logout).setOnClickListener {
             selectTextView(findViewById(ViewIds.logout))
-            logout()
+            viewModel.refreshTruck()
         }
         findViewById<TextView>(ViewIds.versionLabel).text = versionLabel
     }
@@ -346,16 +344,16 @@ class ListRoutesActivity : BaseLocationActivity<DashboardPresenter>(), BaseFragm
         // is created between them by updateBottomMenuVisibility.
         mapFragment = supportFragmentManager.findFragmentByTag("map_tag") as? TabContainerFragment
         if (mapFragment == null) {
-            mapFragment = TabContainerFragment.FACTORY.newInstance("map_tag")
+            mapFragment = TabContainerFragment.Factory.newInstance("map_tag")
             supportFragmentManager.beginTransaction()
                 .add(R.id.fragment_container, mapFragment!!, "map_tag")
                 .hide(mapFragment!!)
                 .commit()
         }
-        updateBottomMenuVisibility(presenter.isShiftActive, presenter.hasRoutePermission())
+        updateBottomMenuVisibility(viewModel.isShiftActive(), viewModel.hasRoutePermission())
         transactionsFragment = supportFragmentManager.findFragmentByTag("transactions_tag") as? TabContainerFragment
         if (transactionsFragment == null) {
-            transactionsFragment = TabContainerFragment.FACTORY.newInstance("transactions_tag")
+            transactionsFragment = TabContainerFragment.Factory.newInstance("transactions_tag")
             supportFragmentManager.beginTransaction()
                 .add(R.id.fragment_container, transactionsFragment!!, "transactions_tag")
                 .hide(transactionsFragment!!)
@@ -375,13 +373,13 @@ class ListRoutesActivity : BaseLocationActivity<DashboardPresenter>(), BaseFragm
                 false,
             )
             refuelingItem.addView(badgeBinding!!.root)
-            presenter.pendingCountLiveData.observe(this) { count ->
+            viewModel.pendingCountLiveData.observe(this) { count ->
                 val binding = badgeBinding as? RefuelingBadgeBinding ?: return@observe
                 binding.setCount(TextFormatter.formatCount(count))
                 // A count of zero or less hides the badge.
                 binding.badge.visibility = if (count > 0) View.VISIBLE else View.GONE
             }
-            presenter.routeActiveLiveData.observe(this) { enabled ->
+            viewModel.routeActiveLiveData.observe(this) { enabled ->
                 val binding = badgeBinding as? RefuelingBadgeBinding ?: return@observe
                 binding.setRefuelingEnabled(enabled)
             }
@@ -440,7 +438,7 @@ class ListRoutesActivity : BaseLocationActivity<DashboardPresenter>(), BaseFragm
     private fun showFragmentByTag(tag: String) {
         tabFragment = supportFragmentManager.findFragmentByTag(tag) as? TabContainerFragment
         if (tabFragment == null) {
-            tabFragment = TabContainerFragment.FACTORY.newInstance(tag)
+            tabFragment = TabContainerFragment.Factory.newInstance(tag)
             supportFragmentManager.beginTransaction()
                 .add(R.id.fragment_container, tabFragment!!, tag)
                 .hide(tabFragment!!)
@@ -481,22 +479,22 @@ class ListRoutesActivity : BaseLocationActivity<DashboardPresenter>(), BaseFragm
      */
 
     fun setChangeTruckVisible(emptyRoute: Boolean) {
-        findViewById<TextView>(ViewIds.changeTruck).setVisibility(ViewUtils.toVisibility(emptyRoute))
-        findViewById<View>(ViewIds.changeTruckSeparator).setVisibility(ViewUtils.toVisibility(emptyRoute))
+        findViewById<TextView>(ViewIds.changeTruck).setVisibility(toVisibility(emptyRoute))
+        findViewById<View>(ViewIds.changeTruckSeparator).setVisibility(toVisibility(emptyRoute))
     }
 
     /**
      * Observes [DashboardPresenter.emptyRouteLiveData] to control "Change Truck" visibility.
      */
     private fun observeDrawerState() {
-        presenter.emptyRouteLiveData.observe(this) { state -> setChangeTruckVisible(state) }
+        viewModel.emptyRouteLiveData.observe(this) { state -> setChangeTruckVisible(state) }
     }
 
     /**
      * Observes [DashboardPresenter.driverLiveData] to update the driver name in the drawer.
      */
     private fun observeDriver() {
-        presenter.driverLiveData.observe(this) { driver ->
+        viewModel.driverLiveData.observe(this) { driver ->
             findViewById<TextView>(ViewIds.driverName).text =
                 getString(R.string.name_pattern, driver?.firstName, driver?.lastName)
         }
@@ -507,7 +505,7 @@ class ListRoutesActivity : BaseLocationActivity<DashboardPresenter>(), BaseFragm
      * Shows an empty string if there is no license plate.
      */
     private fun observeTruck() {
-        presenter.truckLiveData.observe(this) { truck ->
+        viewModel.truckLiveData.observe(this) { truck ->
             val licensePlate = truck?.licensePlate
             // A truck that is null and a null license plate both leave the label empty.
             if (null != licensePlate) {
@@ -523,7 +521,7 @@ class ListRoutesActivity : BaseLocationActivity<DashboardPresenter>(), BaseFragm
      * Reloads the active routes.
      */
     private fun reloadData() {
-        presenter.loadActiveRoutes()
+        viewModel.loadActiveRoutes()
     }
 
     /**
@@ -532,7 +530,7 @@ class ListRoutesActivity : BaseLocationActivity<DashboardPresenter>(), BaseFragm
      * @param count the number to display in the badge.
      */
     fun setRefuelingBadgeCount(count: Int) {
-        presenter.pendingCountLiveData.postValue(count)
+        viewModel.pendingCountLiveData.postValue(count)
     }
 
     /**
@@ -557,7 +555,7 @@ class ListRoutesActivity : BaseLocationActivity<DashboardPresenter>(), BaseFragm
 
     /** Reloads the pending count and switches to the Payments tab. */
     private fun onRefreshRequested() {
-        presenter.loadPendingCount()
+        viewModel.loadPendingCount()
         openPaymentsTab()
     }
 
@@ -574,7 +572,7 @@ class ListRoutesActivity : BaseLocationActivity<DashboardPresenter>(), BaseFragm
     }
 
     private fun applyTransactionId(transactionId: Int?) {
-        transactionsFragment?.applyTransactionId(transactionId)
+        transactionsFragment?.filterTransactions(transactionId)
     }
 
     private fun forwardTransactionId(transactionId: Int?) {
@@ -614,7 +612,7 @@ class ListRoutesActivity : BaseLocationActivity<DashboardPresenter>(), BaseFragm
     private fun handleWaitingTransaction() {
         // If the route state is null or false, only the pending count is reloaded. The refueling
         // tab is reset only when the state is true.
-        if (presenter.routeActiveLiveData.value == true) {
+        if (viewModel.routeActiveLiveData.value == true) {
             val refuelingFragment = supportFragmentManager.findFragmentByTag("refueling_tag") as? TabContainerFragment
             refuelingFragment?.resetTab()
         } else {
@@ -624,7 +622,7 @@ class ListRoutesActivity : BaseLocationActivity<DashboardPresenter>(), BaseFragm
 
     /** Reloads the pending count. */
     fun refreshRefuelingState() {
-        presenter.loadPendingCount()
+        viewModel.loadPendingCount()
     }
 
     /**

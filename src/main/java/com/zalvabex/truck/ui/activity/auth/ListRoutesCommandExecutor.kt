@@ -106,19 +106,19 @@ class ListRoutesCommandExecutor(private val activity: ListRoutesActivity) : Navi
 
                 when (command.screenKey) {
                     "TAB_MAP" -> fm.beginTransaction()
-                        .hide(activity.tabFragment!!)
-                        .hide(activity.transactionsFragment!!)
-                        .show(activity.mapFragment!!)
+                        .hide(activity.getTabFragment()!!)
+                        .hide(activity.getTransactionsFragment()!!)
+                        .show(activity.getMapFragment()!!)
                         .commit()
                     "TAB_TRANSACTIONS" -> fm.beginTransaction()
-                        .hide(activity.tabFragment!!)
-                        .hide(activity.mapFragment!!)
-                        .show(activity.transactionsFragment!!)
+                        .hide(activity.getTabFragment()!!)
+                        .hide(activity.getMapFragment()!!)
+                        .show(activity.getTransactionsFragment()!!)
                         .commit()
                     "TAB_ROUTES", "TAB_REFUELING" -> fm.beginTransaction()
-                        .hide(activity.transactionsFragment!!)
-                        .hide(activity.mapFragment!!)
-                        .show(activity.tabFragment!!)
+                        .hide(activity.getTransactionsFragment()!!)
+                        .hide(activity.getMapFragment()!!)
+                        .show(activity.getTabFragment()!!)
                         .commit()
                     "PIN_CODE_ACTIVITY" -> {
                         // This finishes after starting the PIN screen, so back does not return

@@ -16,12 +16,10 @@ class FullScreenActivity : BaseNavigableFragment<ScreenArgsPresenter>() {
 
     override fun getLayoutId() = R.layout.activity_full_screen
 
-    override val toolbar: Toolbar
-        get() = findViewById(R.id.toolbar)
+    override fun getToolbar(): Toolbar = findViewById(R.id.toolbar)
 
     override fun initDependencies() {
-        val viewModel = ViewModelProviders.of(this, viewModelFactory)[ScreenArgsPresenter::class.java]
-        setViewModel(viewModel)
+        viewModel = ViewModelProviders.of(this, viewModelFactory)[ScreenArgsPresenter::class.java]
     }
 
     override fun setupBinding(viewDataBinding: ViewDataBinding) {
@@ -36,7 +34,7 @@ class FullScreenActivity : BaseNavigableFragment<ScreenArgsPresenter>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        updateToolbar(hasStepBackArrow = false, isHomeVisible = false, isLoginVisible = false)
+        updateToolbar(backNavigation = false, visible = false, searchVisible = false)
         setResult(Activity.RESULT_CANCELED)
 
         if (savedInstanceState == null) openInitialScreen()

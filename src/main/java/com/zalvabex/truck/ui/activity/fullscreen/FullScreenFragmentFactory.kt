@@ -40,7 +40,7 @@ class FullScreenFragmentFactory(private val host: FragmentActivity)
         else -> null
     }
 
-    override fun getHost(): FragmentActivity {
+    override fun getHostActivity(): FragmentActivity {
         return host
     }
 

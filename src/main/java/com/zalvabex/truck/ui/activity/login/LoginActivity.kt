@@ -17,14 +17,12 @@ class LoginActivity : BaseLocationActivity<LoginRedirectPresenter>() {
 
     override fun getLayoutId() = R.layout.activity_login
 
-    override val toolbar: Toolbar
-        get() = findViewById(ViewIds.toolbar)
+    override fun getToolbar(): Toolbar = findViewById(ViewIds.toolbar)
 
     override fun isInteractive(): Boolean = enabled
 
     override fun initDependencies() {
-        val viewModel = ViewModelProviders.of(this, viewModelFactory)[LoginRedirectPresenter::class.java]
-        setViewModel(viewModel)
+        viewModel = ViewModelProviders.of(this, viewModelFactory)[LoginRedirectPresenter::class.java]
     }
 
     override fun setInteractive(enabled: Boolean) {
@@ -38,7 +36,7 @@ class LoginActivity : BaseLocationActivity<LoginRedirectPresenter>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
             273 ->  {
-                isPinRequested = true
+                setPinRequested(true)
                 setInteractive(true)
             }
             else -> super.onActivityResult(requestCode, resultCode, data)
@@ -47,7 +45,7 @@ class LoginActivity : BaseLocationActivity<LoginRedirectPresenter>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        updateToolbar(hasStepBackArrow = true, isHomeVisible = false, isLoginVisible = false)
+        updateToolbar(backNavigation = true, visible = false, searchVisible = false)
 
         if (savedInstanceState == null) viewModel.openLoginFragment()
     }

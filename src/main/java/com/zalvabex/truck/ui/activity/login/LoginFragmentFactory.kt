@@ -65,7 +65,7 @@ class LoginFragmentFactory(private val host: FragmentActivity)
         }
     }
 
-    override fun getHost(): FragmentActivity {
+    override fun getHostActivity(): FragmentActivity {
         return host
     }
 

@@ -107,7 +107,7 @@ class MenuFragmentFactory(private val host: FragmentActivity)
         else -> null
     }
 
-    override fun getHost(): FragmentActivity {
+    override fun getHostActivity(): FragmentActivity {
         return host
     }
 

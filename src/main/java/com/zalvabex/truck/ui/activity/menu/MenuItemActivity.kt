@@ -14,12 +14,10 @@ import com.zalvabex.truck.util.Logger
 class MenuItemActivity : BaseNavigableFragment<BundleScreenPresenter>() {
     override fun getLayoutId() = R.layout.activity_menuitem
 
-    override val toolbar: Toolbar
-        get() = findViewById(R.id.toolbar)
+    override fun getToolbar(): Toolbar = findViewById(R.id.toolbar)
 
     override fun initDependencies() {
-        val viewModel = ViewModelProviders.of(this, viewModelFactory)[BundleScreenPresenter::class.java]
-        setViewModel(viewModel)
+        viewModel = ViewModelProviders.of(this, viewModelFactory)[BundleScreenPresenter::class.java]
     }
 
     override fun setupBinding(viewDataBinding: ViewDataBinding) {
@@ -28,7 +26,7 @@ class MenuItemActivity : BaseNavigableFragment<BundleScreenPresenter>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        updateToolbar(hasStepBackArrow = true, isHomeVisible = true, isLoginVisible = false)
+        updateToolbar(backNavigation = true, visible = true, searchVisible = false)
 
         setResult(Activity.RESULT_CANCELED)
 
@@ -40,7 +38,7 @@ class MenuItemActivity : BaseNavigableFragment<BundleScreenPresenter>() {
         val bundle = intent.extras
         if (screen != null) {
             if (screen == "RECEIPT_FRAGMENT") {
-                router.navigate("RECEIPT_FRAGMENT", intent.getStringExtra("RECEIPT_DATA"))
+                router.replaceScreen("RECEIPT_FRAGMENT", intent.getStringExtra("RECEIPT_DATA"))
             } else {
                 viewModel.openScreenWithBundle(screen, bundle)
             }

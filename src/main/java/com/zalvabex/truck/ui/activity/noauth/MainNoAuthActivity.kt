@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.zalvabex.truck.ViewIds
 import com.zalvabex.truck.binding.DrawerContentBinding
 import com.zalvabex.truck.location.BaseLocationActivity
-import com.zalvabex.truck.common.base.BaseScreen
+import com.zalvabex.truck.ui.base.BaseFragment
 import com.zalvabex.truck.ui.base.Dismissable
 import com.zalvabex.truck.fragment.TabContainerFragment2
 import com.zalvabex.truck.crtPartner.R
@@ -30,7 +30,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
  * Entry screen without sign-in: a drawer menu, a bottom bar and three tab fragments in one
  * container, switched by hiding and showing rather than replacing.
  */
-class MainNoAuthActivity : BaseLocationActivity<SearchPresenter>(), BaseScreen.ViewHost {
+class MainNoAuthActivity : BaseLocationActivity<SearchPresenter>(), BaseFragment.ViewHost {
 
     private var drawerToggle: ActionBarDrawerToggle? = null
     private var selectedMenuView: AppCompatTextView? = null
@@ -45,7 +45,7 @@ class MainNoAuthActivity : BaseLocationActivity<SearchPresenter>(), BaseScreen.V
         private val logger = Logger.create(MainNoAuthActivity::class.java)
     }
 
-    override fun onMapTabRequested() {
+    override fun onRetry2() {
         selectMapTab()
     }
 
@@ -94,9 +94,8 @@ class MainNoAuthActivity : BaseLocationActivity<SearchPresenter>(), BaseScreen.V
      * activity gets the same instance.
      */
     override fun initDependencies() {
-        val viewModel = ViewModelProviders.of(this, getViewModelFactory())
+        viewModel = ViewModelProviders.of(this, viewModelFactory)
             .get(SearchPresenter::class.java)
-        this.setViewModel(viewModel)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -36,7 +36,7 @@ class NoAuthTabAdapter(private val activity: FragmentActivity?, childFragmentMan
     /**
      * Has no effect unless the host is a MainNoAuthActivity.
      */
-    override fun resetNavigator() {
+    override fun onBackStackEmpty() {
         ((getHostActivity() as? MainNoAuthActivity))?.router?.exit()
     }
 

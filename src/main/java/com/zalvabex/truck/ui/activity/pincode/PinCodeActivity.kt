@@ -9,15 +9,15 @@ import com.zalvabex.truck.Application
 import com.zalvabex.truck.crtPartner.R
 import com.zalvabex.truck.binding.SheetBinding
 import com.zalvabex.truck.model.temp.PinCodeData
-import com.zalvabex.truck.ui.base.BaseActivity
-import com.zalvabex.truck.presentation.base.LogManager
+import com.zalvabex.truck.ui.base.BaseNavigableFragment
+import com.zalvabex.truck.util.Logger
 import com.zalvabex.truck.ui.base.Refreshable
 import com.zalvabex.truck.di.route.PinCodePresenter
 
 /**
  * Keeps the flag that isInteractive reports, written only through setInteractive.
  */
-class PinCodeActivity : BaseActivity<PinCodePresenter>(), Refreshable {
+class PinCodeActivity : BaseNavigableFragment<PinCodePresenter>(), Refreshable {
 
     private var isPinCodeEntering = false
 
@@ -75,15 +75,17 @@ class PinCodeActivity : BaseActivity<PinCodePresenter>(), Refreshable {
     override fun onStart() {
         super.onStart()
         (application as Application).setPending(true)
-        LogManager.getInstance().logInfo("onStart: isPinCodeEntering = true")
+        logger.logInfo("onStart: isPinCodeEntering = true")
     }
 
     override fun onStop() {
         super.onStop()
         (application as Application).setPending(false)
-        LogManager.getInstance().logDebug("onStop: isPinCodeEntering = false")
+        logger.logDebug("onStop: isPinCodeEntering = false")
     }
 
-    companion object
+    companion object {
+        private val logger = Logger.create(PinCodeActivity::class.java)
+    }
 
 }

@@ -55,7 +55,7 @@ class PinCodeNavigator(private val activity: PinCodeActivity) : BaseNavigator(ac
     /**
      * Returns null for any key not listed here.
      */
-    override fun createActivityIntent(context: Context?, screenKey: String?, data: Any?): Intent? =
+    override fun createIntent(context: Context?, screenKey: String?, data: Any?): Intent? =
         when (screenKey) {
             "MAIN_NO_AUTH_ACTIVITY" -> Intent(context, MainNoAuthActivity::class.java)
             "ROUTES_LIST_ACTIVITY" -> Intent(context, ListRoutesActivity::class.java)
@@ -67,7 +67,7 @@ class PinCodeNavigator(private val activity: PinCodeActivity) : BaseNavigator(ac
             else -> null
         }
 
-    override fun getActivity() = activity
+    override fun getHostActivity() = activity
 
     companion object {
         private val logger = Logger.forClass(PinCodeNavigator::class.java)

@@ -11,11 +11,11 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProviders
-import com.zalvabex.truck.chooser.BaseChooser
+import com.zalvabex.truck.navigation.NavigatorChooser
 import com.zalvabex.truck.cluster.AssignedRouteClusterRenderer
 import com.zalvabex.truck.map.MarkerAnimator
 import com.zalvabex.truck.crtPartner.R
-import com.zalvabex.truck.databinding.ActivityActivateRouteBinding
+import com.zalvabex.truck.binding.BaseModelBinding as ActivityActivateRouteBinding
 import com.zalvabex.truck.eventbus.LastKnownLocationEvent
 import com.zalvabex.truck.eventbus.LocationEvent
 import com.zalvabex.truck.model.Route
@@ -36,7 +36,7 @@ import com.google.maps.android.clustering.Cluster
 import com.google.maps.android.clustering.ClusterItem
 import com.google.maps.android.clustering.ClusterManager
 import com.zalvabex.truck.map.ClusterRenderer
-import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 import javax.inject.Inject
 import kotlin.math.floor
 import org.greenrobot.eventbus.EventBus
@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode
 class ActivateRouteActivity : BaseLocationActivity<RouteStationsPresenter>(), OnMapReadyCallback, GoogleMap.OnCameraIdleListener,
     GoogleMap.OnMapClickListener, ClusterManager.OnClusterItemClickListener<ClusterItem>,
     ClusterManager.OnClusterClickListener<ClusterItem>, StationErrorView,
-    BaseChooser.ChooserListener {
+    NavigatorChooser.ChooserListener {
 
     private var googleMap: GoogleMap? = null
     private var clusterManager: ClusterManager<ClusterItem>? = null
@@ -60,7 +60,7 @@ class ActivateRouteActivity : BaseLocationActivity<RouteStationsPresenter>(), On
     /**
      * Offers navigation options for a station that reports an error.
      */
-    @Inject lateinit var mapNavigatorChooser: BaseChooser
+    @Inject lateinit var mapNavigatorChooser: NavigatorChooser
 
     override fun initDependencies() {
         viewModel = ViewModelProviders.of(this, viewModelFactory)[RouteStationsPresenter::class.java]
@@ -75,7 +75,7 @@ class ActivateRouteActivity : BaseLocationActivity<RouteStationsPresenter>(), On
         // throws.
         route = intent.extras?.getParcelable<Route>("ROUTE_BUNDLE_KEY")
 
-        viewModel.setRoute(route as Route)
+        viewModel.route = route as Route
     }
 
     override fun getToolbar(): Toolbar? {
@@ -114,8 +114,8 @@ class ActivateRouteActivity : BaseLocationActivity<RouteStationsPresenter>(), On
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onLocationChanged(locationEvent: LocationEvent) {
-        setLastLocation(locationEvent.location)
-        viewModel.setLastLocation(locationEvent.location)
+        lastLocation = locationEvent.location
+        viewModel.lastLocation = locationEvent.location
     }
 
     @SuppressLint("MissingPermission")
@@ -130,20 +130,20 @@ class ActivateRouteActivity : BaseLocationActivity<RouteStationsPresenter>(), On
                 setupClusterManager(googleMap)
             }
 
-            requestLocation()
+            getLastKnownLocation()
             setupMapListeners()
         }
     }
 
     @SuppressLint("MissingPermission")
-    override fun getLastKnownLocation(locationObservable: Observable<LastKnownLocationEvent>) {
+    override fun getLastKnownLocation(emitter: ObservableEmitter<LastKnownLocationEvent>?) {
         // lastLocation may deliver null. The station bounds are still used, and the location is
         // added only when present.
         fusedLocationClient!!.lastLocation.addOnSuccessListener { location ->
             logger.logInfo("getLastKnownLocation: onSuccess: location - $location")
 
-            setLastLocation(location)
-            viewModel.setLastLocation(location)
+            lastLocation = location
+            viewModel.lastLocation = location
 
             userLocationMarker?.updateLocation(location)
 
@@ -213,18 +213,18 @@ class ActivateRouteActivity : BaseLocationActivity<RouteStationsPresenter>(), On
     }
 
     override fun showStationError(station: Station) {
-        mapNavigatorChooser.openChooser(station, this)
+        mapNavigatorChooser.navigate(station, this)
     }
 
-    override fun onLoadingFinished() {
+    override fun refreshStations() {
         setInteractive(false)
     }
 
     private fun updateStationInfo(station: Station?) {
         stationInfoView.apply {
             station?.let {
-                setStation(station)
-                setListener(this@ActivateRouteActivity.viewModel)
+                this.station = station
+                listener = this@ActivateRouteActivity.viewModel
                 visibility = View.VISIBLE
             } ?: run {
                 visibility = View.GONE
@@ -247,7 +247,7 @@ class ActivateRouteActivity : BaseLocationActivity<RouteStationsPresenter>(), On
 
         if (stations.isNotEmpty()) {
             val filteredStations = stations.filter {
-                it.hasValidCoordinates()
+                it.hasValidCoordinates
             }.map {
                 it.apply {
                     boundsBuilder.include(
@@ -312,7 +312,7 @@ class ActivateRouteActivity : BaseLocationActivity<RouteStationsPresenter>(), On
     }
 
     private val stationInfoView: ExpandableStationView
-        get() = (binding as ActivityActivateRouteBinding).mainContent.stationInfo
+        get() = (getBinding() as ActivityActivateRouteBinding).headerView.stationView
 
     private fun setupClusterManager(googleMap: GoogleMap) {
         // The renderer is created with this manager and set on it before any items are added.
@@ -326,7 +326,7 @@ class ActivateRouteActivity : BaseLocationActivity<RouteStationsPresenter>(), On
     }
 
     private fun initMapView(savedInstanceState: Bundle?) {
-        (binding as ActivityActivateRouteBinding).mainContent.mapView.apply {
+        (getBinding() as ActivityActivateRouteBinding).headerView.mapView.apply {
             // A MapView needs the host's lifecycle calls forwarded by hand. It is created and
             // resumed before the map is requested.
             onCreate(savedInstanceState)

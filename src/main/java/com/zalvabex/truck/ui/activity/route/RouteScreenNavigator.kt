@@ -11,7 +11,7 @@ import com.zalvabex.truck.ui.activity.auth.ListRoutesActivity
 import com.zalvabex.truck.ui.activity.pincode.PinCodeActivity
 
 class RouteScreenNavigator(private val mFragmentManager: FragmentActivity) : BaseNavigator(mFragmentManager, R.id.fragment_container) {
-    override fun getFragmentManager(): FragmentActivity {
+    override fun getHostActivity(): FragmentActivity {
         return mFragmentManager
     }
 
@@ -26,7 +26,7 @@ class RouteScreenNavigator(private val mFragmentManager: FragmentActivity) : Bas
      * Only the routes list and PIN code keys map to activities; any other key, including null,
      * yields a null intent.
      */
-    override fun createActivityIntent(context: Context?, screenKey: String?, data: Any?): Intent? {
+    override fun createIntent(context: Context?, screenKey: String?, data: Any?): Intent? {
         return when (screenKey) {
             "ROUTES_LIST_ACTIVITY" ->
                 Intent(context, ListRoutesActivity::class.java)

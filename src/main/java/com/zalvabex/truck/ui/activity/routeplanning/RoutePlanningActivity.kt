@@ -5,7 +5,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProviders
 import com.zalvabex.truck.crtPartner.R
-import com.zalvabex.truck.databinding.ActivityRoutePlanningBinding
+import com.zalvabex.truck.binding.ContainerBinding4 as ActivityRoutePlanningBinding
 import com.zalvabex.truck.model.RoutePlanning
 import com.zalvabex.truck.location.BaseLocationActivity
 import com.zalvabex.truck.di.route.RoutePlanningViewModel
@@ -33,7 +33,7 @@ class RoutePlanningActivity: BaseLocationActivity<RoutePlanningViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupToolbar(true, true, false)
+        updateToolbar(true, true, false)
         initRoutePlanning(savedInstanceState)
     }
 

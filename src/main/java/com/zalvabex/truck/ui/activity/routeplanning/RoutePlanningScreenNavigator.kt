@@ -16,7 +16,7 @@ import com.zalvabex.truck.util.Logger
 class RoutePlanningScreenNavigator(private val mFragmentManager: FragmentActivity)
     : BaseNavigator(mFragmentManager, R.id.route_planning_container) {
 
-    override fun getFragmentManager(): FragmentActivity {
+    override fun getHostActivity(): FragmentActivity {
         return mFragmentManager
     }
 
@@ -39,7 +39,7 @@ class RoutePlanningScreenNavigator(private val mFragmentManager: FragmentActivit
     /**
      * The PIN code screen is the only activity reachable from here; any other key returns null.
      */
-    override fun createActivityIntent(context: Context?, screenKey: String?, data: Any?): Intent? {
+    override fun createIntent(context: Context?, screenKey: String?, data: Any?): Intent? {
         return when (screenKey) {
             "PIN_CODE_ACTIVITY" ->
                 Intent(context, PinCodeActivity::class.java)

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProviders
 import com.zalvabex.truck.crtPartner.R
-import com.zalvabex.truck.databinding.ActivityWelcomeBinding
+import com.zalvabex.truck.binding.FrameBinding as ActivityWelcomeBinding
 import com.zalvabex.truck.di2.NetworkModule
 import com.zalvabex.truck.ui.base.ErrorHandlingActivity
 import com.zalvabex.truck.di.route.SplashViewModel
@@ -56,7 +56,7 @@ class WelcomeActivity: ErrorHandlingActivity<SplashViewModel>() {
      * start does not reuse it.
      */
     override fun onRetry() {
-        getErrorHandler().reset()
+        clearErrorState()
 
         NetworkModule.clearBaseUrl()
 

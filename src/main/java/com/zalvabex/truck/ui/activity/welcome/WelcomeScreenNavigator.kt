@@ -12,11 +12,12 @@ import com.zalvabex.truck.router.BaseNavigator
 import com.zalvabex.truck.ui.activity.auth.ListRoutesActivity
 import com.zalvabex.truck.ui.activity.fullscreen.FullScreenActivity
 import com.zalvabex.truck.ui.activity.noauth.MainNoAuthActivity
+import com.zalvabex.truck.util.Logger
 
 class WelcomeScreenNavigator(private val mFragmentManager: FragmentActivity)
     : BaseNavigator(mFragmentManager, R.id.fragment_container) {
 
-    override fun getFragmentManager(): FragmentActivity {
+    override fun getHostActivity(): FragmentActivity {
         return mFragmentManager
     }
 
@@ -34,7 +35,7 @@ class WelcomeScreenNavigator(private val mFragmentManager: FragmentActivity)
         }
     }
 
-    override fun createActivityIntent(context: Context?, screenKey: String?, data: Any?): Intent? {
+    override fun createIntent(context: Context?, screenKey: String?, data: Any?): Intent? {
         LOG.logInfo("createActivityIntent: screenKey - " + screenKey)
         return when (screenKey) {
             "MAIN_NO_AUTH_ACTIVITY" ->
@@ -50,7 +51,7 @@ class WelcomeScreenNavigator(private val mFragmentManager: FragmentActivity)
                     }
                 }
             "TRUCK_IN_PROGRESS_FRAGMENT" ->
-                Intent(getFragmentManager(), FullScreenActivity::class.java).apply {
+                Intent(getHostActivity(), FullScreenActivity::class.java).apply {
                     val args = Bundle().apply {
                         this.putString("full_screen_key", screenKey)
                         this.putString("message_key", data as String)
@@ -62,4 +63,7 @@ class WelcomeScreenNavigator(private val mFragmentManager: FragmentActivity)
         }
     }
 
+    companion object {
+        private val LOG = Logger.create(WelcomeScreenNavigator::class.java)
+    }
 }

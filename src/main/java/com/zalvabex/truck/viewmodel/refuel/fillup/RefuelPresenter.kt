@@ -34,7 +34,7 @@ class RefuelPresenter(
     userRepository: UserRepository,
     preferenceManager: SettingsStore
 ) :
-    com.zalvabex.truck.viewmodel.BaseRefuelPresenter(
+    com.zalvabex.truck.viewmodel.RefuelPresenter(
         application,
         router,
         apiServices,
@@ -59,7 +59,7 @@ class RefuelPresenter(
         set(value) {
             field = value
             // notify data binding observers of the new state
-            callbacks.notifyChange(this, 27)
+            propertyRegistry.notifyChange(this, 27)
             LOG.logDebug("set: new state = $value")
             updateLabels()
         }
@@ -76,7 +76,7 @@ class RefuelPresenter(
             // Mirrors the transaction id into the observable field, so null data clears it.
             transactionId.set(if (refuelData != null) refuelData.transactionId else null)
             // notify data binding observers of the changed refuel data
-            callbacks.notifyChange(this, 22)
+            propertyRegistry.notifyChange(this, 22)
         }
 
     fun getAllowCancel(): ObservableBoolean {
@@ -90,6 +90,16 @@ class RefuelPresenter(
     fun getWaitingText(): ObservableInt {
         return waitingTextRes
     }
+
+    // The names the prepaid waiting layouts bind for allowCancel, the action text, loadingVisible
+    // and onViewClick.
+    fun getAllowCancel2(): ObservableBoolean = allowCancel
+
+    fun getTitleText(): ObservableInt = actionTextRes
+
+    val enabled get() = loadingVisible
+
+    fun onConfirmClicked(view: View) = onViewClick(view)
 
     private fun checkFillUp() {
         val requestData = ArrivalRequestData(transactionId = refuelData?.transactionId)
@@ -169,7 +179,7 @@ class RefuelPresenter(
         val allowedQuantity = refuelData?.availableProducts?.getOrNull(0)?.quantity
         if (newAllowedQuantity != null && newAllowedQuantity != allowedQuantity) {
             refuelData?.availableProducts?.getOrNull(0)?.quantity = newAllowedQuantity
-            callbacks.notifyChange(this, 22)
+            propertyRegistry.notifyChange(this, 22)
         }
     }
 
@@ -235,7 +245,7 @@ class RefuelPresenter(
         checkFillUp()
     }
 
-    override fun showError(e: Throwable?, data: Any?) {
+    override fun showError(e: Throwable, data: Any?) {
         // FAILED is set before the base handler runs, so the labels are already cleared.
         state = State.FAILED
         super.showError(e, data)

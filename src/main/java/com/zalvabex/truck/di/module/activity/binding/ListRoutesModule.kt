@@ -2,7 +2,7 @@ package com.zalvabex.truck.di.module.activity.binding
 
 import com.zalvabex.truck.di.navigation.RouterRegistry
 import com.zalvabex.truck.map.MapNavigationManager
-import com.zalvabex.truck.map.MapNavigator
+import com.zalvabex.truck.navigation.NavigatorChooser
 import com.zalvabex.truck.router.CustomRouter
 import com.zalvabex.truck.ui.activity.auth.ListRoutesActivity
 import com.zalvabex.truck.ui.activity.auth.ListRoutesCommandExecutor
@@ -26,8 +26,8 @@ abstract class ListRoutesModule {
 
         @Provides
         @JvmStatic
-        fun provideMapNavigator(mapNavigationManager: MapNavigationManager): MapNavigator {
-            return MapNavigator(mapNavigationManager)
+        fun provideMapNavigator(mapNavigationManager: MapNavigationManager): NavigatorChooser {
+            return NavigatorChooser(mapNavigationManager)
         }
 
         /**

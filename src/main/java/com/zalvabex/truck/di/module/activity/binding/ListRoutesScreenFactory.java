@@ -1,6 +1,6 @@
 package com.zalvabex.truck.di.module.activity.binding;
 
-import com.zalvabex.truck.navigation.MapNavigationManager;
+import com.zalvabex.truck.map.MapNavigationManager;
 import com.zalvabex.truck.ui.activity.auth.ListRoutesActivity;
 
 /**

@@ -1,12 +1,12 @@
 package com.zalvabex.truck.di.module.activity.binding;
 
-import com.zalvabex.truck.navigation.Handler;
-import com.zalvabex.truck.navigation.MapNavigationManager;
+import com.zalvabex.truck.navigation.NavigatorChooser;
+import com.zalvabex.truck.map.MapNavigationManager;
 
 /**
- * Supplies Handler by passing a MapNavigationManager to ListRoutesModule.provideMapNavigator.
+ * Supplies NavigatorChooser by passing a MapNavigationManager to ListRoutesModule.provideMapNavigator.
  */
-public final class RouteHandlerFactory implements dagger.internal.Factory<Handler> {
+public final class RouteHandlerFactory implements dagger.internal.Factory<NavigatorChooser> {
   private final javax.inject.Provider<MapNavigationManager> provider;
 
   public RouteHandlerFactory(javax.inject.Provider<MapNavigationManager> provider) {
@@ -17,7 +17,7 @@ public final class RouteHandlerFactory implements dagger.internal.Factory<Handle
     return new RouteHandlerFactory(provider);
   }
 
-  public static Handler provideRouteHandler(MapNavigationManager navigator) {
+  public static NavigatorChooser provideRouteHandler(MapNavigationManager navigator) {
     return dagger.internal.Preconditions.checkNotNull(ListRoutesModule.provideMapNavigator(navigator), "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -25,7 +25,7 @@ public final class RouteHandlerFactory implements dagger.internal.Factory<Handle
    * Each call asks the provider again. This class keeps no instance.
    */
   @Override
-  public Handler get() {
+  public NavigatorChooser get() {
     return provideRouteHandler(provider.get());
   }
 }

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the Google Places SDK (com.google.android.libraries.places), served only in versions
+ * whose androidx this build cannot link: the members the app calls, answering from the small list of
+ * places in stubs/places/places.json.
+ */
+package com.google.android.libraries.places.api.net;
+
+import com.google.android.libraries.places.api.model.Place;
+
+public final class FetchPlaceResponse {
+    private final Place place;
+
+    FetchPlaceResponse(Place place) {
+        this.place = place;
+    }
+
+    public Place getPlace() {
+        return place;
+    }
+}
