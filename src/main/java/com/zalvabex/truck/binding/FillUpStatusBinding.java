@@ -306,7 +306,7 @@ public class FillUpStatusBinding extends PrepaidStartWaitingBinding  {
                         textResIdAValue = textResIdA.get();
                     }
                     // Resource ids are resolved to strings against the root view's context.
-                    integerToStringTextResIdA = getRoot().getContext().getString(textResIdAValue);
+                    integerToStringTextResIdA = textResIdAValue == 0 ? null : getRoot().getContext().getString(textResIdAValue);
             }
             if ((dirtyFlags & 0x2aL) != 0) {
 
@@ -321,7 +321,7 @@ public class FillUpStatusBinding extends PrepaidStartWaitingBinding  {
                     if (textResIdB != null) {
                         textResIdBValue = textResIdB.get();
                     }
-                    integerToStringTextResIdB = getRoot().getContext().getString(textResIdBValue);
+                    integerToStringTextResIdB = textResIdBValue == 0 ? null : getRoot().getContext().getString(textResIdBValue);
 
 
                     // read TextUtils.isEmpty(waiting text)

@@ -268,7 +268,7 @@ public class FillUpStatusBinding2 extends PrepaidStartWaitingBinding {
 
                         int actionTextId = viewModelActionText != null ? viewModelActionText.get() : 0;
                         // The string resolves against the root view's context.
-                        actionText = getRoot().getContext().getString(actionTextId);
+                        actionText = actionTextId == 0 ? null : getRoot().getContext().getString(actionTextId);
                 } else {
                         actionText = null;
                 }
@@ -278,7 +278,7 @@ public class FillUpStatusBinding2 extends PrepaidStartWaitingBinding {
                         updateRegistration(3, viewModelWaitingText);
 
                         int waitingTextId = viewModelWaitingText != null ? viewModelWaitingText.get() : 0;
-                        waitingText = getRoot().getContext().getString(waitingTextId);
+                        waitingText = waitingTextId == 0 ? null : getRoot().getContext().getString(waitingTextId);
 
                         // TextUtils.isEmpty treats null and "" alike. An empty subtitle becomes
                         // GONE and frees its space.

@@ -172,7 +172,7 @@ public class TransactionBinding extends DetailsBinding {
 		// The same variable is reused. From here on it holds a color int, not a resource id.
 		if ((dirtyFlags & 0x3L) != 0) {
 			// resolve the color resource id to a color value
-			viewModelColorResId = ContextCompat.getColor(getRoot().getContext(), viewModelColorResId);
+			viewModelColorResId = viewModelColorResId == 0 ? 0 : ContextCompat.getColor(getRoot().getContext(), viewModelColorResId);
 
 			BindingAdapters.loadImageWithPlaceholder(this.iconImage, viewModelLogo, AppCompatResources.getDrawable(this.iconImage.getContext(), R.drawable.default_network_logo), AppCompatResources.getDrawable(this.iconImage.getContext(), R.drawable.default_network_logo));
 			TextViewBindingAdapter.setText(this.firstLabel, viewModelFormattedDateTime);

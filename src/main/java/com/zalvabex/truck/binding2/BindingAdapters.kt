@@ -84,7 +84,8 @@ object BindingAdapters {
     }
 
     @JvmStatic
-    fun loadHtmlContent(webView: WebView, content: String) {
+    fun loadHtmlContent(webView: WebView, content: String?) {
+        content ?: return
         // With a null base URL the page is based on about:blank, so relative links in content do
         // not resolve.
         webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null)
@@ -181,7 +182,7 @@ object BindingAdapters {
     }
 
     @JvmStatic
-    fun scrollWhenUpdating(recyclerView: RecyclerView, position: Int, state: ScreenState) {
+    fun scrollWhenUpdating(recyclerView: RecyclerView, position: Int, state: ScreenState?) {
         // Scrolls only in the UPDATING state. Any other state leaves the list where it is.
         if (ScreenState.UPDATING == state) {
             recyclerView.smoothScrollToPosition(position)
@@ -204,20 +205,20 @@ object BindingAdapters {
     }
 
     @JvmStatic
-    fun addPanelSlideListener(slidingUpPanelLayout: SlidingUpPanelLayout, listener: SlidingUpPanelLayout.PanelSlideListener) {
-        slidingUpPanelLayout.addPanelSlideListener(listener)
+    fun addPanelSlideListener(slidingUpPanelLayout: SlidingUpPanelLayout, listener: SlidingUpPanelLayout.PanelSlideListener?) {
+        if (listener != null) slidingUpPanelLayout.addPanelSlideListener(listener)
         setupArrowAnimation(slidingUpPanelLayout)
     }
 
 
     @SuppressLint("ClickableViewAccessibility")
     @JvmStatic
-    fun setTouchListener(layout: TouchableWrapper, onTouchListener: View.OnTouchListener) {
+    fun setTouchListener(layout: TouchableWrapper, onTouchListener: View.OnTouchListener?) {
         layout.setOnTouchListener(onTouchListener)
     }
 
     @JvmStatic
-    fun setKeyListener(autoCompleteTextView: AppCompatAutoCompleteTextView, listener: View.OnKeyListener) {
+    fun setKeyListener(autoCompleteTextView: AppCompatAutoCompleteTextView, listener: View.OnKeyListener?) {
         autoCompleteTextView.setOnKeyListener(listener)
     }
 
@@ -230,10 +231,10 @@ object BindingAdapters {
     }
 
     @JvmStatic
-    fun setSwipeRefreshListener(swipeRefreshLayout: SwipeRefreshLayout, listener: SwipeRefreshLayout.OnRefreshListener) {
+    fun setSwipeRefreshListener(swipeRefreshLayout: SwipeRefreshLayout, listener: SwipeRefreshLayout.OnRefreshListener?) {
         swipeRefreshLayout.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
-                listener.onRefresh()
+                listener?.onRefresh()
             }
         })
     }
@@ -301,7 +302,7 @@ object BindingAdapters {
     @JvmStatic
     fun setEditorActionListener(
         editText: AppCompatEditText,
-        onEditorActionListener: TextView.OnEditorActionListener
+        onEditorActionListener: TextView.OnEditorActionListener?
     ) {
         editText.setOnEditorActionListener(onEditorActionListener)
     }
@@ -324,14 +325,14 @@ object BindingAdapters {
     @JvmStatic
     fun setItemClickListener(
         autoCompleteTextView: AppCompatAutoCompleteTextView,
-        listener: AdapterView.OnItemClickListener
+        listener: AdapterView.OnItemClickListener?
     ) {
         autoCompleteTextView.onItemClickListener = listener
     }
 
     @JvmStatic
-    fun addScrollListener(recyclerView: RecyclerView, listener: RecyclerView.OnScrollListener) {
-        recyclerView.addOnScrollListener(listener)
+    fun addScrollListener(recyclerView: RecyclerView, listener: RecyclerView.OnScrollListener?) {
+        recyclerView.addOnScrollListener(listener ?: return)
     }
 
     @JvmStatic
@@ -373,7 +374,8 @@ object BindingAdapters {
     }
 
     @JvmStatic
-    fun applyStationBackground(container: ConstraintLayout, colors: Colors) {
+    fun applyStationBackground(container: ConstraintLayout, colors: Colors?) {
+        colors ?: return
 
         val resources = container.resources
 
@@ -503,8 +505,8 @@ object BindingAdapters {
     }
 
     @JvmStatic
-    fun setWebViewClient(webView: WebView, webViewClient: WebViewClient) {
-        webView.webViewClient = webViewClient
+    fun setWebViewClient(webView: WebView, webViewClient: WebViewClient?) {
+        webView.webViewClient = webViewClient ?: WebViewClient()
     }
 
     // Second names the binding classes use for the adapters above.
@@ -512,7 +514,7 @@ object BindingAdapters {
     fun loadImage(imageView: AppCompatImageView, url: String?, placeholderDrawable: Drawable?, errorDrawable: Drawable?) = loadImageWithPlaceholder(imageView, url, placeholderDrawable, errorDrawable)
 
     @JvmStatic
-    fun setOnRefreshListener(swipeRefreshLayout: SwipeRefreshLayout, listener: SwipeRefreshLayout.OnRefreshListener) = setSwipeRefreshListener(swipeRefreshLayout, listener)
+    fun setOnRefreshListener(swipeRefreshLayout: SwipeRefreshLayout, listener: SwipeRefreshLayout.OnRefreshListener?) = setSwipeRefreshListener(swipeRefreshLayout, listener)
 
     @JvmStatic
     fun setRefreshing(swipeRefreshLayout: SwipeRefreshLayout, showLoader: Boolean) = setSwipeRefreshing(swipeRefreshLayout, showLoader)
