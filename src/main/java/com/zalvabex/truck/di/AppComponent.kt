@@ -2,8 +2,9 @@ package com.zalvabex.truck.di
 
 import com.zalvabex.truck.Application
 import com.zalvabex.truck.di2.AppModule
-import com.zalvabex.truck.di2.NavigationModule
+import com.zalvabex.truck.di2.DataModule
 import com.zalvabex.truck.di2.NetworkModule
+import com.zalvabex.truck.di2.RouterCacheModule
 import dagger.Component
 import dagger.android.AndroidInjector
 import dagger.android.support.AndroidSupportInjectionModule
@@ -18,7 +19,9 @@ import javax.inject.Singleton
         AndroidSupportInjectionModule::class,
         AppModule::class,
         NetworkModule::class,
-        NavigationModule::class
+        DataModule::class,
+        RouterCacheModule::class,
+        ActivityBindingModule::class
     ]
 )
 /**

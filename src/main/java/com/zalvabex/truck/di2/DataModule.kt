@@ -35,6 +35,7 @@ import com.zalvabex.truck.station.repository.StationRepositoryImpl
 import com.zalvabex.truck.settings.SettingsStore
 import dagger.Module
 import dagger.Provides
+import javax.inject.Named
 import javax.inject.Singleton
 
 @Module
@@ -45,6 +46,7 @@ class DataModule {
      */
     @Provides
     @Singleton
+    @Named("local")
     fun provideLocalStationRepository(dao: StationDao): StationRepository {
         return StationRepositoryImpl(dao)
     }
@@ -52,8 +54,8 @@ class DataModule {
     @Provides
     @Singleton
     fun provideStationRepository(
-        localStationRepository: StationRepository,
-        remoteStationRepository: StationRepository,
+        @Named("local") localStationRepository: StationRepository,
+        @Named("remote") remoteStationRepository: StationRepository,
         stationDao: StationDao,
         preferenceManager: SettingsStore,
     ): StationRepository {
@@ -95,6 +97,7 @@ class DataModule {
 
     @Provides
     @Singleton
+    @Named("remote")
     fun provideStationApiRepository(apiServices: ApiServices): StationRepository {
         return RemoteStationRepository(apiServices)
     }
@@ -124,6 +127,7 @@ class DataModule {
 
     @Provides
     @Singleton
+    @Named("local")
     fun provideAccountRepository(
         preferenceManager: SettingsStore, packageManager: PackageManager
     ): AppDataRepository {
@@ -134,6 +138,7 @@ class DataModule {
 
     @Provides
     @Singleton
+    @Named("local")
     fun provideTokenRepository(preferenceManager: SettingsStore): UserRepository {
         // User data here comes from the SharedPreferences-backed settings store.
         return PreferencesUserRepository(preferenceManager)
@@ -147,6 +152,7 @@ class DataModule {
 
     @Provides
     @Singleton
+    @Named("remote")
     fun provideSettingsRepository(apiServices: ApiServices): AppDataRepository {
         return SupportRepository(apiServices)
     }
@@ -159,6 +165,7 @@ class DataModule {
 
     @Provides
     @Singleton
+    @Named("remote")
     fun provideUserRepository(apiServices: ApiServices): UserRepository {
         return UserRepositoryImpl(apiServices)
     }

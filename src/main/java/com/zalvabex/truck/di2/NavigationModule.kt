@@ -1,5 +1,6 @@
 package com.zalvabex.truck.di2
 
+import com.zalvabex.truck.di.ActivityScope
 import com.zalvabex.truck.router.CiceroneRegistry
 import com.zalvabex.truck.router.CustomRouter
 import dagger.Module
@@ -7,13 +8,12 @@ import dagger.Provides
 import ru.terrakok.cicerone.Cicerone
 import ru.terrakok.cicerone.NavigatorHolder
 import ru.terrakok.cicerone.Router
-import javax.inject.Singleton
 
 @Module
 class NavigationModule {
 
     @Provides
-    @Singleton
+    @ActivityScope
     fun provideAppNavigator(): CiceroneRegistry {
         return CiceroneRegistry()
     }
@@ -23,13 +23,13 @@ class NavigationModule {
      * navigator is set on this holder.
      */
     @Provides
-    @Singleton
+    @ActivityScope
     fun provideNavigatorHolder(cicerone: Cicerone<CustomRouter>): NavigatorHolder {
         return cicerone.navigatorHolder
     }
 
     @Provides
-    @Singleton
+    @ActivityScope
     fun provideRouter(cicerone: Cicerone<CustomRouter>): Router {
         return cicerone.router
     }
