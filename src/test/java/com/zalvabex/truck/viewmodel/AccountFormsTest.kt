@@ -2,16 +2,23 @@ package com.zalvabex.truck.viewmodel
 
 import android.view.View
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
 import com.zalvabex.truck.crtPartner.R
 import com.zalvabex.truck.di2.NetworkModule
 import com.zalvabex.truck.model.temp.*
 import com.zalvabex.truck.presenter.AnalyticsFactory
 import com.zalvabex.truck.state.ScreenState
 import com.zalvabex.truck.truckselection.ChangePasswordViewModel
+import com.zalvabex.truck.truckselection.TruckSelectionPresenter
+import com.zalvabex.truck.truckselection.TruckSelectionPresenter.State
+import com.zalvabex.truck.view.contract.BaseScreenView
+import okhttp3.Interceptor
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.*
 import org.junit.Test
 
-/** Login (AnalyticsFactory) and password change over the real repositories and the stub server. */
+/** Login (AnalyticsFactory), password change and the truck list (TruckSelectionPresenter) over the real repositories and the stub server. */
 class AccountFormsTest : VmTest() {
 
     private val click by lazy { View(app) }
@@ -68,5 +75,33 @@ class AccountFormsTest : VmTest() {
         submit("Truck123", "Drive42", "Drive42")
         assertEquals(listOf(ScreenState.FILL, listOf("Back")), listOf(vm.state.get(), nav.take()))
         assertNotEquals(old, settings.token)
+    }
+
+    @Test
+    fun truckListShowsTheServersTrucksThenNotFoundAndEmptyStates() {
+        login("jonas")
+        var noTrucks = false // every seeded driver's company has trucks: the answer's list is emptied instead
+        val api = api(Interceptor { chain ->
+            val answer = chain.proceed(chain.request())
+            if (!noTrucks || !answer.request.url.encodedPath.endsWith("/trucks")) answer
+            else answer.newBuilder().body(JsonParser.parseString(answer.body!!.string()).asJsonObject
+                .apply { getAsJsonObject("output").add("result", JsonArray()) }.toString().toResponseBody()).build()
+        })
+        val vm = TruckSelectionPresenter(app, data.provideTokenRepository(settings), settings, nav.router, data.provideDocumentRepository(api))
+        vm.attachView(view(BaseScreenView::class.java))
+        fun shown() = listOf(vm.state.get(), vm.adapter.itemCount, vm.errorMessage.get())
+        val noneYet = text(R.string.error_message_have_no_trucks)
+
+        assertEquals(listOf(State.OK, 3, noneYet), shown()) // the three trucks of Jonas's company
+        vm.onSearchTextChanged("klm 4", 0, 0, 5) // plates match in any case
+        assertEquals(listOf(State.OK, 1, noneYet), shown())
+        vm.onSearchTextChanged("zz", 0, 0, 2)
+        assertEquals(listOf(State.NOT_FOUND_ANY, 0, text(R.string.error_message_dont_find_any_trucks)), shown())
+
+        noTrucks = true
+        vm.refreshListener.onRefresh()
+        assertEquals(listOf(State.EMPTY_LIST, 0, noneYet, false), shown() + vm.hasTrucks.get())
+        vm.onSearchTextChanged("zz", 0, 0, 2) // with no trucks at all a search stays in the empty state
+        assertEquals(listOf(State.EMPTY_LIST, 0, noneYet), shown())
     }
 }

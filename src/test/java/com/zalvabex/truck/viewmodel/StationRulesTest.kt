@@ -1,22 +1,31 @@
 package com.zalvabex.truck.viewmodel
 
 import android.location.Location
+import android.view.MotionEvent
+import android.view.View
+import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
+import com.zalvabex.truck.address.search.StationFilterViewModel
 import com.zalvabex.truck.crtPartner.R
 import com.zalvabex.truck.exception.StationTooFarException
 import com.zalvabex.truck.model.*
+import com.zalvabex.truck.model.filter.StationFilter
 import com.zalvabex.truck.model.temp.*
 import com.zalvabex.truck.presenter.*
 import com.zalvabex.truck.presenter.NearestStationViewModel.ArrivalState
 import com.zalvabex.truck.state.ScreenState
 import com.zalvabex.truck.station.detail.StationPanelCallback
 import com.zalvabex.truck.view.contract.BaseScreenView
+import com.zalvabex.truck.view.contract.FilterView
 import okhttp3.Interceptor
 import org.junit.Before
 import org.junit.Test
 import org.junit.Assert.*
 
-/** The 200 m rules (NearestStationViewModel via RouteMapFactory); list paging (StationListViewModel via RouteDetailsFactory). */
+/**
+ * The 200 m rules (NearestStationViewModel via RouteMapFactory); list paging (StationListViewModel via RouteDetailsFactory);
+ * the station filter's build, prune and reset (StationFilterViewModel).
+ */
 class StationRulesTest : VmTest() {
 
     private val atStation2 = Location("test").apply { latitude = 54.6695; longitude = 25.2398 } // station 1: ~275 m
@@ -90,5 +99,47 @@ class StationRulesTest : VmTest() {
         assertEquals(true, vm.hasMore.get())
         scrollToEnd()
         assertEquals(listOf("0", "50", "0", "50"), offsets)
+    }
+
+    @Test
+    fun stationFilterIsBuiltFromTheChoicesPrunedAndCleared() {
+        val api = api()
+        val (cardRepo, brandRepo) = data.provideTripRepository(api) to data.provideProfileRepository(api)
+        val (countryRepo, addressRepo) = data.provideCardRepository(api) to data.provideOrderRepository(api)
+        val click = View(app)
+        fun open() = StationFilterViewModel(app, nav.router, settings, cardRepo, brandRepo, countryRepo, addressRepo)
+            .apply { setAuthorised(false); attachView(view(FilterView::class.java)) }
+        fun StationFilterViewModel.pickCard(name: String?) { // a touch, then the spinner's choice
+            touchListener.onTouch(click, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+            onCardSelected(ListView(app), null, (0 until cardAdapter.count).first { cardAdapter.getItem(it).name == name }, 0)
+        }
+        val all = StationFilter()
+        val (circleK, orlen) = brandRepo.getBrands(all, false).blockingGet().let { b -> listOf("Circle K", "Orlen").map { n -> b.single { it.name == n } } }
+        val lithuania = countryRepo.getCountries(all, false).blockingGet().single { it.name == "Lithuania" }
+        val (vilnius, warsaw) = listOf("Savanorių pr. 178", "Krakowska").map { addressRepo.getAddresses(0, 50, it, all, null, null, false).blockingFirst().single() }
+
+        // the choices as the selection screens hand them back; a card picked by touch reloads the lists and prunes what no station still matches
+        val vm = open()
+        vm.filter.apply { networks = mutableListOf(circleK, orlen); countries = mutableListOf(lithuania); addresses = mutableListOf(vilnius, warsaw) }
+        vm.pickCard("DKV")
+        vm.onRangeChanged(click, 40, true)
+        vm.onApply(click)
+        assertEquals(listOf(listOf(circleK), listOf(lithuania), listOf(vilnius), 40, "DKV", ScreenState.FILL, listOf("Back")),
+            settings.getStationFilter(false)!!.let { listOf(it.networks, it.countries, it.addresses, it.range, it.acceptedCard?.name) } + vm.state.get() + listOf(nav.take()))
+
+        // reopened with the stored choices; all emptied, applying removes the stored filter
+        val again = open()
+        assertEquals(listOf(40, "DKV"), listOf(again.range.get(), again.cardAdapter.getItem(again.selectedCardPosition.get()).name))
+        again.filter.apply { networks.clear(); countries.clear(); addresses.clear() }
+        again.pickCard(text(R.string.accepted_card_hint))
+        again.onRangeChanged(click, 0, true)
+        again.onApply(click)
+        assertNull(settings.getStationFilter(false))
+
+        // reset clears the choices and the stored filter
+        vm.onApply(click)
+        assertNotNull(settings.getStationFilter(false))
+        vm.onReset(click)
+        assertEquals(listOf(null, 0, emptyList<Any>()), listOf(settings.getStationFilter(false), vm.range.get(), vm.filter.run { networks + countries + addresses }))
     }
 }
