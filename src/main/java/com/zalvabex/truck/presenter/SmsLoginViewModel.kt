@@ -238,9 +238,10 @@ class SmsLoginViewModel(
     }
 
     private fun login(username: String, password: String) {
-        // Login waits for a push token, so a failed token fetch ends in showError like a failed
-        // login.
+        // Login waits for a push token; a failed token fetch leaves it empty, and the login goes
+        // on without the x-push-token header.
         getPushRegistration()
+            .onErrorReturnItem("")
             .flatMap { remoteUserRepository.login(username, password) }
             .doOnSubscribe { state.set(State.LOADING) }
             .applyIoSingle()
