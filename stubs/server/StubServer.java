@@ -387,6 +387,13 @@ public final class StubServer {
         }
     }
 
+    /** The station's pumps that dispense the product (a station with more pumps than its seed). */
+    public void setPumps(int stationId, int productId, List<Integer> pumps) {
+        synchronized (model) {
+            model.station(stationId).pumps.put(String.valueOf(productId), new ArrayList<>(pumps));
+        }
+    }
+
     /** At most this many litres per product from the pump (null: the whole remaining limit). */
     public void setPumpFillCap(Double litres) {
         synchronized (model) {

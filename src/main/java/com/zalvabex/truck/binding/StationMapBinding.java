@@ -440,7 +440,7 @@ public class StationMapBinding extends MapSlidingPanelBinding {
             BindingAdapters.setStationListener(this.expandableStationView, stationActionListener);
         }
         if ((dirtyFlags & 0x481L) != 0) {
-            arriveView.setStation(selectedStation);
+            BindingAdapters.setStation(this.expandableStationView, selectedStation);
         }
         if ((dirtyFlags & 0x402L) != 0) {
             // The included list binding receives the station presenter, not the detail view model.
@@ -458,7 +458,8 @@ public class StationMapBinding extends MapSlidingPanelBinding {
             BindingAdapters.setPanelStateIfNotNull(this.slidingPanel, panelState);
         }
         if ((dirtyFlags & 0x484L) != 0) {
-            BindingAdapters.setStation(this.expandableStationView, nearestStation);
+            // As in the land binding: the arrive view shows the station the driver has arrived at.
+            arriveView.setStation(nearestStation);
         }
         // Runs last, so the included binding binds after it has been handed its view model above.
         executeBindingsOn(mapLayout);

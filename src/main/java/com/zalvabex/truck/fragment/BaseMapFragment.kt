@@ -194,8 +194,7 @@ abstract class BaseMapFragment<VM : MapViewModel> :
     }
 
     protected fun moveCameraToBounds(latLngBounds: LatLngBounds) {
-        val cameraUpdate = newBoundsCameraUpdate(latLngBounds)
-        getGoogleMap()?.moveCamera(cameraUpdate)
+        getGoogleMap()?.moveCamera(newBoundsCameraUpdate(latLngBounds))
     }
 
     protected fun moveCameraToLocation(location: Location?) {

@@ -167,8 +167,8 @@ abstract class BaseActivity<VM : BaseViewModel> : dagger.android.support.DaggerA
     }
 
     override fun onBackPressed() {
-        // Check if the current fragment handles back press
-        val fragment = supportFragmentManager.findFragmentById(R.id.fragment_container)
+        // Check if the current fragment handles back press: the shown one, where tabs share the container
+        val fragment = supportFragmentManager.fragments.lastOrNull { it.id == R.id.fragment_container && !it.isHidden }
         // The fragment in fragment_container is asked first and may consume the press.
         if (fragment is BackPressHandler && fragment.handleBackPress()) {
             return
