@@ -18,6 +18,7 @@ import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -68,6 +69,7 @@ public final class StubServer {
 
     private final Model model;
     private final List<Route> routes = new ArrayList<>();
+    private final List<String> accessLog = new ArrayList<>();
     private final HttpServer http;
     private final ExecutorService executor;
 
@@ -137,6 +139,10 @@ public final class StubServer {
         try {
             Object output;
             synchronized (model) {
+                URI uri = exchange.getRequestURI();
+                String path = uri.getPath().startsWith(PREFIX) ? uri.getPath().substring(PREFIX.length()) : uri.getPath();
+                accessLog.add(exchange.getRequestMethod() + " " + path + (uri.getQuery() == null ? "" : "?" + uri.getQuery())
+                        + " (x-locale " + exchange.getRequestHeaders().getFirst("x-locale") + ")");
                 output = dispatch(exchange);
             }
             status = 200;
@@ -223,6 +229,16 @@ public final class StubServer {
     }
 
     // ---- accessors for tests: rules the app cannot drive by itself ----
+
+    /**
+     * The access log, oldest first: method, path below /api/driver-app/ with the decoded query and
+     * the x-locale header, e.g. "GET stations?offset=0&limit=50&location[lat]=54.7 (x-locale en)".
+     */
+    public List<String> requests() {
+        synchronized (model) {
+            return new ArrayList<>(accessLog);
+        }
+    }
 
     private Model.Driver driver(String username) {
         Model.Driver d = model.driverByUsername(username);

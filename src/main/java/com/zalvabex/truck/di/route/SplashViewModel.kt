@@ -16,6 +16,7 @@ import com.zalvabex.truck.repository.api.AppDataRepository
 import com.zalvabex.truck.repository.api.AppVersionRepository
 import com.zalvabex.truck.repository.api.UserRepository
 import com.zalvabex.truck.settings.SettingsStore
+import com.zalvabex.truck.ui.base.Refreshable
 import com.zalvabex.truck.util.Logger
 import com.zalvabex.truck.util.ThreadSchedulers
 import com.zalvabex.truck.viewmodel.LogoutPresenter
@@ -92,7 +93,17 @@ class SplashViewModel(
                     else -> viewModel.showError(throwable)
                 }
             } else {
-                viewModel.showError(throwable)
+                // Besides leaving, a server that can't be reached offers retry: the start again
+                // without the stored base URL (the view's onRetry).
+                viewModel.showError(
+                    throwable,
+                    ErrorData(
+                        positiveButtonLabelResId = R.string.leave_app,
+                        positiveButtonRunnable = Runnable { },
+                        negativeButtonLabelResId = R.string.retry_button,
+                        negativeButtonRunnable = Runnable { (viewModel.view as? Refreshable)?.onRetry() }
+                    )
+                )
             }
         }
     }

@@ -154,7 +154,7 @@ class StationRepositoryImpl(
     override fun moveFavoriteStation(station: Station): Completable =
         Single.just(station)
             .map(DbStationFromStationMapper)
-            .doOnSuccess { dao.updateStation(it) }
+            .doOnSuccess { dao.deleteStation(it) }
             .toCompletable()
 
     /**

@@ -1,10 +1,10 @@
 package com.zalvabex.truck.data.room.dao
 
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import androidx.room.Update
 import com.zalvabex.truck.data.room.entity.DbStation
 import io.reactivex.Flowable
 import io.reactivex.Single
@@ -27,8 +27,8 @@ interface StationDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertStation(station: DbStation)
 
-    @Update
-    fun updateStation(station: DbStation)
+    @Delete
+    fun deleteStation(station: DbStation)
 
     /**
      * allBrands true keeps stations of every network (groupId); false keeps only those in brands.

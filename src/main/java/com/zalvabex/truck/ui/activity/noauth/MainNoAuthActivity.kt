@@ -224,6 +224,14 @@ class MainNoAuthActivity : BaseLocationActivity<SearchPresenter>(), BaseFragment
                 }
             })
 
+        findViewById<AppCompatTextView>(R.id.truck_registration)
+            .setOnClickListener(object : View.OnClickListener {
+                override fun onClick(v: View?) {
+                    updateSelectedMenuItem(findViewById<AppCompatTextView>(R.id.truck_registration))
+                    router.navigateTo("MENU_ITEM_ACTIVITY", "TRUCK_REGISTRATION_FRAGMENT")
+                }
+            })
+
         findViewById<AppCompatTextView>(ViewIds.sign_in)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
