@@ -389,6 +389,17 @@ public final class StubServer {
         }
     }
 
+    /** The fleet manager asks the driver to refuel litres of a product at a station: a waiting transaction; its id. */
+    public int requestRefuel(String username, int stationId, int productId, double litres) {
+        synchronized (model) {
+            Model.Transaction t = model.newTransaction(driver(username), model.station(stationId), 0, List.of(productId));
+            t.pump = null;
+            t.products.get(0).quantity = litres;
+            model.setStatus(t, "waiting");
+            return t.id;
+        }
+    }
+
     /** check-transaction-fillup polls after which the pump is released (default 2). */
     public void setFillupPolls(int polls) {
         synchronized (model) {

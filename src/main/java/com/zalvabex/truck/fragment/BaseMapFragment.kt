@@ -214,9 +214,8 @@ abstract class BaseMapFragment<VM : MapViewModel> :
     }
 
     private fun animateCameraTo(position: LatLng) {
-        val cameraUpdate = CameraUpdateFactory.newLatLngZoom(position, zoomLevel)
         // The animation lasts 200 ms and has no completion callback.
-        getGoogleMap()?.animateCamera(cameraUpdate, 200, null)
+        getGoogleMap()?.animateCamera(CameraUpdateFactory.newLatLngZoom(position, zoomLevel), 200, null)
     }
 
     @Override

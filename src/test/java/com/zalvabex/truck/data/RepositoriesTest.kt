@@ -60,7 +60,7 @@ class RepositoriesTest {
         assertTrue(login.token.isNotEmpty())
         assertEquals(true, login.isActive)
         assertEquals("Jonas", login.user?.driver?.firstName)
-        assertEquals(listOf("ROLE_DRIVER", "ROLE_REFUEL", "ROLE_ROUTES"), login.user?.roles)
+        assertEquals(listOf("ROLE_DRIVER", "ROLE_REFUEL", "ROUTE_READ"), login.user?.roles)
         NetworkModule.setAuthToken(login.token) // as the login screen does
         assertEquals("KLM 123", users.getUser().blockingGet().truck?.licensePlate)
 

@@ -139,7 +139,7 @@ class LoginJobsTest {
         assertTrue(settings.token.isNotEmpty())
         // the driver's flags (the three the login answer's user maps), and the truck of his active route
         assertTrue(settings.isRemoteTransactionAllowed && settings.isRefuelingTransactionShown && settings.isRefuelWithPermissionAllowed)
-        assertTrue(settings.userRoles.toString(), settings.userRoles.containsAll(listOf("ROLE_REFUEL", "ROLE_ROUTES")))
+        assertTrue(settings.userRoles.toString(), settings.userRoles.containsAll(listOf("ROLE_REFUEL", "ROUTE_READ")))
         assertEquals("KLM 123", settings.truck?.licensePlate)
     }
 
