@@ -63,7 +63,10 @@ object AppHost {
     }
 
     /** The texts that the screen shows. */
-    fun texts(activity: Activity): List<String> = mutableListOf<String>().also { collect(activity.window.decorView, it) }
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    /** The texts that [root] and the views in it show (a dialog's window, a list's row). */
+    fun texts(root: View): List<String> = mutableListOf<String>().also { collect(root, it) }
 
     private fun collect(view: View, out: MutableList<String>) {
         if (view is TextView && view.isShown && view.text.isNotBlank()) out.add(view.text.toString())

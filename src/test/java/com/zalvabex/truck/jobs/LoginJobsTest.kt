@@ -105,14 +105,7 @@ class LoginJobsTest {
         AppHost.settle()
     }
 
-    private fun dialogTexts(): List<String> = ShadowDialog.getLatestDialog()?.let { d ->
-        mutableListOf<String>().also { collect(d.window!!.decorView, it) }
-    } ?: emptyList()
-
-    private fun collect(view: View, out: MutableList<String>) {
-        if (view is TextView && view.isShown && view.text.isNotBlank()) out.add(view.text.toString())
-        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
-    }
+    private fun dialogTexts(): List<String> = ShadowDialog.getLatestDialog()?.let { AppHost.texts(it.window!!.decorView) } ?: emptyList()
 
     @Test
     fun job1_logInWithUserNameAndPassword() {

@@ -250,14 +250,9 @@ class RefuelJobsTest {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
     }
 
-    private fun texts(view: View): List<String> = mutableListOf<String>().also { collect(view, it) }
+    private fun texts(view: View) = AppHost.texts(view)
 
     private fun texts(activity: Activity) = AppHost.texts(activity)
-
-    private fun collect(view: View, out: MutableList<String>) {
-        if (view is TextView && view.isShown && view.text.isNotBlank()) out.add(view.text.toString())
-        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
-    }
 
     private fun labelled(view: View, text: String): List<View> =
         if (view is TextView && view.isShown && view.text.toString() == text) listOf(view)
