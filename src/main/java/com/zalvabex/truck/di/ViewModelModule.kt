@@ -448,9 +448,9 @@ class ViewModelModule {
     @ViewModelKey(ProfileViewModel::class)
     fun provideProfileViewModel(
         application: Application, preferenceManager: SettingsStore,
-        @Named("remote") remoteUserRepository: UserRepository, router: Router
+        @Named("local") localUserRepository: UserRepository, router: Router
     ): ViewModel =
-        ProfileViewModel(application, preferenceManager, remoteUserRepository, router)
+        ProfileViewModel(application, preferenceManager, localUserRepository, router)
 
     @Provides
     @IntoMap

@@ -260,6 +260,7 @@ class BrowsingJobsTest {
         val restarted = AppHost.follow(home)
         assertTrue(restarted is MainNoAuthActivity)
         assertEquals("de", restarted.resources.configuration.locales[0].language)
+        assertTrue(AppHost.texts(restarted).toString(), AppHost.texts(restarted).contains("Karte"))
     }
 
     // ---- the host: the start, location fixes, screens opened from the home, taps ----

@@ -306,7 +306,7 @@ class HomeJobsTest {
         assertEquals("de", german.resources.configuration.locales[0].language)
 
         drawer(german)
-        click(german, "Terms and conditions")
+        click(german, "Nutzungsbedingungen")
         val terms = follow(german)
         val page = shadowOf(views(terms.window.decorView).filterIsInstance<WebView>().single()).lastLoadDataWithBaseURL.data
         assertTrue(page, page.startsWith("<h1>Terms and conditions</h1><p>The fuel card and the app may only be used"))
@@ -314,7 +314,7 @@ class HomeJobsTest {
         closed(terms, german)
 
         drawer(german)
-        click(german, "Log out")
+        click(german, "Abmelden")
         assertEquals("", TestNetwork.settings().token.orEmpty())
         assertTrue(follow(german) is MainNoAuthActivity)
     }

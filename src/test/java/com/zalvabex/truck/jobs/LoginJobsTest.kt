@@ -9,11 +9,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.zalvabex.truck.AppHost
 import com.zalvabex.truck.TestNetwork
+import com.zalvabex.truck.ViewIds
 import com.zalvabex.truck.binding.CodeInputBinding
 import com.zalvabex.truck.binding.FormLayoutBinding
 import com.zalvabex.truck.crtPartner.R
@@ -185,7 +188,18 @@ class LoginJobsTest {
         AppHost.settle(20)
         assertEquals(4, stub.currentTruckId("anna"))
         assertTrue(settings.token.isNotEmpty())
-        assertTrue(AppHost.follow(login) is ListRoutesActivity)
+        val routes = AppHost.follow(login)
+        assertTrue(routes is ListRoutesActivity)
+
+        // the profile shows the driver and the truck that the login and the truck choice stored, asking the server nothing
+        routes.findViewById<DrawerLayout>(ViewIds.drawerLayout).openDrawer(GravityCompat.START, false)
+        AppHost.settle()
+        val sent = stub.requests().size
+        click(routes, "Profile")
+        val profile = AppHost.follow(routes)
+        assertTrue(AppHost.texts(profile).toString(), AppHost.texts(profile).containsAll(listOf("Anna Kowalska", "+48600123456",
+            "Wisła Trans Sp. z o.o.", "WX 1234A", "MAN", "TGX 18.510", "7002 9876 5432 0004")))
+        assertEquals(emptyList<String>(), stub.requests().drop(sent).filter { it.startsWith("GET me ") })
     }
 
     /** The routes home goes to the background past the timeout and comes back: the PIN screen the app starts. */

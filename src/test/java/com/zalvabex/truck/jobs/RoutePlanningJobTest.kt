@@ -91,7 +91,7 @@ class RoutePlanningJobTest {
         choose(view.findViewById(R.id.fragment_route_planning_radius), "10 km")
         choose(view.findViewById(R.id.fragment_route_planning_cards), "DKV")
         view.findViewById<View>(R.id.fragment_route_planning_search).performClick()
-        assertEquals("Please enter a start and a destination.", ShadowToast.getTextOfLatestToast())
+        assertEquals("Please enter a start, a destination and a distance from the route.", ShadowToast.getTextOfLatestToast())
 
         pick(destination, "warsaw")
         assertEquals("Vilnius, Lithuania", start.text.toString())
