@@ -110,8 +110,7 @@ class PlaceAutocompleteAdapter(context: Context, resource: Int, private val boun
             // A null or blank query leaves `predictions` unchanged and returns a count of 0.
             // `publishResults` then invalidates the list.
             if (!constraint.isNullOrBlank()) {
-                predictions = fetchPredictions(constraint.toString())
-                predictions?.let {
+                fetchPredictions(constraint.toString()).let {
                     filterResults.values = it
                     filterResults.count = it.size
                 }
@@ -120,6 +119,8 @@ class PlaceAutocompleteAdapter(context: Context, resource: Int, private val boun
         }
 
         override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
+            @Suppress("UNCHECKED_CAST")
+            (results?.values as? List<PlaceAutocomplete>)?.let { predictions = it }
             // Zero results invalidate the list instead of refreshing it.
             if (results != null && results.count > 0) {
                 notifyDataSetChanged()
