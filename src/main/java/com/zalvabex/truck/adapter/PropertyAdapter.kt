@@ -62,7 +62,7 @@ class PropertyAdapter : RecyclerView.Adapter<PropertyAdapter.PropertyViewHolder>
             !it.isChecked
         }.toMutableList()
 
-        notifyItemRangeInserted(0, items.size)
+        notifyDataSetChanged()
     }
 
     fun toggleSelected() {
