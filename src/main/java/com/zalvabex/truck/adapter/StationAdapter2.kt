@@ -170,8 +170,9 @@ class StationAdapter2(
                     currentStations.forEach {
                         // Both the model flag and the observable field are set, so the bound view
                         // follows. Stations no longer in the id list are set back to false here.
-                        val isFavourite = favouriteIds.contains(it.station!!.id)
-                        it.station!!.favourite = isFavourite
+                        val station = it.station ?: return@forEach
+                        val isFavourite = favouriteIds.contains(station.id)
+                        station.favourite = isFavourite
                         it.favouriteState.set(isFavourite)
                     }
                     updateStations(currentStations)

@@ -14,14 +14,14 @@ class StationFavouriteDiff(private val newItems: List<StationDetailViewModel>, p
     }
 
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        // Both lists must hold non-null stations or this throws.
-        return oldItems[oldItemPosition].station!!.id == newItems[newItemPosition].station!!.id
+        // The progress item (null station) matches only another progress item.
+        return oldItems[oldItemPosition].station?.id == newItems[newItemPosition].station?.id
     }
 
     override fun areContentsTheSame(oldItemPosition: Int,
                                     newItemPosition: Int): Boolean {
         // A row is rebound when the favourite flag or the expanded state changes; the id check
         // repeats areItemsTheSame.
-        return oldItems[oldItemPosition].station!!.id == newItems[newItemPosition].station!!.id && oldItems[oldItemPosition].station!!.favourite == newItems[newItemPosition].station!!.favourite && oldItems[oldItemPosition].expanded == newItems[newItemPosition].expanded
+        return oldItems[oldItemPosition].station?.id == newItems[newItemPosition].station?.id && oldItems[oldItemPosition].station?.favourite == newItems[newItemPosition].station?.favourite && oldItems[oldItemPosition].expanded == newItems[newItemPosition].expanded
     }
 }
