@@ -109,10 +109,10 @@ class StationPropertyAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // The size is read before items is replaced, so the inserted range starts after the
             // old last row.
             val oldSize = items.size
-            val newSize = it.size
             // Entries equal to existing ones are dropped by the set in buildPaginatedList. The
-            // notified count is still the full portion size.
+            // notified count is only the rows actually added.
             items = buildPaginatedList(it)
+            val newSize = items.size - oldSize
             notifyItemRangeInserted(oldSize, newSize)
         } ?: logger.logWarning("onPagination: newItemPortion is null!")
     }
