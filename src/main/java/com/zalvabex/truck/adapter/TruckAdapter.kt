@@ -59,6 +59,7 @@ class TruckAdapter(
         callback: (() -> Unit)? = null
     ) {
         // A null truck keeps the current selection.
+        val previousTruck = selectedTruck
         if (truck != null) {
             selectedTruck = truck
         }
@@ -68,6 +69,16 @@ class TruckAdapter(
         trucks.clear()
         trucks.addAll(newTrucks)
         diffResult.dispatchUpdatesTo(this)
+        if (truck != null && truck != previousTruck) {
+            val previousPosition = trucks.indexOf(previousTruck)
+            if (previousPosition != -1) {
+                notifyItemChanged(previousPosition)
+            }
+            val selectedPosition = getSelectedPosition()
+            if (selectedPosition != -1) {
+                notifyItemChanged(selectedPosition)
+            }
+        }
         callback?.invoke()
     }
 
