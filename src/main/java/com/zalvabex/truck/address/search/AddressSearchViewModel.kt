@@ -207,7 +207,13 @@ class AddressSearchViewModel(
       // query when a newer one arrives, so stale results are never shown.
       val result: Disposable = searchSubject
         .debounce(500, TimeUnit.MILLISECONDS)
-        .switchMap(SearchFunction(filter!!, this))
+        .switchMap(SearchFunction(filter!!, this).let { search ->
+          Function<String, Observable<Pair<String, List<Address>>>> { q ->
+            search.apply(q)
+              .doOnError { showError(it) }
+              .onErrorResumeNext(Observable.empty<Pair<String, List<Address>>>())
+          }
+        })
         .applyIoObservable()
         .subscribe({ onSearchResult(it) }, { showError(it) })
       result.addTo(compositeDisposable)
@@ -284,7 +290,11 @@ class AddressSearchViewModel(
         .doOnSubscribe { notifyAdapterUpdated() }
         .delay(750, TimeUnit.MILLISECONDS)
         .applyIoObservable()
-        .subscribe({ onPaginatedAddressesLoaded(it) }, { showError(it) })
+        .subscribe({ onPaginatedAddressesLoaded(it) }, {
+          markCompleted()
+          isLoadingMore = false
+          showError(it)
+        })
 
       result.addTo(compositeDisposable)
       return
