@@ -64,20 +64,19 @@ object BindingAdapters {
         if (url.isNullOrEmpty()) {
             imageView.setImageDrawable(placeholderDrawable)
         } else {
-            // When url is non-empty, both branches need placeholderDrawable to be non-null, or !!
-            // throws.
+            // When url is non-empty, a null placeholderDrawable means no placeholder is set.
             if (errorDrawable != null) {
                 Picasso
                     .get()
                     .load(url)
-                    .placeholder(placeholderDrawable!!)
+                    .apply { placeholderDrawable?.let { placeholder(it) } }
                     .error(errorDrawable)
                     .into(imageView)
             } else {
                 Picasso
                     .get()
                     .load(url)
-                    .placeholder(placeholderDrawable!!)
+                    .apply { placeholderDrawable?.let { placeholder(it) } }
                     .into(imageView)
             }
         }
@@ -337,6 +336,7 @@ object BindingAdapters {
 
     @JvmStatic
     fun addThousandsSeparatorWatcher(editText: AppCompatEditText, enabled: Boolean) {
+        if (!enabled) return
         editText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // Detached while editing so that setText below does not re-enter afterTextChanged
@@ -355,10 +355,12 @@ object BindingAdapters {
                         newString += value
                     }
                 }
-                // The text is always replaced and the cursor moved to the end, even when nothing
-                // changed.
-                editText.setText(newString)
-                editText.setSelection(newString.length)
+                // The text is replaced only when it changed, and the cursor keeps its position.
+                if (newString != s.toString()) {
+                    val cursor = editText.selectionEnd
+                    editText.setText(newString)
+                    editText.setSelection(minOf(cursor, newString.length).coerceAtLeast(0))
+                }
                 // Reattached so that the next user edit is processed again.
                 editText.addTextChangedListener(this)
             }
