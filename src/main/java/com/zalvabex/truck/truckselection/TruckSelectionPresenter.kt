@@ -366,13 +366,13 @@ class TruckSelectionPresenter(
     }
 
     private fun saveSelectedTruck(truck: Truck?) {
-        userRepository.saveTruck(truck).subscribe()
+        userRepository.saveTruck(truck).subscribe({ }, { logger.logWarning("saveTruck: failed to store truck locally") })
     }
 
     private fun clearSelectedTruck(trucks: List<Truck>?) {
         if (trucks == null || trucks.isEmpty()) {
             ThreadSchedulers.applyComputationCompletable(userRepository.saveTruck(null))
-                .subscribe()
+                .subscribe({ }, { logger.logWarning("saveTruck: failed to store truck locally") })
         }
     }
 

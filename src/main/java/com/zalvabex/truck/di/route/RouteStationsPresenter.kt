@@ -116,9 +116,10 @@ class RouteStationsPresenter(
     }
 
     private fun saveTruck(truck: Truck?) {
-        // The subscription is not added to disposables and has no error callback.
+        // The subscription is added to disposables and a failure is only logged.
         ioCompletable(localUserRepository.saveTruck(truck))
-            .subscribe()
+            .subscribe({ }, { log.logWarning("saveTruck: failed to store truck locally") })
+            .addTo(compositeDisposable)
     }
 
     /**
