@@ -84,9 +84,8 @@ class NetworkModule {
     @Named("logging")
     fun provideLoggingInterceptor(): Interceptor {
         return HttpLoggingInterceptor().apply {
-            // BODY logs full request and response bodies. The auth token header value is masked in
-            // that output.
-            level = HttpLoggingInterceptor.Level.BODY
+            // BASIC logs only the request line and response status, without headers or bodies.
+            level = HttpLoggingInterceptor.Level.BASIC
             redactHeader("x-auth-token")
         }
     }
@@ -121,8 +120,9 @@ class NetworkModule {
                 setAuthToken(localPreferences.token)
             }
             // A null token omits the header, while an empty token is still sent as an empty value.
-            if (getAuthToken() != null) {
-                requestBuilder.addHeader("x-auth-token", getAuthToken()!!)
+            val token = getAuthToken()
+            if (token != null) {
+                requestBuilder.addHeader("x-auth-token", token)
             }
 
             if (getDeviceToken().isNullOrEmpty()) {

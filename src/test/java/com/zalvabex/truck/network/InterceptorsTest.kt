@@ -11,6 +11,7 @@ import com.zalvabex.truck.exception.InternetUnavailableException
 import com.zalvabex.truck.exception.InvalidResponseException
 import com.zalvabex.truck.exception.SimpleHttpException
 import com.zalvabex.truck.exception.ZalvabexHttpException
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,6 +23,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.StubServer
 import java.net.ServerSocket
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 
 @RunWith(RobolectricTestRunner::class)
 class InterceptorsTest {
@@ -50,6 +54,14 @@ class InterceptorsTest {
         settings.setToken("token-1")
         settings.setGuid("device-1")
         val api = TestNetwork.api(settings)
+        val logged = mutableListOf<String>()
+        val okHttpLog = Logger.getLogger(OkHttpClient::class.java.name)
+        val handler = object : Handler() {
+            override fun publish(record: LogRecord) { logged += record.message }
+            override fun flush() {}
+            override fun close() {}
+        }
+        okHttpLog.addHandler(handler)
 
         api.getWaitingTransactionCount().blockingFirst()
         settings.pushToken = "push-1"
@@ -68,6 +80,8 @@ class InterceptorsTest {
         assertEquals("push-1", seen[1].getFirst("x-push-token"))
         assertEquals("token-1", seen[1].getFirst("x-auth-token")) // cached for the process
         assertEquals("token-2", seen[2].getFirst("x-auth-token"))
+        okHttpLog.removeHandler(handler)
+        assertTrue(logged.isNotEmpty() && logged.none { "device-1" in it || "push-1" in it }) // header values stay out of the log
     }
 
     @Test
