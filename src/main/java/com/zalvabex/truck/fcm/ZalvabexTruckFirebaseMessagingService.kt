@@ -34,6 +34,8 @@ class ZalvabexTruckFirebaseMessagingService : FirebaseMessagingService() {
     @Inject lateinit var preferenceManager: SettingsStore
     @Inject lateinit var appComponent: StationRepository
 
+    private var startAppIntent: Intent? = null
+
     companion object {
         private val logger = Logger.getLogger(ZalvabexTruckFirebaseMessagingService::class.java)
     }
@@ -55,11 +57,17 @@ class ZalvabexTruckFirebaseMessagingService : FirebaseMessagingService() {
         val driverId = preferenceManager.driver?.id
         val transactionId = data["transaction_id"]
 
-        // This type opens the app directly and never shows a notification.
+        // This type opens the app directly when allowed; otherwise a notification opens it.
         if (type == "start-app") {
             val token = data["x-auth-token"]
             val station = data["station_id"]
-            startActivity(getOpenIntent(type, station?.toInt(), token))
+            val openIntent = getOpenIntent(type, station?.toInt(), token)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || (application as Application).isInForeground()) {
+                startActivity(openIntent)
+            } else {
+                startAppIntent = openIntent
+                showNotification(data["title"], data["body"], type)
+            }
         }
         else if (type == "waiting-transaction") {
             // The event reaches only a running UI, so the notification is still shown in both
@@ -119,6 +127,7 @@ class ZalvabexTruckFirebaseMessagingService : FirebaseMessagingService() {
             type.equals("transactions-list") -> {
                 createTransactionsListIntent(transactionId)
             }
+            type.equals("start-app") -> startAppIntent ?: createLauncherIntent()
             else -> createLauncherIntent()
         }
 
