@@ -153,14 +153,20 @@ abstract class BaseMapFragment<VM : MapViewModel> :
 
     open fun subscribeToMapChanges() {
         // Camera moves arrive in bursts, so only the last value after 500 ms of quiet starts a
-        // load, and LATEST keeps only the newest one while a load is running. If the map has no
-        // bounds yet, getMapDataFlowable throws, which ends this subscription through handleError.
+        // load, and a newer value cancels a load that is still running. If the map has no
+        // bounds yet, that request is skipped and the subscription stays active.
         // A pending action runs once, after the next result arrives, and is then cleared.
         mapChangesSubscription = mapChangesSubject
             .debounce(500, TimeUnit.MILLISECONDS)
             .toFlowable(BackpressureStrategy.LATEST)
             .applyIoFlowable()
-            .flatMap { getMapDataFlowable() }
+            .switchMap {
+                try {
+                    getMapDataFlowable()
+                } catch (e: NonValidMapOptionsException) {
+                    Flowable.empty<MapData>()
+                }
+            }
             .doOnNext { pendingAction?.run(); pendingAction = null }
             .subscribe({ mapData ->
                 LOG.logWarning("setupMapChangesListener: onSubscribe: stations - ${mapData.stations?.size}; clusters - ${mapData.clusters?.size}")

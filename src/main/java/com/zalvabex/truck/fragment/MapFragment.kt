@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.zalvabex.truck.crtPartner.R
 import com.zalvabex.truck.binding.MapSlidingPanelBinding as FragmentMapAuthBinding
 import com.zalvabex.truck.eventbus.LocationEvent
+import com.zalvabex.truck.exception.NonValidMapOptionsException
 import com.zalvabex.truck.model.MapData
 import com.zalvabex.truck.model.MapOptions
 import com.zalvabex.truck.model.Route
@@ -234,19 +235,23 @@ class MapFragment : BaseMapFragment<NearestStationViewModel>(), Dismissable {
                 getMapChangesSubject()
                     .debounce(750, TimeUnit.MILLISECONDS)
                     .toFlowable(BackpressureStrategy.LATEST)
-                    .flatMap {
+                    .switchMap {
                         logger.logError("setMapChangesFlow: iteration - $it")
                         viewModel.loadRoute()
                     }
-                    .flatMap { optionalRoute ->
+                    .switchMap { optionalRoute ->
                         logger.logInfo("setMapChangesFlow: route - $optionalRoute")
                         // No route means map data is streamed for the visible area; a route is
                         // emitted once as a single item.
                         when (optionalRoute) {
                             is Optional.None -> {
                                 updateActivityState(false)
-                                // Map events
-                                getMapDataFlowable()
+                                // Map events; without map bounds yet this request is skipped
+                                try {
+                                    getMapDataFlowable()
+                                } catch (e: NonValidMapOptionsException) {
+                                    Flowable.empty<MapData>()
+                                }
                             }
                             is Optional.Some -> {
                                 updateActivityState(true)

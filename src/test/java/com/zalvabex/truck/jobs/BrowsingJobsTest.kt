@@ -140,6 +140,8 @@ class BrowsingJobsTest {
     fun homeShowsMapDataStationPagesAndFavourites() {
         val home = home()
         fix(home)
+        val error = home.getString(R.string.base_exception_message) // a fix before the map is ready shows none
+        assertTrue(ShadowDialog.getShownDialogs().none { error in AppHost.texts(it.window!!.decorView) })
 
         val map = tab<MapNoAuthFragment>(home, "no_auth_map_tag")
         val area = map.createMapDataFlowable(MapOptions(54.70, 25.20, 54.64, 25.30, 16f)).test().also { pass() }
