@@ -82,9 +82,13 @@ class MapFragment : BaseMapFragment<NearestStationViewModel>(), Dismissable {
         // The camera is fitted only once per start; onStop clears the flag so the next start fits
         // again, while markers are still refreshed on every call.
         if (!boundsFitted) {
-            // LatLngBounds.Builder.build() needs at least one included point, so a route without
-            // valid stations must come with a known location.
-            val bounds = builder.build()
+            // LatLngBounds.Builder.build() needs at least one included point; without one the
+            // camera is left as it is and fitting is tried again on the next call.
+            val bounds = try {
+                builder.build()
+            } catch (e: IllegalStateException) {
+                return
+            }
             moveCameraToBounds(bounds)
             boundsFitted = true
         }

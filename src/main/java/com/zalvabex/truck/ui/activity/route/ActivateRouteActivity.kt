@@ -145,7 +145,7 @@ class ActivateRouteActivity : BaseLocationActivity<RouteStationsPresenter>(), On
             lastLocation = location
             viewModel.lastLocation = location
 
-            userLocationMarker?.updateLocation(location)
+            location?.let { userLocationMarker?.updateLocation(it) }
 
             val boundsBuilder = buildStationBounds()
 
@@ -153,11 +153,15 @@ class ActivateRouteActivity : BaseLocationActivity<RouteStationsPresenter>(), On
                 boundsBuilder.include(LatLng(it.latitude, it.longitude))
             }
 
-            // build() throws if nothing was included, so this needs a station with valid
-            // coordinates or a non-null location.
-            val newBounds = boundsBuilder.build()
+            // build() throws if nothing was included; without a station with valid coordinates
+            // or a location the camera is left as it is.
+            val newBounds = try {
+                boundsBuilder.build()
+            } catch (e: IllegalStateException) {
+                null
+            }
 
-            animateToBounds(newBounds)
+            newBounds?.let { animateToBounds(it) }
             setupMyLocationButton()
         }
     }
