@@ -45,6 +45,9 @@ class SmsCodeEnterFragment : BaseFragment<SmsLoginViewModel>(),ClearCodeCallback
     private val scrollView: NestedScrollView?
         get() = (binding as? CodeInputBinding)?.scrollView
 
+    private var keyboardRootView: View? = null
+    private var keyboardLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+
     public override fun setupBinding(viewDataBinding: ViewDataBinding) {
         (viewDataBinding as CodeInputBinding).viewModel = viewModel
     }
@@ -82,7 +85,8 @@ class SmsCodeEnterFragment : BaseFragment<SmsLoginViewModel>(),ClearCodeCallback
     private fun observeKeyboardLayout() {
         // Runs on every global layout pass of the root view. scrollView can be null once the view
         // is gone, hence the check.
-        view?.rootView?.viewTreeObserver?.addOnGlobalLayoutListener (object : ViewTreeObserver.OnGlobalLayoutListener {
+        keyboardRootView = view?.rootView
+        keyboardLayoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 val rootView = scrollView?.rootView
                 if (rootView != null) {
@@ -92,7 +96,8 @@ class SmsCodeEnterFragment : BaseFragment<SmsLoginViewModel>(),ClearCodeCallback
                     }
                 }
             }
-        })
+        }
+        keyboardRootView?.viewTreeObserver?.addOnGlobalLayoutListener(keyboardLayoutListener)
     }
 
     private fun clearFocusDelayed(view: View?) {
@@ -128,6 +133,9 @@ class SmsCodeEnterFragment : BaseFragment<SmsLoginViewModel>(),ClearCodeCallback
     }
 
     override fun onDestroyView() {
+        keyboardRootView?.viewTreeObserver?.removeOnGlobalLayoutListener(keyboardLayoutListener)
+        keyboardRootView = null
+        keyboardLayoutListener = null
         super.onDestroyView()
     }
 
