@@ -173,7 +173,11 @@ abstract class BaseLocationActivity<VM : AuthenticatedTruckViewModel> : BaseNavi
 
 										override fun run() {
 											// 2457 is the request code handled in onActivityResult()
-											e.startResolutionForResult(this@BaseLocationActivity, 2457)
+											try {
+												e.startResolutionForResult(this@BaseLocationActivity, 2457)
+											} catch (sendEx: IntentSender.SendIntentException) {
+												logger.logError("startLocationUpdates: PendingIntent unable to execute request, ${sendEx.localizedMessage}")
+											}
 										}
 
 									}, 500)
@@ -195,7 +199,7 @@ abstract class BaseLocationActivity<VM : AuthenticatedTruckViewModel> : BaseNavi
 
 	private fun requestLocationUpdatesIfNeeded() {
 		logger.logWarning("startRequestLocationUpdates: requestingLocationUpdates - $requestingLocationUpdates")
-		if (!requestingLocationUpdates) {
+		if (!requestingLocationUpdates && hasLocationPermissions()) {
 			startLocationUpdates()
 		}
 	}
@@ -203,6 +207,11 @@ abstract class BaseLocationActivity<VM : AuthenticatedTruckViewModel> : BaseNavi
 	override fun onStop() {
 		super.onStop()
 		stopLocationUpdates()
+	}
+
+	override fun onDestroy() {
+		locationDisposable?.dispose()
+		super.onDestroy()
 	}
 
 	private fun stopLocationUpdates() {
@@ -270,6 +279,7 @@ abstract class BaseLocationActivity<VM : AuthenticatedTruckViewModel> : BaseNavi
 
 	@SuppressLint("MissingPermission", "CheckResult")
 	fun startGettingLocation() {
+		locationDisposable?.dispose()
 		var iteration: Long = 1
 		// Polls the last known location up to 15 times: first after 1 s, then every 4 s, so the
 		// last try is at 1 + 14 × 4 = 57 s.
