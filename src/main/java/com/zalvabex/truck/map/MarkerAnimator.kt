@@ -26,6 +26,7 @@ class MarkerAnimator(
 
     private var icon: Bitmap? = null
     private var marker: Marker? = null
+    private var moveHandler: Handler? = null
 
     private fun loadIcon(): Bitmap? {
         if (icon == null && resources != null) {
@@ -42,6 +43,8 @@ class MarkerAnimator(
         // The no-argument Handler binds to the calling thread's Looper, so this must run on a
         // thread that has one. The frames then run on that same thread.
         val handler = Handler()
+        moveHandler?.removeCallbacksAndMessages(null)
+        moveHandler = handler
         val start = SystemClock.uptimeMillis()
         val interpolator = LinearInterpolator()
         val startLatLng = marker?.position
@@ -88,7 +91,7 @@ class MarkerAnimator(
             // t is the share of the 500 ms window that has passed. A linear interpolator leaves it
             // unchanged, so 250 ms in gives 0.5 and the marker sits halfway between start and
             // target.
-            val t = interpolator.getInterpolation(elapsed.toFloat() / duration)
+            val t = interpolator.getInterpolation(minOf(1f, elapsed.toFloat() / duration))
             if (location != null) {
                 val lng: Double =
                     t * location.longitude + (1 - t) * startLatLng!!.longitude
