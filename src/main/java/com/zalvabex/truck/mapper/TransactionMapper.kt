@@ -45,7 +45,7 @@ object TransactionMapper : Function<TransactionApi, Transaction> {
 
         return Transaction(
             id = transactionApi.id,
-            fuelQty = currentStatus?.products?.getOrNull(0)?.quantity,
+            fuelQty = products?.indexOfFirst { it.isFuel }?.let { currentStatus?.products?.getOrNull(it) }?.quantity,
             fuelName = fuelName,
             adblueQty = transactionApi.adblueQty,
             adblueName = adblueName,
