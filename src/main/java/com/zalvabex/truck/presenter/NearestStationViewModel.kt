@@ -178,7 +178,7 @@ class NearestStationViewModel(
     }
 
     private fun applyUserStation(user: User, onDismiss: () -> Unit) {
-        storeUserInfoLocally(user) {
+        storeUserInfoLocally(user, onDismiss) {
             val station = user.station
 
             if (station != null) {
@@ -197,7 +197,7 @@ class NearestStationViewModel(
      * With a null driver nothing is saved and onDone never runs, so the caller's onDismiss is not
      * called.
      */
-    private fun storeUserInfoLocally(user: User, onDone: () -> Unit) {
+    private fun storeUserInfoLocally(user: User, onDismiss: () -> Unit, onDone: () -> Unit) {
         val driver = user.driver
         if (driver != null) {
             LOG.logDebug("updateUserInfoAtLocalStorage: storing driver - $driver")
@@ -212,7 +212,11 @@ class NearestStationViewModel(
                     .concatWith(localUserRepository.setRouteTrackingEnabled(false))
                     .concatWith(localUserRepository.setNotificationsEnabled(user.allowRefuelWithPermission))
                     .applyIoCompletable()
-                    .subscribe { onDone() }
+                    .subscribe({ onDone() }, { throwable ->
+                        LOG.logWarning("updateUserInfoAtLocalStorage: saving failed - $throwable")
+                        onDismiss()
+                        showError(throwable)
+                    })
         } else {
             LOG.logWarning("updateUserInfoAtLocalStorage: driver is null")
         }

@@ -158,7 +158,7 @@ class SmsLoginViewModel(
             )
             .andThen(localUserRepository.saveNotificationTopics(login.user?.rolesAsSet() ?: emptySet()))
             .applyComputationCompletable()
-            .subscribe()
+            .subscribe({ }, { log.logWarning("saveUserData: saving failed - $it") })
             .addTo(compositeDisposable)
     }
 
