@@ -104,6 +104,7 @@ class StationListViewModel(application: Application, preferenceManager: Settings
         favoritesLoaded = false
         // Lets the scroll listener retry the next page after a failure.
         isRefreshing = false
+        swipeRefreshing.set(false)
 
         adapter.removeProgress()
         state.set(FILL)
@@ -184,6 +185,8 @@ class StationListViewModel(application: Application, preferenceManager: Settings
                 favoritesLoaded = true
             } else {
                 // An empty or null first page shows the empty state and ends any swipe refresh.
+                adapter.setItems(mutableListOf())
+                favoritesLoaded = false
                 actionWhenEmpty()
             }
         } else {
