@@ -61,8 +61,8 @@ abstract class StationPresenter(
     }
 
     override fun onRefuelStarted(station: Station, callback: (() -> Unit)?) {
-        // Requires location, station.latitude and station.longitude to be non-null, otherwise this
-        // throws.
+        // Without location, station.latitude or station.longitude the station is treated as too
+        // far.
         this.updateStationDistance(station)
         // Set just above; null and false both take the too-far path.
         if (station.distanceToRefuelAllowed == true) {
@@ -100,9 +100,11 @@ abstract class StationPresenter(
         // favourite must be non-null. True calls addFavoriteStation, false calls
         // moveFavoriteStation.
         if (station.favourite!!) {
-            stationRepository.addFavoriteStation(station).applyIoSingle().subscribe()
+            stationRepository.addFavoriteStation(station).applyIoSingle()
+                .subscribe({ }, { this.showError(it) }).addTo(this.compositeDisposable)
         } else {
-            stationRepository.moveFavoriteStation(station).applyIoCompletable().subscribe()
+            stationRepository.moveFavoriteStation(station).applyIoCompletable()
+                .subscribe({ }, { this.showError(it) }).addTo(this.compositeDisposable)
         }
     }
 
@@ -112,11 +114,18 @@ abstract class StationPresenter(
     }
 
     private fun updateStationDistance(station: Station) {
+        val currentLocation = location
+        val latitude = station.latitude
+        val longitude = station.longitude
+        if (currentLocation == null || latitude == null || longitude == null) {
+            station.distanceToRefuelAllowed = false
+            return
+        }
         val stationLocation = Location(station.name)
-        stationLocation.latitude = station.latitude!!
-        stationLocation.longitude = station.longitude!!
+        stationLocation.latitude = latitude
+        stationLocation.longitude = longitude
         // distanceTo gives metres.
-        val distance = location!!.distanceTo(stationLocation)
+        val distance = currentLocation.distanceTo(stationLocation)
         station.distance = distance
         // Refuelling is allowed only within this many metres of the station
         val distanceToRefuel = 200

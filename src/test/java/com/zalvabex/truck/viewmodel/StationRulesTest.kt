@@ -52,6 +52,9 @@ class StationRulesTest : VmTest() {
         vm.findNearestStation(atStation2, Route(routeStations = listOf(RouteStation(station = s1))))
         assertEquals(listOf(ArrivalState.NO_ARRIVED, 2), listOf(vm.arrivalState.get(), vm.nearestStation.get()?.id))
 
+        vm.onStationSelected(s2) // no location fix yet: taken as too far
+        assertTrue(lastCall("handleError")[0] is StationTooFarException)
+
         vm.updateLocation(atStation2)
         settings.isRefuelWithPermissionAllowed = true
         vm.onStationSelected(s2) // in range: straight to the product choice
