@@ -110,6 +110,7 @@ class TransactionListPresenter(application: Application,
         val transactionSource = transactionSource
                 .doOnSubscribe { state.set(ScreenState.LOADING) }
         val subscription = transactionSource.applyIoMaybe()
+                .doFinally { initialLoading = false }
                 .subscribe(createInitConsumer(shouldExpandNewest, expandId),
                         createPageErrorHandler(),
                         createEmptyAction())
@@ -133,6 +134,7 @@ class TransactionListPresenter(application: Application,
                             state.set(ScreenState.FILL)
                             clearAdapter()
                             hasItems.set(false)
+                            isLoading = false
                             log.logInfo("getTransactionsOnRefresh: list is empty")
                         })
         subscription.addTo(compositeDisposable)
@@ -191,7 +193,7 @@ class TransactionListPresenter(application: Application,
                 adapter.addLoadingItem()
                 state.set(ScreenState.UPDATING)
                 // Points at the end of the list, where the loading row now is.
-                listPosition.set(adapter.itemCount)
+                listPosition.set(adapter.itemCount - 1)
             }
         })
     }
