@@ -19,6 +19,7 @@ import com.zalvabex.truck.view.contract.BaseScreenView
 import ru.terrakok.cicerone.Router
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 import io.reactivex.rxkotlin.addTo
 import java.util.concurrent.TimeUnit
 
@@ -177,6 +178,7 @@ class FillUpPresenter(
                                     } else if (count != null) {
                                         refuelData?.confirmed = true
                                         refuelData?.transactionId = transactionId.get()
+                                        transactionSubscription?.dispose()
                                         openTransactionInfo()
                                     } else {
                                         logger.logWarning("getTransactionInfo: have not got transaction details yet!")
@@ -199,9 +201,9 @@ class FillUpPresenter(
 
     private fun scheduleInfoRefresh() {
         // Delays opening the info screen by 3000 ms on this presenter's Handler.
-        handler.postDelayed({
-            openTransactionInfo()
-        }, 3000)
+        val refresh = Runnable { openTransactionInfo() }
+        handler.postDelayed(refresh, 3000)
+        compositeDisposable.add(Disposables.fromAction { handler.removeCallbacks(refresh) })
     }
 
     private fun openTransactionInfo() {
