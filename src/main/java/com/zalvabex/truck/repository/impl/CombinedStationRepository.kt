@@ -96,9 +96,10 @@ class CombinedStationRepository(
         // The ids argument is ignored; the ids always come from the local favourites.
         return localRepository.getFavouriteStationIds()
             // Only logs when no favourite ids are emitted
-            .switchIfEmpty {
+            .switchIfEmpty(Flowable.defer<List<Int>> {
                 log.logInfo("getFavouriteStations: Favourites list is empty!")
-            }
+                Flowable.empty<List<Int>>()
+            })
             .flatMap {
                 log.logInfo("getFavouriteStations: list of favourite ids - $it")
                 remoteRepository.getFavouriteStations(filter, location, it)
