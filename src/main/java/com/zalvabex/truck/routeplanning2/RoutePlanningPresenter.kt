@@ -74,8 +74,8 @@ class RoutePlanningPresenter(application: Application,
                         stationRepository.planRoute(createPlanningRequest(planning!!, directionsData.geoPoints), location, planning?.acceptedCard)
                     }
                     .applyIoSingle()
-                    .doFinally(this::setFillState)
                     .map(EmptyStationsChecker)
+                    .doOnSuccess { setFillState() }
                     .subscribe(this::onMapDataReceived, this::handleError)
                     .addTo(compositeDisposable)
         } else {
