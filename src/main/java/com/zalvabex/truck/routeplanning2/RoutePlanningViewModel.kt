@@ -115,13 +115,17 @@ class RoutePlanningViewModel(
         }
     }
     /**
-     * Only ApiException failures are logged; any other exception is dropped without a message.
+     * ApiException failures are logged with their status code and any other exception with its
+     * message; both are then passed to showError.
      */
     private fun onPlaceFetchFailed(exception: Exception) {
         if (exception is ApiException) {
             val statusCode: Int = exception.statusCode
             logger.logError("on Place found failure : Place not found, error code - " + statusCode + "; message - " + exception.localizedMessage)
+        } else {
+            logger.logError("on Place found failure : message - " + exception.localizedMessage)
         }
+        showError(exception)
     }
 
     private fun onStartPlaceFetched(startPlace: Place) {
