@@ -91,8 +91,8 @@ class RefuelSummaryModel(private val context: Context?,
         address = station?.address ?: ""
         city = station?.city ?: ""
         country = station?.country ?: ""
-        // "Lyon" and "France" give "Lyon,  France" with two spaces; an empty city gives " France".
-        location = "$city${if (city.length > 0) ", " else ""} $country"
+        // "Lyon" and "France" give "Lyon, France"; an empty city gives "France".
+        location = "$city${if (city.length > 0) ", " else ""}$country"
         pumpSelect = refuelData.pumpSelect
         logo = station?.logo
         adapter = LimitProductItemAdapter(ArrayList<ProductItemViewModel>())
