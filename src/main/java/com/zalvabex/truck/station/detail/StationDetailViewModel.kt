@@ -106,8 +106,8 @@ class StationDetailViewModel(private val resources: Resources?,
 
     fun onFavouriteClick(view: View) {
         station?.let {
-            // A null favourite stays null, and then the bound state is not changed.
-            it.favourite = it.favourite?.not()
+            // A null favourite counts as not favourite, so the first toggle marks it favourite.
+            it.favourite = it.favourite != true
             it.favourite?.let { this.favourite.set(it) }
 
             // Called on every toggle, in either direction.
@@ -116,8 +116,8 @@ class StationDetailViewModel(private val resources: Resources?,
     }
 
     fun onNavigateClick(view: View) {
-        // Throws if no station has been observed yet.
-        listener?.onStationClicked(station!!)
+        // Ignored if no station has been observed yet.
+        station?.let { listener?.onStationClicked(it) }
     }
 
     fun onExpandClick(view: View) {

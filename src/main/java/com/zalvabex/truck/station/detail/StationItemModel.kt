@@ -31,8 +31,8 @@ class StationItemModel(private val station: Station?,
     }
 
     fun onItemClick(view: View) {
-        // Throws if the station is null while a listener is set.
-        listener?.onStationSelected(station!!)
+        // Ignored while the station is null.
+        station?.let { listener?.onStationSelected(it) }
     }
 
     fun onDetailsClick(view: View) {
