@@ -49,7 +49,7 @@ class TermsConditionsViewModel(
         // attach after a failure tries again.
         if (disposable != null && !content.get().isNullOrEmpty()) return
         disposable = apiServices.getTermsAndConditions()
-            .map(TermsTextMapper)
+            .map { TermsTextMapper.apply(it) ?: "" }
             .applyIoSchedulers()
             .subscribe({ this.loadContent(it) }) { error -> showError(error) }
         compositeDisposable.add(disposable!!)

@@ -39,7 +39,7 @@ class TermsViewModel(
         if (disposable != null && !content.get().isNullOrEmpty()) {
             return
         }
-        val mapped = apiServices.getPrivacyPolicy().map { it.output.text }
+        val mapped = apiServices.getPrivacyPolicy().map { it.output.text ?: "" }
         disposable = mapped.applyIoSingle().subscribe(
             { showContent(it) },
             { e -> showError(e) }
