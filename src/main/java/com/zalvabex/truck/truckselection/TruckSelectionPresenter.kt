@@ -195,11 +195,13 @@ class TruckSelectionPresenter(
             val observeTruck: Observable<Optional<Truck>> =
                 truckRepository.observeTruck(truck.id)
             ThreadSchedulers.applyIoObservable(observeTruck)
+                .take(1)
                 .subscribe({
                     returnWithoutTruck()
                 }, { throwable ->
                     showError(throwable)
                 })
+                .addTo(compositeDisposable)
 
             return
         }
