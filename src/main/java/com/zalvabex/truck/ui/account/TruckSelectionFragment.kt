@@ -2,6 +2,7 @@ package com.zalvabex.truck.ui.account
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewTreeObserver
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProviders
@@ -17,6 +18,9 @@ class TruckSelectionFragment : BaseFragment<TruckSelectionPresenter>()
 {
 
   private var loginData: LoginData? = null
+
+  private var keyboardRootView: View? = null
+  private var keyboardListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
   companion object Factory
   {
@@ -84,7 +88,7 @@ class TruckSelectionFragment : BaseFragment<TruckSelectionPresenter>()
   // Drops the search field's focus whenever the soft keyboard gets hidden
   private fun registerKeyboardListener()
   {
-    view?.rootView?.viewTreeObserver?.addOnGlobalLayoutListener({
+    val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
       // Looked up again on every layout pass. Before the view exists, nothing happens.
       searchText()?.let { search ->
         search.rootView?.let {
@@ -94,11 +98,17 @@ class TruckSelectionFragment : BaseFragment<TruckSelectionPresenter>()
           }
         }
       }
-    })
+    }
+    keyboardListener = layoutListener
+    keyboardRootView = view?.rootView
+    keyboardRootView?.viewTreeObserver?.addOnGlobalLayoutListener(layoutListener)
   }
 
   override fun onDestroyView()
   {
+    keyboardListener?.let { keyboardRootView?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+    keyboardListener = null
+    keyboardRootView = null
     super.onDestroyView()
   }
 
