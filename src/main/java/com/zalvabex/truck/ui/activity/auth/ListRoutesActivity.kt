@@ -49,6 +49,7 @@ class ListRoutesActivity : BaseLocationActivity<DashboardPresenter>(), BaseFragm
     private var mapFragment: TabContainerFragment? = null
     private var tabFragment: TabContainerFragment? = null
     private var transactionsFragment: TabContainerFragment? = null
+    private var observersRegistered = false
 
     /**
      * The first line receives true only when the refueling item is picked, and it runs before the
@@ -269,6 +270,8 @@ class ListRoutesActivity : BaseLocationActivity<DashboardPresenter>(), BaseFragm
     }
 
     private fun observeAll() {
+        if (observersRegistered) return
+        observersRegistered = true
         observeDriver()
         observeTruck()
         observeDrawerState()
@@ -282,8 +285,8 @@ class ListRoutesActivity : BaseLocationActivity<DashboardPresenter>(), BaseFragm
             R.string.navigation_drawer_open,
             R.string.navigation_drawer_close,
         ) {
-            // Each time this callback runs, active routes are reloaded and the drawer observers
-            // are registered again.
+            // Each time this callback runs, active routes are reloaded. The drawer observers are
+            // registered only once.
             override fun onDrawerOpened(drawerView: View) {
                 super.onDrawerOpened(drawerView)
                 reloadData()
