@@ -61,7 +61,7 @@ class ScreenNavigator(
      */
     override fun createIntent(context: Context?, screenKey: String?, activityData: Any?): Intent? = when(screenKey) {
         "ACTIVATE_ROUTE_ACTIVITY" -> activityData?.let { ActivateRouteActivity.createIntent(context!!, it as Route) }
-        "MAIN_NO_AUTH_ACTIVITY" -> Intent(context, MainNoAuthActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        "MAIN_NO_AUTH_ACTIVITY" -> Intent(context, MainNoAuthActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         else -> null
     }
 

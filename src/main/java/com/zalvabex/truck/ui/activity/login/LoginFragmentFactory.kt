@@ -49,7 +49,7 @@ class LoginFragmentFactory(private val host: FragmentActivity)
         return when (screen) {
             "MAIN_NO_AUTH_ACTIVITY" ->
                 Intent(context, MainNoAuthActivity::class.java)
-                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
 
             "ROUTES_LIST_ACTIVITY" ->
                 Intent(context, ListRoutesActivity::class.java)

@@ -100,7 +100,7 @@ class MenuFragmentFactory(private val host: FragmentActivity)
 
         "MAIN_NO_AUTH_ACTIVITY" ->
             Intent(host, MainNoAuthActivity::class.java)
-                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
 
         "PIN_CODE_ACTIVITY" ->
             Intent(context, PinCodeActivity::class.java)
