@@ -250,7 +250,9 @@ class ListRoutesActivity : BaseLocationActivity<DashboardPresenter>(), BaseFragm
             // A retry reaches the current fragment only when the result is RESULT_OK and that
             // fragment implements Dismissable.
             1092 -> {
-                val currentFragment = supportFragmentManager.findFragmentById(R.id.fragment_container)
+                val currentFragment = supportFragmentManager.fragments.firstOrNull {
+                    it.id == R.id.fragment_container && it.isVisible
+                }
                 val dismissableFragment = currentFragment as? Dismissable
                 val isRetryRequested = RESULT_OK == resultCode
                 if (isRetryRequested && dismissableFragment != null) {

@@ -126,7 +126,9 @@ class MainNoAuthActivity : BaseLocationActivity<SearchPresenter>(), BaseFragment
                 // If the current container fragment is not Dismissable, the cast yields null and
                 // the delayed refresh does nothing.
                 val fragment =
-                    supportFragmentManager.findFragmentById(R.id.fragment_container) as? Dismissable
+                    supportFragmentManager.fragments.firstOrNull {
+                        it.id == R.id.fragment_container && it.isVisible
+                    } as? Dismissable
                 // The refresh runs 500 ms after the result arrives, not immediately.
                 if (resultCode == RESULT_OK) Handler().postDelayed(
                     RefreshFragmentRunnable(fragment), 500
@@ -183,6 +185,11 @@ class MainNoAuthActivity : BaseLocationActivity<SearchPresenter>(), BaseFragment
 
     override fun onPostCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
         super.onPostCreate(savedInstanceState, persistentState)
+        drawerToggle?.syncState()
+    }
+
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
         drawerToggle?.syncState()
     }
 
