@@ -127,7 +127,7 @@ abstract class ErrorHandlingActivity<VM : LogoutPresenter> : BaseToolbarFragment
                 showErrorDialog(errorMessage, false, goToMarketAction)
                 return true
             } else if (errorCode == ServerErrorCode.NEW_VERSION_IS_AVAILABLE.code) {
-                (data as ErrorData).negativeButtonRunnable = goToMarketAction
+                (data as? ErrorData)?.negativeButtonRunnable = goToMarketAction
                 showErrorDialog(errorMessage, false, data)
                 return true
             } else {
