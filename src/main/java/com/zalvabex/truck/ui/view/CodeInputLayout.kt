@@ -31,6 +31,7 @@ class CodeInputLayout @JvmOverloads constructor(context: Context, attr: Attribut
     : BindingFrameLayout(context, attr, defStyle) {
     private lateinit var editTextList: Sequence<View>
     private val textWatchers = HashMap<View, TextWatcher>()
+    private var receiverRegistered = false
     /**
      * Assigning a listener is what collects the fields, attaches watchers and registers the SMS
      * receiver; until then editTextList is uninitialized.
@@ -192,6 +193,7 @@ class CodeInputLayout @JvmOverloads constructor(context: Context, attr: Attribut
         // in play-services-auth-api-phone 17.0.0) are delivered;
         // retrieval starts right after registering.
         this.context.registerReceiver(smsReceiver, IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"), "com.google.android.gms.auth.api.phone.permission.SEND", null)
+        receiverRegistered = true
         startSmsRetriever()
     }
 
@@ -245,7 +247,10 @@ class CodeInputLayout @JvmOverloads constructor(context: Context, attr: Attribut
 
     override fun onDetachedFromWindow() {
         // Unregisters the receiver that registerSmsReceiver added when the listener was set.
-        context.unregisterReceiver(smsReceiver)
+        if (receiverRegistered) {
+            context.unregisterReceiver(smsReceiver)
+            receiverRegistered = false
+        }
         super.onDetachedFromWindow()
 
     }
