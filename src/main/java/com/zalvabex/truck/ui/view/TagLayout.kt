@@ -80,13 +80,16 @@ class TagLayout @JvmOverloads constructor(
         // index of the current row
         var row = 0
 
+        // height of the tallest child in the current row
+        var currentRowHeight = 0
+
         for (i in 0 until count) {
             val child = getChildAt(i)
 
             if (child.visibility != View.GONE) {
                 measureChild(child, widthMeasureSpec, heightMeasureSpec)
 
-                maxWidth += max(maxWidth, child.measuredWidth)
+                maxWidth += child.measuredWidth
                 currentWidth += child.measuredWidth
 
                 availableWidth = MeasureSpec.getSize(widthMeasureSpec)
@@ -100,9 +103,11 @@ class TagLayout @JvmOverloads constructor(
                     // go new line.
                     currentWidth = (availableWidth * row).toFloat() + child.measuredWidth
                     maxHeight += child.measuredHeight
+                    currentRowHeight = child.measuredHeight
                     row++
-                } else {
-                    maxHeight = max(maxHeight, child.measuredHeight)
+                } else if (child.measuredHeight > currentRowHeight) {
+                    maxHeight += child.measuredHeight - currentRowHeight
+                    currentRowHeight = child.measuredHeight
                 }
 
                 childState = View.combineMeasuredStates(childState, child.measuredState)
