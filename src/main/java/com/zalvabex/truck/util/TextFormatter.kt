@@ -58,7 +58,7 @@ object TextFormatter {
     // Keeps only the last six characters behind a leading asterisk.
     @JvmStatic
     fun maskTail(value: String?): String {
-        return "*" + value?.substring(value.length - 6)
+        return "*" + value?.takeLast(6)
     }
 
     @JvmStatic
