@@ -34,7 +34,7 @@ abstract class AuthenticatedTruckViewModel(
                             .addTo(compositeDisposable)
                     }
             )
-                .subscribe()
+                .subscribe({ }, { })
                 .addTo(compositeDisposable)
         }
             ?: ThreadSchedulers.applyIoCompletable(userRepository.logout()).subscribe({ onLogout() }, { onLogout() })
