@@ -70,8 +70,8 @@ abstract class BaseLocalizedViewModel(
      * Detach view.
      */
     open fun detachView() {
-        view = null
         logger.logDebug("onStop: baseview - $view")
+        view = null
     }
 
     /**
@@ -87,7 +87,7 @@ abstract class BaseLocalizedViewModel(
      * Returns an error consumer to be used in repository subscriptions.
      * It forwards any async error to the attached view.
      */
-    open fun createErrorHandler() = Consumer<Throwable> { error -> view?.handleError(error, null) }
+    open fun createErrorHandler() = Consumer<Throwable> { error -> view?.handleError(error, null) ?: setPendingError(error, null) }
 
     /**
      * True only when isThirdPartyStarted is set and a non-empty token is stored.

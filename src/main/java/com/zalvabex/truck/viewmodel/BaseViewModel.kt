@@ -23,8 +23,8 @@ abstract class BaseViewModel (
     }
 
     open fun detachView() {
-        this.view = null
         logger.logDebug("onStop: baseview - $view")
+        this.view = null
     }
 
     private fun showPhoneNumber(phoneNumber: String) {
