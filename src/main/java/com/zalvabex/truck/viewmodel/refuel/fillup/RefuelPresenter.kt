@@ -214,7 +214,7 @@ class RefuelPresenter(
             val disposable = ThreadSchedulers.applyIoCompletable(
                 apiServices.voidTransaction(it.toString())
                     .flatMapCompletable { userRepository.cancel3rdPartyRefuelFlow() }
-                    .doOnError { userRepository.cancel3rdPartyRefuelFlow() }
+                    .onErrorResumeNext { userRepository.cancel3rdPartyRefuelFlow() }
             ).subscribe(
                 { closeScreen() },
                 { closeScreen() })
