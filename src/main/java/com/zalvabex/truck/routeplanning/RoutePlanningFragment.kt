@@ -5,7 +5,6 @@ import android.os.Handler
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProviders
-import com.zalvabex.truck.ViewIds
 import com.zalvabex.truck.crtPartner.R
 import com.zalvabex.truck.binding.AbstractFormBinding as FragmentRoutePlanningBinding
 import com.zalvabex.truck.model.RoutePlanning
@@ -38,12 +37,12 @@ class RoutePlanningFragment : BaseFragment<RoutePlanningViewModel>() {
         // The keyboard is shown 250 ms later instead of at once. By then the view may be gone, so
         // a null field can reach showKeyboard.
         Handler().postDelayed({
-            showKeyboard(this, view?.findViewById<AppCompatAutoCompleteTextView>(ViewIds.autoCompleteInput))
+            showKeyboard(this, view?.findViewById<AppCompatAutoCompleteTextView>(R.id.autoCompleteInput))
         }, 250L)
     }
 
     override fun showEmpty() {
-        hideKeyboard(view?.findViewById<AppCompatAutoCompleteTextView>(ViewIds.autoCompleteInput))
+        hideKeyboard(view?.findViewById<AppCompatAutoCompleteTextView>(R.id.autoCompleteInput))
     }
 
     override fun onDestroyView() {

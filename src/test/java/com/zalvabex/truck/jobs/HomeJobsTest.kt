@@ -24,7 +24,6 @@ import com.google.android.material.textfield.TextInputLayout
 import com.squareup.picasso.PicassoProvider
 import com.zalvabex.truck.AppHost
 import com.zalvabex.truck.TestNetwork
-import com.zalvabex.truck.ViewIds
 import com.zalvabex.truck.adapter.StationAdapter2
 import com.zalvabex.truck.adapter.TransactionAdapter
 import com.zalvabex.truck.api.DriverApi2
@@ -325,10 +324,10 @@ class HomeJobsTest {
         click(screen, "Change password")
     }
 
-    private fun tab(home: Activity) = home.findViewById<BottomNavigationView>(ViewIds.bottomNavigation).selectedItemId
+    private fun tab(home: Activity) = home.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId
 
     private fun drawer(home: Activity) {
-        home.findViewById<DrawerLayout>(ViewIds.drawerLayout).openDrawer(GravityCompat.START, false)
+        home.findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START, false)
         frames()
     }
 

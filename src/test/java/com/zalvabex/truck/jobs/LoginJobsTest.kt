@@ -16,7 +16,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.zalvabex.truck.AppHost
 import com.zalvabex.truck.TestNetwork
-import com.zalvabex.truck.ViewIds
 import com.zalvabex.truck.binding.CodeInputBinding
 import com.zalvabex.truck.binding.FormLayoutBinding
 import com.zalvabex.truck.crtPartner.R
@@ -192,7 +191,7 @@ class LoginJobsTest {
         assertTrue(routes is ListRoutesActivity)
 
         // the profile shows the driver and the truck that the login and the truck choice stored, asking the server nothing
-        routes.findViewById<DrawerLayout>(ViewIds.drawerLayout).openDrawer(GravityCompat.START, false)
+        routes.findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START, false)
         AppHost.settle()
         val sent = stub.requests().size
         click(routes, "Profile")

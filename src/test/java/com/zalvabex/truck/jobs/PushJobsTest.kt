@@ -9,7 +9,6 @@ import com.google.firebase.messaging.RemoteMessage
 import com.squareup.picasso.PicassoProvider
 import com.zalvabex.truck.AppHost
 import com.zalvabex.truck.TestNetwork
-import com.zalvabex.truck.ViewIds
 import com.zalvabex.truck.crtPartner.R
 import com.zalvabex.truck.eventbus.WaitingTransactionEvent
 import com.zalvabex.truck.fcm.ZalvabexTruckFirebaseMessagingService
@@ -79,7 +78,7 @@ class PushJobsTest {
         welcome.pause().stop().destroy()
         AppHost.settle()
         val home = screen.get()
-        val tabs = home.findViewById<BottomNavigationView>(ViewIds.bottomNavigation)
+        val tabs = home.findViewById<BottomNavigationView>(R.id.bottomNavigation)
         val push = service()
 
         assertNull(push.receive("type" to "start-app", "station_id" to "1", "x-auth-token" to token))

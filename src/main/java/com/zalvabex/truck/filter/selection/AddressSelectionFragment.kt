@@ -7,7 +7,6 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProviders
-import com.zalvabex.truck.ViewIds
 import com.zalvabex.truck.address.search.AddressSearchViewModel
 import com.zalvabex.truck.binding.EditFormBinding
 import com.zalvabex.truck.crtPartner.R
@@ -47,7 +46,7 @@ class AddressSelectionFragment : BaseFragment<AddressSearchViewModel>(), BundleV
 
     override fun showEmpty() {
         hideKeyboard(
-            view?.findViewById<AppCompatEditText>(ViewIds.searchInput)
+            view?.findViewById<AppCompatEditText>(R.id.searchInput)
         )
     }
 
@@ -59,7 +58,7 @@ class AddressSelectionFragment : BaseFragment<AddressSearchViewModel>(), BundleV
         super.onStop()
 
         hideKeyboard(
-            view?.findViewById<AppCompatEditText>(ViewIds.searchInput)
+            view?.findViewById<AppCompatEditText>(R.id.searchInput)
         )
     }
 

@@ -7,7 +7,6 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProviders
-import com.zalvabex.truck.ViewIds
 import com.zalvabex.truck.address.search.CountrySelectionPresenter
 import com.zalvabex.truck.binding.ConfirmFormBinding
 import com.zalvabex.truck.crtPartner.R
@@ -48,7 +47,7 @@ class CountrySelectionFragment : BaseFragment<CountrySelectionPresenter>(), Bund
 
     override fun showEmpty() {
         hideKeyboard(
-            view?.findViewById<AppCompatEditText>(ViewIds.searchInput)
+            view?.findViewById<AppCompatEditText>(R.id.searchInput)
         )
     }
 
@@ -59,7 +58,7 @@ class CountrySelectionFragment : BaseFragment<CountrySelectionPresenter>(), Bund
         super.onStop()
 
         hideKeyboard(
-            view?.findViewById<AppCompatEditText>(ViewIds.searchInput)
+            view?.findViewById<AppCompatEditText>(R.id.searchInput)
         )
     }
 

@@ -7,7 +7,6 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProviders
-import com.zalvabex.truck.ViewIds
 import com.zalvabex.truck.address.search.StationFilterViewModel
 import com.zalvabex.truck.binding.FilterFormBinding
 import com.zalvabex.truck.crtPartner.R
@@ -57,21 +56,21 @@ class FilterFragment : BaseFragment<StationFilterViewModel>(), FilterView {
 
     override fun showBrands(list: List<Brand>?) {
         updateTagContainer(
-            view?.findViewById(ViewIds.brandTags),
+            view?.findViewById(R.id.brand_tag_container),
             list
         )
     }
 
     override fun showAddresses(list: List<Address>?) {
         updateTagContainer(
-            view?.findViewById(ViewIds.addressTags),
+            view?.findViewById(R.id.address_tag_container),
             list
         )
     }
 
     override fun showCountries(list: List<Country>?) {
         updateTagContainer(
-            view?.findViewById(ViewIds.countryTags),
+            view?.findViewById(R.id.country_tag_container),
             list
         )
     }
@@ -141,7 +140,7 @@ class FilterFragment : BaseFragment<StationFilterViewModel>(), FilterView {
             viewModel.filter.addresses = c?.toMutableList() ?: mutableListOf()
 
             updateTagContainer(
-                view?.findViewById(ViewIds.addressTags),
+                view?.findViewById(R.id.address_tag_container),
                 c as? MutableList<Address> ?: emptyList()
             )
 
@@ -160,7 +159,7 @@ class FilterFragment : BaseFragment<StationFilterViewModel>(), FilterView {
             viewModel.filter.networks = c?.toMutableList() ?: mutableListOf()
 
             updateTagContainer(
-                view?.findViewById(ViewIds.brandTags),
+                view?.findViewById(R.id.brand_tag_container),
                 c as? MutableList<Brand> ?: emptyList()
             )
 
@@ -177,7 +176,7 @@ class FilterFragment : BaseFragment<StationFilterViewModel>(), FilterView {
             viewModel.filter.countries = c?.toMutableList() ?: mutableListOf()
 
             updateTagContainer(
-                view?.findViewById(ViewIds.countryTags),
+                view?.findViewById(R.id.country_tag_container),
                 c as? MutableList<Country> ?: emptyList()
             )
 

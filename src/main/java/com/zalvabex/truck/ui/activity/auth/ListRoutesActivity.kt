@@ -16,7 +16,6 @@ import androidx.databinding.ViewDataBinding
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.ViewModelProviders
 import com.zalvabex.truck.Application
-import com.zalvabex.truck.ViewIds
 import com.zalvabex.truck.binding.BaseDrawerBinding
 import com.zalvabex.truck.binding.RefuelingBadgeBinding
 import com.zalvabex.truck.crtPartner.R
@@ -88,7 +87,7 @@ class ListRoutesActivity : BaseLocationActivity<DashboardPresenter>(), BaseFragm
         viewModel = ViewModelProviders.of(this, viewModelFactory)[DashboardPresenter::class.java]
     }
 
-    override fun getToolbar(): Toolbar = findViewById(ViewIds.toolbar)
+    override fun getToolbar(): Toolbar = findViewById(R.id.toolbar)
 
     /**
      * Disabling hides the bottom navigation and locks the drawer closed, so no other tab or drawer
@@ -97,14 +96,14 @@ class ListRoutesActivity : BaseLocationActivity<DashboardPresenter>(), BaseFragm
     override fun setInteractionEnabled(enable: Boolean) {
         if (enable) {
             drawerToggle!!.setDrawerIndicatorEnabled(true)
-            findViewById<BottomNavigationView>(ViewIds.bottomNavigation).visibility = View.VISIBLE
-            findViewById<DrawerLayout>(ViewIds.drawerLayout)
+            findViewById<BottomNavigationView>(R.id.bottomNavigation).visibility = View.VISIBLE
+            findViewById<DrawerLayout>(R.id.drawerLayout)
                 .setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
             setToolbarActionsEnabled(true)
         } else {
             drawerToggle!!.setDrawerIndicatorEnabled(false)
-            findViewById<BottomNavigationView>(ViewIds.bottomNavigation).visibility = View.GONE
-            findViewById<DrawerLayout>(ViewIds.drawerLayout).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+            findViewById<BottomNavigationView>(R.id.bottomNavigation).visibility = View.GONE
+            findViewById<DrawerLayout>(R.id.drawerLayout).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
             setToolbarActionsEnabled(false)
         }
     }
@@ -185,11 +184,11 @@ class ListRoutesActivity : BaseLocationActivity<DashboardPresenter>(), BaseFragm
     }
 
     fun openPaymentsTab(transactionId: Int? = null) {
-        findViewById<BottomNavigationView>(ViewIds.bottomNavigation)
+        findViewById<BottomNavigationView>(R.id.bottomNavigation)
             .selectedItemId = R.id.navigation_payments
         // The id is applied in a posted task, so it runs after the selection change and the tab
         // switch it triggers have finished.
-        findViewById<BottomNavigationView>(ViewIds.bottomNavigation).post {
+        findViewById<BottomNavigationView>(R.id.bottomNavigation).post {
             applyTransactionId(transactionId)
         }
     }
@@ -213,7 +212,7 @@ class ListRoutesActivity : BaseLocationActivity<DashboardPresenter>(), BaseFragm
                     openMapTab()
                     // The refresh is posted so it runs after the map tab switch has been
                     // processed.
-                    findViewById<DrawerLayout>(ViewIds.drawerLayout)?.post { restart() }
+                    findViewById<DrawerLayout>(R.id.drawerLayout)?.post { restart() }
                 }
             }
             777 -> {
@@ -264,8 +263,8 @@ class ListRoutesActivity : BaseLocationActivity<DashboardPresenter>(), BaseFragm
     }
 
     override fun onBackPressed() {
-        if (findViewById<DrawerLayout>(ViewIds.drawerLayout).isDrawerOpen(GravityCompat.START)) {
-            findViewById<DrawerLayout>(ViewIds.drawerLayout).closeDrawer(GravityCompat.START)
+        if (findViewById<DrawerLayout>(R.id.drawerLayout).isDrawerOpen(GravityCompat.START)) {
+            findViewById<DrawerLayout>(R.id.drawerLayout).closeDrawer(GravityCompat.START)
         } else {
             super.onBackPressed()
         }
@@ -282,7 +281,7 @@ class ListRoutesActivity : BaseLocationActivity<DashboardPresenter>(), BaseFragm
     private fun setupDrawer() {
         drawerToggle = object : ActionBarDrawerToggle(
             this,
-            findViewById<DrawerLayout>(ViewIds.drawerLayout),
+            findViewById<DrawerLayout>(R.id.drawerLayout),
             getToolbar(),
             R.string.navigation_drawer_open,
             R.string.navigation_drawer_close,
@@ -302,46 +301,46 @@ class ListRoutesActivity : BaseLocationActivity<DashboardPresenter>(), BaseFragm
             }
         }
         drawerToggle!!.setDrawerIndicatorEnabled(true)
-        findViewById<DrawerLayout>(ViewIds.drawerLayout).addDrawerListener(drawerToggle!!)
+        findViewById<DrawerLayout>(R.id.drawerLayout).addDrawerListener(drawerToggle!!)
         drawerToggle!!.syncState()
     }
 
     private fun setupClickListeners() {
-        findViewById<BottomNavigationView>(ViewIds.bottomNavigation)
+        findViewById<BottomNavigationView>(R.id.bottomNavigation)
             .setOnNavigationItemSelectedListener(navigationListener)
         // Each drawer item is highlighted before its screen opens, so the highlight stays until
         // the other drawer callback clears it.
-        findViewById<AppCompatTextView>(ViewIds.termsConditions).setOnClickListener {
-            selectTextView(findViewById(ViewIds.termsConditions))
+        findViewById<AppCompatTextView>(R.id.termsConditions).setOnClickListener {
+            selectTextView(findViewById(R.id.termsConditions))
             router.navigateTo("MENU_ITEM_ACTIVITY", "TERMS_CONDITIONS_FRAGMENT")
         }
-        findViewById<AppCompatTextView>(ViewIds.privacyPolicy).setOnClickListener {
-            selectTextView(findViewById(ViewIds.privacyPolicy))
+        findViewById<AppCompatTextView>(R.id.privacyPolicy).setOnClickListener {
+            selectTextView(findViewById(R.id.privacyPolicy))
             router.navigateTo("MENU_ITEM_ACTIVITY", "PRIVACY_POLICY_FRAGMENT")
         }
-        findViewById<AppCompatTextView>(ViewIds.profile).setOnClickListener {
-            selectTextView(findViewById(ViewIds.profile))
+        findViewById<AppCompatTextView>(R.id.profile).setOnClickListener {
+            selectTextView(findViewById(R.id.profile))
             router.navigateTo("MENU_ITEM_ACTIVITY", "PROFILE_FRAGMENT")
         }
-        findViewById<AppCompatTextView>(ViewIds.changeTruck).setOnClickListener {
-            selectTextView(findViewById(ViewIds.changeTruck))
+        findViewById<AppCompatTextView>(R.id.changeTruck).setOnClickListener {
+            selectTextView(findViewById(R.id.changeTruck))
             router.navigateTo("MENU_ITEM_ACTIVITY", "TRUCK_SELECTION_FRAGMENT")
         }
-        findViewById<AppCompatTextView>(ViewIds.aboutItem).setOnClickListener {
+        findViewById<AppCompatTextView>(R.id.aboutItem).setOnClickListener {
             showNotImplemented()
         }
-        findViewById<AppCompatTextView>(ViewIds.language).setOnClickListener {
-            selectTextView(findViewById(ViewIds.language))
+        findViewById<AppCompatTextView>(R.id.language).setOnClickListener {
+            selectTextView(findViewById(R.id.language))
             router.navigateTo("MENU_ITEM_ACTIVITY", "LANGUAGE_FRAGMENT")
         }
-        findViewById<AppCompatTextView>(ViewIds.supportItem).setOnClickListener {
+        findViewById<AppCompatTextView>(R.id.supportItem).setOnClickListener {
             showNotImplemented()
         }
-        findViewById<AppCompatTextView>(ViewIds.logout).setOnClickListener {
-            selectTextView(findViewById(ViewIds.logout))
+        findViewById<AppCompatTextView>(R.id.logout).setOnClickListener {
+            selectTextView(findViewById(R.id.logout))
             viewModel.refreshTruck()
         }
-        findViewById<TextView>(ViewIds.versionLabel).text = versionLabel
+        findViewById<TextView>(R.id.versionLabel).text = versionLabel
     }
 
     private fun setupFragments() {
@@ -367,7 +366,7 @@ class ListRoutesActivity : BaseLocationActivity<DashboardPresenter>(), BaseFragm
     }
 
     private fun setupRefuelingBadge() {
-        val refuelingItem = findViewById<BottomNavigationView>(ViewIds.bottomNavigation)
+        val refuelingItem = findViewById<BottomNavigationView>(R.id.bottomNavigation)
             .findViewById<ViewGroup>(R.id.navigation_refueling)
         // The badge exists only if the refueling item was visible at creation. If the shift starts
         // later, no badge is added.
@@ -400,29 +399,29 @@ class ListRoutesActivity : BaseLocationActivity<DashboardPresenter>(), BaseFragm
         // permission shows routes and hides refueling. Without that permission both are hidden,
         // but the "routers_tag" fragment is still created below.
         if (shiftActive) {
-            findViewById<BottomNavigationView>(ViewIds.bottomNavigation)
+            findViewById<BottomNavigationView>(R.id.bottomNavigation)
                 .menu
                 .findItem(R.id.navigation_refueling)
                 .isVisible = shiftActive
-            findViewById<BottomNavigationView>(ViewIds.bottomNavigation)
+            findViewById<BottomNavigationView>(R.id.bottomNavigation)
                 .menu
                 .findItem(R.id.navigation_routers)
                 .isVisible = !shiftActive
         } else if (hasRoutePermission) {
-            findViewById<BottomNavigationView>(ViewIds.bottomNavigation)
+            findViewById<BottomNavigationView>(R.id.bottomNavigation)
                 .menu
                 .findItem(R.id.navigation_routers)
                 .isVisible = hasRoutePermission
-            findViewById<BottomNavigationView>(ViewIds.bottomNavigation)
+            findViewById<BottomNavigationView>(R.id.bottomNavigation)
                 .menu
                 .findItem(R.id.navigation_refueling)
                 .isVisible = !hasRoutePermission
         } else {
-            findViewById<BottomNavigationView>(ViewIds.bottomNavigation)
+            findViewById<BottomNavigationView>(R.id.bottomNavigation)
                 .menu
                 .findItem(R.id.navigation_refueling)
                 .isVisible = false
-            findViewById<BottomNavigationView>(ViewIds.bottomNavigation)
+            findViewById<BottomNavigationView>(R.id.bottomNavigation)
                 .menu
                 .findItem(R.id.navigation_routers)
                 .isVisible = false
@@ -484,8 +483,8 @@ class ListRoutesActivity : BaseLocationActivity<DashboardPresenter>(), BaseFragm
      */
 
     fun setChangeTruckVisible(emptyRoute: Boolean) {
-        findViewById<TextView>(ViewIds.changeTruck).setVisibility(toVisibility(emptyRoute))
-        findViewById<View>(ViewIds.changeTruckSeparator).setVisibility(toVisibility(emptyRoute))
+        findViewById<TextView>(R.id.changeTruck).setVisibility(toVisibility(emptyRoute))
+        findViewById<View>(R.id.changeTruckSeparator).setVisibility(toVisibility(emptyRoute))
     }
 
     /**
@@ -500,7 +499,7 @@ class ListRoutesActivity : BaseLocationActivity<DashboardPresenter>(), BaseFragm
      */
     private fun observeDriver() {
         viewModel.driverLiveData.observe(this) { driver ->
-            findViewById<TextView>(ViewIds.driverName).text =
+            findViewById<TextView>(R.id.driverName).text =
                 getString(R.string.name_pattern, driver?.firstName, driver?.lastName)
         }
     }
@@ -514,10 +513,10 @@ class ListRoutesActivity : BaseLocationActivity<DashboardPresenter>(), BaseFragm
             val licensePlate = truck?.licensePlate
             // A truck that is null and a null license plate both leave the label empty.
             if (null != licensePlate) {
-                findViewById<TextView>(ViewIds.truckNumber).text =
+                findViewById<TextView>(R.id.truckNumber).text =
                     getString(R.string.number_pattern, licensePlate)
             } else {
-                findViewById<TextView>(ViewIds.truckNumber).text = ""
+                findViewById<TextView>(R.id.truckNumber).text = ""
             }
         }
     }
@@ -547,14 +546,14 @@ class ListRoutesActivity : BaseLocationActivity<DashboardPresenter>(), BaseFragm
      * Closes the side drawer.
      */
     private fun closeDrawer() {
-        findViewById<DrawerLayout>(ViewIds.drawerLayout)?.closeDrawer(GravityCompat.START)
+        findViewById<DrawerLayout>(R.id.drawerLayout)?.closeDrawer(GravityCompat.START)
     }
 
     /**
      * Switches to the Map tab.
      */
     fun openMapTab() {
-        findViewById<BottomNavigationView>(ViewIds.bottomNavigation)
+        findViewById<BottomNavigationView>(R.id.bottomNavigation)
             .selectedItemId = R.id.navigation_map
     }
 
@@ -604,13 +603,13 @@ class ListRoutesActivity : BaseLocationActivity<DashboardPresenter>(), BaseFragm
      */
     private fun isWaitingTransactionPush(intent: Intent?) =
         (intent?.getStringExtra("push_type") == "waiting-transaction") and
-            findViewById<BottomNavigationView>(ViewIds.bottomNavigation)
+            findViewById<BottomNavigationView>(R.id.bottomNavigation)
                 .menu
                 .findItem(R.id.navigation_refueling)
                 .isVisible
 
     private fun selectRefuelingTab() {
-        findViewById<BottomNavigationView>(ViewIds.bottomNavigation)
+        findViewById<BottomNavigationView>(R.id.bottomNavigation)
             .selectedItemId = R.id.navigation_refueling
     }
 

@@ -5,7 +5,6 @@ import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProviders
-import com.zalvabex.truck.ViewIds
 import com.zalvabex.truck.binding.ContainerBinding2
 import com.zalvabex.truck.crtPartner.R
 import com.zalvabex.truck.di.route.LoginRedirectPresenter
@@ -17,7 +16,7 @@ class LoginActivity : BaseLocationActivity<LoginRedirectPresenter>() {
 
     override fun getLayoutId() = R.layout.activity_login
 
-    override fun getToolbar(): Toolbar = findViewById(ViewIds.toolbar)
+    override fun getToolbar(): Toolbar = findViewById(R.id.toolbar)
 
     override fun isInteractive(): Boolean = enabled
 

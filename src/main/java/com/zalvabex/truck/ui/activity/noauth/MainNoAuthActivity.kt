@@ -15,7 +15,6 @@ import androidx.core.view.GravityCompat
 import androidx.databinding.ViewDataBinding
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.ViewModelProviders
-import com.zalvabex.truck.ViewIds
 import com.zalvabex.truck.binding.DrawerContentBinding
 import com.zalvabex.truck.location.BaseLocationActivity
 import com.zalvabex.truck.ui.base.BaseFragment
@@ -77,7 +76,7 @@ class MainNoAuthActivity : BaseLocationActivity<SearchPresenter>(), BaseFragment
         }
 
 
-    override fun getToolbar(): Toolbar = findViewById(ViewIds.toolbar)
+    override fun getToolbar(): Toolbar = findViewById(R.id.toolbar)
 
     override fun getLayoutId(): Int = R.layout.activity_main
 
@@ -106,7 +105,7 @@ class MainNoAuthActivity : BaseLocationActivity<SearchPresenter>(), BaseFragment
             333 -> {
                 if (resultCode == RESULT_OK) {
                     closeDrawer()
-                    val drawerLayout = findViewById<DrawerLayout>(ViewIds.drawer_layout)
+                    val drawerLayout = findViewById<DrawerLayout>(R.id.drawer_layout)
                     if (drawerLayout != null) {
                         // Both posts go to the drawer layout's queue after closeDrawer, so they
                         // run in order: map tab selection first, then restart().
@@ -114,7 +113,7 @@ class MainNoAuthActivity : BaseLocationActivity<SearchPresenter>(), BaseFragment
                             selectMapTab()
                         }
                     }
-                    val drawerLayout2 = findViewById<DrawerLayout>(ViewIds.drawer_layout)
+                    val drawerLayout2 = findViewById<DrawerLayout>(R.id.drawer_layout)
                     if (drawerLayout2 != null) {
                         drawerLayout2.post { restart() }
                     }
@@ -144,7 +143,7 @@ class MainNoAuthActivity : BaseLocationActivity<SearchPresenter>(), BaseFragment
      * is already closed.
      */
     override fun onBackPressed() {
-        if (findViewById<DrawerLayout>(ViewIds.drawer_layout).isDrawerOpen(GravityCompat.START)) {
+        if (findViewById<DrawerLayout>(R.id.drawer_layout).isDrawerOpen(GravityCompat.START)) {
             closeDrawer()
             return
         }
@@ -205,28 +204,28 @@ class MainNoAuthActivity : BaseLocationActivity<SearchPresenter>(), BaseFragment
      * entry is picked or the selection is cleared.
      */
     private fun setupListeners() {
-        findViewById<BottomNavigationView>(ViewIds.bottom_navigation)
+        findViewById<BottomNavigationView>(R.id.bottom_navigation)
             .setOnNavigationItemSelectedListener(navigationListener)
-        findViewById<AppCompatTextView>(ViewIds.terms_conditions)
+        findViewById<AppCompatTextView>(R.id.terms_conditions)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    updateSelectedMenuItem(findViewById<AppCompatTextView>(ViewIds.terms_conditions))
+                    updateSelectedMenuItem(findViewById<AppCompatTextView>(R.id.terms_conditions))
                     router.navigateTo("MENU_ITEM_ACTIVITY", "TERMS_CONDITIONS_FRAGMENT")
                 }
             })
 
-        findViewById<AppCompatTextView>(ViewIds.privacy_policy)
+        findViewById<AppCompatTextView>(R.id.privacy_policy)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    updateSelectedMenuItem(findViewById<AppCompatTextView>(ViewIds.privacy_policy))
+                    updateSelectedMenuItem(findViewById<AppCompatTextView>(R.id.privacy_policy))
                     router.navigateTo("MENU_ITEM_ACTIVITY", "PRIVACY_POLICY_FRAGMENT")
                 }
             })
 
-        findViewById<AppCompatTextView>(ViewIds.language_settings_item)
+        findViewById<AppCompatTextView>(R.id.language_settings_item)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    updateSelectedMenuItem(findViewById<AppCompatTextView>(ViewIds.language_settings_item))
+                    updateSelectedMenuItem(findViewById<AppCompatTextView>(R.id.language_settings_item))
                     router.navigateTo("MENU_ITEM_ACTIVITY", "LANGUAGE_FRAGMENT")
                 }
             })
@@ -239,14 +238,14 @@ class MainNoAuthActivity : BaseLocationActivity<SearchPresenter>(), BaseFragment
                 }
             })
 
-        findViewById<AppCompatTextView>(ViewIds.sign_in)
+        findViewById<AppCompatTextView>(R.id.sign_in)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    updateSelectedMenuItem(findViewById<AppCompatTextView>(ViewIds.sign_in))
+                    updateSelectedMenuItem(findViewById<AppCompatTextView>(R.id.sign_in))
                     router.navigateTo("LOGIN_ACTIVITY")
                 }
             })
-        val version = findViewById<TextView>(ViewIds.version_label)
+        val version = findViewById<TextView>(R.id.version_label)
         version.text = versionLabel
     }
 
@@ -261,7 +260,7 @@ class MainNoAuthActivity : BaseLocationActivity<SearchPresenter>(), BaseFragment
     private fun setupDrawerToggle() {
         drawerToggle = object : ActionBarDrawerToggle(
             this,  /* host Activity */
-            findViewById(ViewIds.drawer_layout),  /* DrawerLayout object */
+            findViewById(R.id.drawer_layout),  /* DrawerLayout object */
             getToolbar(),
             R.string.navigation_drawer_open,  /* "open drawer" description */
             R.string.navigation_drawer_close /* "close drawer" description */
@@ -275,7 +274,7 @@ class MainNoAuthActivity : BaseLocationActivity<SearchPresenter>(), BaseFragment
         }
 
         drawerToggle!!.setDrawerIndicatorEnabled(true)
-        val drawerLayout: DrawerLayout = findViewById(ViewIds.drawer_layout)
+        val drawerLayout: DrawerLayout = findViewById(R.id.drawer_layout)
         drawerLayout.addDrawerListener(drawerToggle!!)
         drawerToggle!!.syncState()
     }
@@ -321,7 +320,7 @@ class MainNoAuthActivity : BaseLocationActivity<SearchPresenter>(), BaseFragment
     }
 
     private fun closeDrawer() {
-        val drawerLayout: DrawerLayout = findViewById(ViewIds.drawer_layout)
+        val drawerLayout: DrawerLayout = findViewById(R.id.drawer_layout)
         drawerLayout.closeDrawer(GravityCompat.START)
     }
 
@@ -340,7 +339,7 @@ class MainNoAuthActivity : BaseLocationActivity<SearchPresenter>(), BaseFragment
      */
     private fun selectMapTab() {
         router.replaceScreen("TAB_MAP")
-        val bottomNav: BottomNavigationView = findViewById(ViewIds.bottom_navigation)
+        val bottomNav: BottomNavigationView = findViewById(R.id.bottom_navigation)
         val item: MenuItem = bottomNav.menu.findItem(com.zalvabex.truck.crtPartner.R.id.navigation_map)
         item.isChecked = true
     }
