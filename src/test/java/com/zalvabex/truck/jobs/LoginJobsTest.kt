@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast
 import server.StubServer
 import java.util.concurrent.TimeUnit
 
-/** Logging in, the SMS device check and the PIN (issue 9): each job from its screen, against the server stand-in. */
+/** Logging in, the SMS device check and the PIN: each job from its screen, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest {
 

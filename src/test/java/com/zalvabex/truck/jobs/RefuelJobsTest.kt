@@ -50,7 +50,7 @@ import server.StubServer
 import java.util.concurrent.TimeUnit
 
 /**
- * Refuelling at a station (issue 11): each job from the app's start with jonas logged in, against the server
+ * Refuelling at a station: each job from the app's start with jonas logged in, against the server
  * stand-in, through the app's own screens. Play services are absent, so the fused client never calls back:
  * the fix is handed to the activity's own LocationCallback, from where the app's location path carries it.
  * On route 10 (active) stop 1 is Circle K Savanorių (POSTPAID); route 13's stop 2 is Viada Savanorių (PREPAID).
