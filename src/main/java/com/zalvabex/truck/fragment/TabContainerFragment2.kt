@@ -100,7 +100,7 @@ class TabContainerFragment2 : BaseDaggerFragment(), BackPressHandler, RouterProv
     override fun handleBackPress(): Boolean {
         val topFragment = childFragmentManager.findFragmentById(R.id.tab_container)
         val backPressHandled =
-            topFragment is BackPressHandler && (topFragment as BackPressHandler).handleBackPress()
+            topFragment is BackPressHandler && topFragment.handleBackPress()
         if (!backPressHandled) {
             val routerProvider = activity
             if (routerProvider is MainNoAuthActivity) {

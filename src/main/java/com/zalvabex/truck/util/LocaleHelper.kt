@@ -18,7 +18,7 @@ object LocaleHelper {
     fun wrapContext(context: Context): Context {
         val settings = SharedPrefsSettingsStore.get(context)
         val language = settings.language
-        log.logDebug("updateBaseContextLocale: setup locale - ${(language as String).uppercase()}}")
+        log.logDebug("updateBaseContextLocale: setup locale - ${language.uppercase()}}")
 
         val locale = Locale(language)
         // The default is process-wide, so default-locale formatting elsewhere also follows the

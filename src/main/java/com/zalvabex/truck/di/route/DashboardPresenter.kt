@@ -78,13 +78,12 @@ class DashboardPresenter(
     }
 
     fun isShiftActive(): Boolean {
-        // The value from blockingGet() is cast; anything other than a Boolean throws ClassCastException.
-        return localUserRepository.isLoggedIn().blockingGet() as Boolean
+        return localUserRepository.isLoggedIn().blockingGet()
     }
 
     fun hasRoutePermission(): Boolean {
         // Permission means the ROUTE_READ name is among the notification topics.
-        return (localUserRepository.getNotificationTopics().blockingGet() as Set<*>).contains(Role.ROUTE_READ.name)
+        return localUserRepository.getNotificationTopics().blockingGet().contains(Role.ROUTE_READ.name)
     }
 
     fun loadTruck() {
