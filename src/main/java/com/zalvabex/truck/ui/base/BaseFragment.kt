@@ -34,12 +34,12 @@ abstract class BaseFragment<VM : BaseLocalizedViewModel> : dagger.android.suppor
 
     lateinit var viewModel: VM
 
-    override fun saveState(nul: Bundle?) {
+    override fun saveState(outState: Bundle?) {
         activity?.run {
             // With a bundle, the activity's intent extras are replaced by it and returned as the
             // OK result. With null, only RESULT_OK is set.
-            if (nul != null) {
-                setResult(Activity.RESULT_OK, intent.replaceExtras(nul))
+            if (outState != null) {
+                setResult(Activity.RESULT_OK, intent.replaceExtras(outState))
             } else {
                 setResult(Activity.RESULT_OK)
             }
