@@ -37,7 +37,7 @@ class LanguageViewModel(
         val language = selection.resolvedSelectedLanguage
         // Nothing happens, navigation included, when the resolved language equals the current one.
         if (currentLanguage != language) {
-            this.view?.showLoading()
+            this.view?.setResultOk()
             preferenceManager.language = language.code
             preferenceManager.removeStationFilters()
             NetworkModule.updateLanguage(language.code)

@@ -58,7 +58,7 @@ class CancelTransactionViewModel(
      * The dialog closes only after the delete succeeds.
      */
     private fun closeDialog() {
-        view?.showLoading()
+        view?.setResultOk()
         router.exit()
     }
 

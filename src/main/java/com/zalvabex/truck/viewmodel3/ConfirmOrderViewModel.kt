@@ -147,7 +147,7 @@ class ConfirmOrderViewModel : BaseErrorViewModel {
      */
     private fun finishFlow() {
         state.set(State.FILL)
-        view?.showLoading()
+        view?.setResultOk()
         router.exit()
     }
 

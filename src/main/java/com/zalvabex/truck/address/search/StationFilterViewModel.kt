@@ -180,11 +180,11 @@ class StationFilterViewModel(override val application: Application,
             loadAcceptedCards(null)
         }
 
-        view?.showLoading()
+        view?.setResultOk()
     }
 
     private fun finishSelection() {
-        view?.showLoading()
+        view?.setResultOk()
         router.exit()
     }
 

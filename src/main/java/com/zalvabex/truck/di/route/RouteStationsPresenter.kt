@@ -135,8 +135,8 @@ class RouteStationsPresenter(
         // Saves the truck from the server's route, not from the locally held one.
         saveTruck(serverRoute.truck)
         val view = view
-        // showLoading sets RESULT_OK on the host, so the routes list opens the map tab (777).
-        view?.showLoading()
+        // RESULT_OK on the host means the routes list opens the map tab (777).
+        view?.setResultOk()
 
         router.exit()
     }

@@ -107,7 +107,7 @@ abstract class BaseActivity<VM : BaseViewModel> : dagger.android.support.DaggerA
     override fun setInteractionEnabled(enabled: Boolean) {
     }
 
-    override fun showLoading() {
+    override fun setResultOk() {
         setResult(Activity.RESULT_OK)
     }
 

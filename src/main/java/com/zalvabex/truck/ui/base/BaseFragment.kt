@@ -75,7 +75,7 @@ abstract class BaseFragment<VM : BaseLocalizedViewModel> : dagger.android.suppor
         view?.post { (activity as? BaseActivity<*>)?.setInteractive(true) }
     }
 
-    override fun showLoading() {
+    override fun setResultOk() {
         activity?.run { setResult(Activity.RESULT_OK) }
     }
 

@@ -21,7 +21,7 @@ interface BaseScreenView : RefreshableScreen, ActionPrompt {
      */
     fun provideResources(): Resources?
 
-    fun showLoading()
+    fun setResultOk()
 
     fun finishAffinity()
 

@@ -7,7 +7,7 @@ import com.zalvabex.truck.ui.base.ActionPrompt
  */
 interface ErrorView : ActionPrompt {
 
-    fun showLoading()
+    fun setResultOk()
 
     fun handleError(throwable: Throwable?, errorTitle: Any?): Boolean
 }

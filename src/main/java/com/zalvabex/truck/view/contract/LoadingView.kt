@@ -1,7 +1,7 @@
 package com.zalvabex.truck.view.contract
 
 /**
- * Adds showSpinner alongside the inherited showLoading and showProgress.
+ * Adds showSpinner alongside the inherited setResultOk and showProgress.
  */
 interface LoadingView : BaseScreenView {
 
