@@ -93,9 +93,8 @@ class NetworkModule {
     /**
      * Header adding interceptor
      */
-    private class HeaderInterceptor(localPreferences: SettingsStore) : Interceptor {
+    private class HeaderInterceptor(private val localPreferences: SettingsStore) : Interceptor {
 
-        private val localPreferences = localPreferences
         override fun intercept(chain: Interceptor.Chain): Response {
 
             val originalRequest = chain.request()

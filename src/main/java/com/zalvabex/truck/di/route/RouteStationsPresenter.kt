@@ -134,7 +134,6 @@ class RouteStationsPresenter(
     private fun onRouteActivated(serverRoute: Route) {
         // Saves the truck from the server's route, not from the locally held one.
         saveTruck(serverRoute.truck)
-        val view = view
         // RESULT_OK on the host means the routes list opens the map tab (777).
         view?.setResultOk()
 

@@ -113,10 +113,7 @@ class MainNoAuthActivity : BaseLocationActivity<SearchPresenter>(), BaseFragment
                             selectMapTab()
                         }
                     }
-                    val drawerLayout2 = findViewById<DrawerLayout>(R.id.drawer_layout)
-                    if (drawerLayout2 != null) {
-                        drawerLayout2.post { restart() }
-                    }
+                    findViewById<DrawerLayout>(R.id.drawer_layout)?.post { restart() }
                 }
             }
 
