@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import com.zalvabex.truck.ui.base.BaseActivity
 
 object PhoneDialer {
 
@@ -15,7 +16,7 @@ object PhoneDialer {
     private fun startCall(activity: Activity, number: String) {
         val callIntent = Intent(Intent.ACTION_CALL, Uri.parse("tel:$number"))
         callIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        activity.startActivityForResult(callIntent, 2345)
+        activity.startActivityForResult(callIntent, BaseActivity.REQUEST_SUPPORT_CALL)
     }
 
     fun dialSupport(activity: Activity, supportNumber: String) {

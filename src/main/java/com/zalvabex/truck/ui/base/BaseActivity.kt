@@ -265,9 +265,9 @@ abstract class BaseActivity<VM : BaseViewModel> : dagger.android.support.DaggerA
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // PIN results are consumed here and never passed to super; they only re-enable
+        // Support call results are consumed here and never passed to super; they only re-enable
         // interaction.
-        if (requestCode == REQUEST_PIN_CODE) {
+        if (requestCode == REQUEST_SUPPORT_CALL) {
             scheduleInteractive()
         } else {
             super.onActivityResult(requestCode, resultCode, data)
@@ -333,6 +333,6 @@ abstract class BaseActivity<VM : BaseViewModel> : dagger.android.support.DaggerA
 
     companion object {
         private val logger = Logger.create(BaseActivity::class.java)
-        private const val REQUEST_PIN_CODE = 2345
+        const val REQUEST_SUPPORT_CALL = 2345
     }
 }
