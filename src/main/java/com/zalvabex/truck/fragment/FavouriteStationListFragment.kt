@@ -26,11 +26,11 @@ class FavouriteStationListFragment : BaseStationListFragment<StationsPresenter>(
     }
 
     /**
-     * Back is always consumed here. It only asks the listener to retry, when the listener is a
+     * Back is always consumed here. It only asks the listener to show the map tab, when the listener is a
      * ViewHost.
      */
     override fun handleBackPress(): Boolean {
-        (listener as? BaseFragment.ViewHost)?.onRetry2()
+        (listener as? BaseFragment.ViewHost)?.showMapTab()
         return true
     }
 

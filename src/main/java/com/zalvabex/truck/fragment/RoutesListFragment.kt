@@ -56,7 +56,7 @@ class RoutesListFragment : BaseChildFragment<RouteListPresenter>(),ErrorPageView
      * ViewHost.
      */
     override fun handleBackPress(): Boolean {
-        (listener as? BaseFragment.ViewHost)?.onRetry2()
+        (listener as? BaseFragment.ViewHost)?.showMapTab()
         return true
     }
 

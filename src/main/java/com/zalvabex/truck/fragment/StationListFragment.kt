@@ -37,7 +37,7 @@ class StationListFragment : BaseStationListFragment<StationListViewModel>(),
      * Always consumes the back press, passing it on only if the listener is a ViewHost.
      */
     override fun handleBackPress(): Boolean {
-        (listener as? BaseFragment.ViewHost)?.onRetry2()
+        (listener as? BaseFragment.ViewHost)?.showMapTab()
             return true
     }
 

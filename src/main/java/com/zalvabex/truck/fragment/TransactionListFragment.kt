@@ -47,7 +47,7 @@ class TransactionListFragment : BaseChildFragment<TransactionListPresenter>(), S
      */
     override fun handleBackPress(): Boolean {
         val viewHost = listener as? BaseFragment.ViewHost
-        viewHost?.onRetry2()
+        viewHost?.showMapTab()
         return true
     }
 

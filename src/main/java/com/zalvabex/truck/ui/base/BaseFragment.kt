@@ -197,6 +197,6 @@ abstract class BaseFragment<VM : BaseLocalizedViewModel> : dagger.android.suppor
     }
 
     interface ViewHost : ViewCallbacks {
-        fun onRetry2()
+        fun showMapTab()
     }
 }

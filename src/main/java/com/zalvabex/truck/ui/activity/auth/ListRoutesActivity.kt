@@ -112,7 +112,7 @@ class ListRoutesActivity : BaseLocationActivity<DashboardPresenter>(), BaseFragm
         tintSearchIcon(viewModel.isRouteStarted())
     }
 
-    override fun onRetry2() {
+    override fun showMapTab() {
         openMapTab()
     }
 

@@ -44,7 +44,7 @@ class MainNoAuthActivity : BaseLocationActivity<SearchPresenter>(), BaseFragment
         private val logger = Logger.create(MainNoAuthActivity::class.java)
     }
 
-    override fun onRetry2() {
+    override fun showMapTab() {
         selectMapTab()
     }
 
