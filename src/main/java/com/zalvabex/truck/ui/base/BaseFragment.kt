@@ -149,16 +149,16 @@ abstract class BaseFragment<VM : BaseLocalizedViewModel> : dagger.android.suppor
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        // The order is dependencies, then inflation, then setupBinding, then restoreState2, so
+        // The order is dependencies, then inflation, then setupBinding, then loadArguments, so
         // restored state can reach bound views.
         initDependencies()
         binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
         setupBinding(binding!!)
-        restoreState2(savedInstanceState)
+        loadArguments(savedInstanceState)
         return binding!!.root
     }
 
-    open fun restoreState2(savedInstanceState: Bundle?) {}
+    open fun loadArguments(savedInstanceState: Bundle?) {}
 
     /**
      * Binds the fragment's views.

@@ -18,7 +18,7 @@ class DenyConfirmFragment : BaseTransactionFragment<CancelTransactionViewModel>(
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(CancelTransactionViewModel::class.java)
     }
 
-    override fun restoreState2(savedInstanceState: Bundle?) {
+    override fun loadArguments(savedInstanceState: Bundle?) {
         if (savedInstanceState == null) {
             // Only on first creation, so recreation does not reset the transaction; a missing
             // argument sets null.

@@ -15,7 +15,7 @@ class TruckInProcessingFragment : BaseTransactionFragment<SplashViewModel>() {
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(SplashViewModel::class.java)
     }
 
-    override fun restoreState2(savedInstanceState: Bundle?) {
+    override fun loadArguments(savedInstanceState: Bundle?) {
         if (savedInstanceState == null) {
             // Set only on first creation, so recreation keeps the current value; a null message
             // leaves the field null.
