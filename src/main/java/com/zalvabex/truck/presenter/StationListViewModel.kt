@@ -96,7 +96,7 @@ class StationListViewModel(application: Application, preferenceManager: Settings
         state.set(EMPTY)
     }
 
-    private fun createErrorHandler2() = Consumer<Throwable> { throwable ->
+    private fun createPageErrorHandler() = Consumer<Throwable> { throwable ->
         showError(throwable)
 
         // Clearing this makes the next location update reload the first page rather than only
@@ -129,7 +129,7 @@ class StationListViewModel(application: Application, preferenceManager: Settings
                     state.set(LOADING)
                 }
         val disposable = stations.applyIoFlowable()
-                .subscribe(createAppendHandler(), createErrorHandler2())
+                .subscribe(createAppendHandler(), createPageErrorHandler())
         compositeDisposable.add(disposable)
     }
 
@@ -142,7 +142,7 @@ class StationListViewModel(application: Application, preferenceManager: Settings
                 .doOnSubscribe { notifyAdapterUpdated() }
                 .delay(500L, TimeUnit.MILLISECONDS)
         stations.applyIoFlowable()
-                .subscribe(Consumer { statios -> mergeRefreshedStations(statios) }, createErrorHandler2())
+                .subscribe(Consumer { statios -> mergeRefreshedStations(statios) }, createPageErrorHandler())
                 .apply {
                     compositeDisposable.add(this)
                 }
@@ -158,7 +158,7 @@ class StationListViewModel(application: Application, preferenceManager: Settings
                 stationFilter, location, mapOptions, false)
                 .doOnSubscribe { resetForSwipeRefresh() }
         val disposable = stations.applyIoFlowable()
-            .subscribe(createInitialLoadHandler(), createErrorHandler2())
+            .subscribe(createInitialLoadHandler(), createPageErrorHandler())
             compositeDisposable.add(disposable)
     }
 

@@ -148,12 +148,12 @@ class StationRepositoryImpl(private val apiServices: DriverApi2) :
     ): Flowable<MapData> {
         // Exactly one flag is set: open = true and closed = null when isOpen, otherwise open =
         // null and closed = true.
-        var isOpen2: Boolean? = null
-        var isClose: Boolean? = null
+        var open: Boolean? = null
+        var closed: Boolean? = null
         if (isOpen) {
-            isOpen2 = true
+            open = true
         } else {
-            isClose = true
+            closed = true
         }
         if (mapOptions.isNotEmpty()) {
             return apiServices
@@ -170,8 +170,8 @@ class StationRepositoryImpl(private val apiServices: DriverApi2) :
                     range = stationFilter?.range,
                     lat = location?.latitude,
                     lng = location?.longitude,
-                    crtPartner = isOpen2,
-                    crtMap = isClose
+                    crtPartner = open,
+                    crtMap = closed
                 )
             .map { it.output }
                 .map { MapDataMapper.apply(it!!) }

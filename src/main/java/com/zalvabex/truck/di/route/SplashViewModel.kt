@@ -48,7 +48,7 @@ class SplashViewModel(
     fun checkAppVersion(bundle: Bundle?) {
         handleBundleAuth(bundle)
 
-        val singleFlightStatus = updateUserPermissions2()
+        val singleFlightStatus = updateUserPermissions()
             .toSingleDefault(1)
             .flatMap {
                 appVersionRepository.getAppVersion(
@@ -194,7 +194,7 @@ class SplashViewModel(
         } else logger.logWarning("updateToken: token: $token")
     }
 
-    private fun updateUserPermissions2(): Completable {
+    private fun updateUserPermissions(): Completable {
         return if (preferenceManager.token.isNullOrEmpty()) Completable.complete()
         else remoteUserRepository.loggedUser.flatMap { user ->
             localUserRepository.setRouteTracking(user.allowRemoteTransaction)

@@ -41,7 +41,7 @@ class RefuelPresenter(
         userRepository,
         preferenceManager
     ) {
-    private var refuelData5: RefuelData? = null
+    private var storedRefuelData: RefuelData? = null
 
     private var fillupSubscription: Disposable? = null
 
@@ -70,9 +70,9 @@ class RefuelPresenter(
     private val allowCancel = ObservableBoolean()
 
     override var refuelData: RefuelData?
-        get() = refuelData5
+        get() = storedRefuelData
         set(refuelData) {
-            refuelData5 = refuelData
+            storedRefuelData = refuelData
             // Mirrors the transaction id into the observable field, so null data clears it.
             transactionId.set(if (refuelData != null) refuelData.transactionId else null)
             // notify data binding observers of the changed refuel data
