@@ -17,7 +17,7 @@ import com.zalvabex.truck.util.Logger
 open class AcceptedCardAdapter(context: Context, acceptedCards: MutableList<AcceptedCard> = mutableListOf()) : ArrayAdapter<AcceptedCard>(context, R.layout.simple_spinner_item_layout, acceptedCards) {
 
     companion object {
-        private val log: Logger = Logger.create(AcceptedCardAdapter::class.java)
+        private val log: Logger = Logger.forClass(AcceptedCardAdapter::class.java)
     }
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)

@@ -16,7 +16,7 @@ import com.zalvabex.truck.viewmodel2.AcceptedCardViewModel
 class AcceptedCardRecyclerAdapter(acceptedCards: List<AcceptedCardViewModel> = ArrayList()) : RecyclerView.Adapter<AcceptedCardRecyclerAdapter.ViewHolder>() {
 
     companion object {
-        private val log: Logger = Logger.create(AcceptedCardRecyclerAdapter::class.java)
+        private val log: Logger = Logger.forClass(AcceptedCardRecyclerAdapter::class.java)
     }
 
     private var items = acceptedCards

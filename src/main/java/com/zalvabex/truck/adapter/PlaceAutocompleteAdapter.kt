@@ -23,7 +23,7 @@ import java.util.concurrent.TimeoutException
 class PlaceAutocompleteAdapter(context: Context, resource: Int, private val bounds: LatLngBounds) : ArrayAdapter<PlaceAutocomplete?>(context, resource) {
 
     companion object {
-        private val log = Logger.create(PlaceAutocompleteAdapter::class.java)
+        private val log = Logger.forClass(PlaceAutocompleteAdapter::class.java)
     }
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)

@@ -20,7 +20,7 @@ class StationAdapter(
 ) : RecyclerView.Adapter<StationViewHolder>(), StationActionListener {
 
     companion object {
-        private val log = Logger.create(StationAdapter::class.java)
+        private val log = Logger.forClass(StationAdapter::class.java)
     }
 
     private var stations = mutableListOf<StationDetailViewModel>()

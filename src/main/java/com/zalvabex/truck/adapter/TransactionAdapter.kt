@@ -23,7 +23,7 @@ class TransactionAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), PumpSelectionListener, TransactionActionListener {
 
     companion object {
-        private val logger = Logger.create(TransactionAdapter::class.java)
+        private val logger = Logger.forClass(TransactionAdapter::class.java)
     }
 
     private var waitingEnabled = false

@@ -16,7 +16,7 @@ class TruckAdapter(
 ) : RecyclerView.Adapter<TruckAdapter.TruckViewHolder>() {
 
     companion object {
-        private val logger = Logger.create(TruckAdapter::class.java)
+        private val logger = Logger.forClass(TruckAdapter::class.java)
     }
 
     private var selectedTruck: Truck? = null

@@ -50,7 +50,7 @@ import com.squareup.picasso.Picasso
 
 object BindingAdapters {
 
-    private val log = Logger.create(this::class.java)
+    private val log = Logger.forClass(this::class.java)
 
 
     @JvmStatic

@@ -155,7 +155,7 @@ class NetworkModule {
         private var locale: String? = null
         private var deviceToken: String? = null
         private var pushToken: String? = null
-        private val logger = Logger.getLogger(NetworkModule::class.java)
+        private val logger = Logger.forClass(NetworkModule::class.java)
         private var settings: SettingsStore? = null
 
         fun getAuthToken(): String? = authToken

@@ -45,7 +45,7 @@ class ClusterPointDiff
     }
 
     companion object {
-        private val logger = Logger.getLogger(ClusterPointDiff::class.java)
+        private val logger = Logger.forClass(ClusterPointDiff::class.java)
     }
 
 }

@@ -52,6 +52,6 @@ class StationDiffCallback(private val newItems: List<StationDetailViewModel>, pr
 
     companion object {
 
-        private val logger = Logger.getLogger(StationDiffCallback::class.java)
+        private val logger = Logger.forClass(StationDiffCallback::class.java)
     }
 }

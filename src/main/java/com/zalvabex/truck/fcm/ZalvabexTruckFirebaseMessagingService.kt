@@ -37,7 +37,7 @@ class ZalvabexTruckFirebaseMessagingService : FirebaseMessagingService() {
     private var startAppIntent: Intent? = null
 
     companion object {
-        private val logger = Logger.getLogger(ZalvabexTruckFirebaseMessagingService::class.java)
+        private val logger = Logger.forClass(ZalvabexTruckFirebaseMessagingService::class.java)
     }
 
 

@@ -22,7 +22,7 @@ class FavouriteStationListFragment : BaseStationListFragment<StationsPresenter>(
         LocationEventsCallbacks, Dismissable {
 
     companion object Factory {
-        private val LOG = Logger.getLogger(FavouriteStationListFragment::class.java)
+        private val LOG = Logger.forClass(FavouriteStationListFragment::class.java)
     }
 
     /**

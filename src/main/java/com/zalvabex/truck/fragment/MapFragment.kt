@@ -41,7 +41,7 @@ import javax.inject.Inject
 class MapFragment : BaseMapFragment<NearestStationViewModel>(), Dismissable {
 
     companion object {
-        private val logger = Logger.getLogger(MapFragment::class.java)
+        private val logger = Logger.forClass(MapFragment::class.java)
     }
 
     private var needStartRefuel: Boolean = false

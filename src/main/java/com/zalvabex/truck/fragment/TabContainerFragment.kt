@@ -40,7 +40,7 @@ class TabContainerFragment : BaseDaggerFragment(), BackPressHandler, RouterProvi
             return fragment
         }
 
-        private val LOG = Logger.getLogger(TabContainerFragment::class.java)
+        private val LOG = Logger.forClass(TabContainerFragment::class.java)
     }
 
     /**

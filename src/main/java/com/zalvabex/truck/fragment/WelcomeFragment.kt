@@ -36,6 +36,6 @@ class WelcomeFragment : BaseFragment<LanguagePresenter>() {
     override fun getLayoutId(): Int = R.layout.fragment_welcome
 
     companion object {
-        private val logger = Logger.create(WelcomeFragment::class.java)
+        private val logger = Logger.forClass(WelcomeFragment::class.java)
     }
 }

@@ -22,7 +22,7 @@ import com.google.maps.android.ui.IconGenerator
 class MapMarkerManager(private val context: Context?, private val map: GoogleMap?) {
 
     companion object {
-        private val logger = Logger.getLogger(MapMarkerManager::class.java)
+        private val logger = Logger.forClass(MapMarkerManager::class.java)
     }
 
     // Lists of pairs rather than maps: Station and ClusterGeoPoint are mutable data classes, so

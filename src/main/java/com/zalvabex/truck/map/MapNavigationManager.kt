@@ -17,7 +17,7 @@ import java.util.Locale
 class MapNavigationManager(private val activity: Activity) {
 
     companion object {
-        private val logger = Logger.getLogger(MapNavigationManager::class.java)
+        private val logger = Logger.forClass(MapNavigationManager::class.java)
 
         private const val GOOGLE_MAPS_PACKAGE = "com.google.android.apps.maps"
         private const val WAZE_PACKAGE = "com.waze"

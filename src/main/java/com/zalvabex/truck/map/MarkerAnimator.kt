@@ -21,7 +21,7 @@ class MarkerAnimator(
 ) {
 
     companion object {
-        private val log = Logger.getLogger(MarkerAnimator::class.java)
+        private val log = Logger.forClass(MarkerAnimator::class.java)
     }
 
     private var icon: Bitmap? = null

@@ -13,7 +13,7 @@ import java.io.IOException
 
 object DirectionsMapper : Function<com.google.gson.JsonObject, DirectionsPointList> {
 
-    private val logger = Logger.getLogger(DirectionsMapper::class.java)
+    private val logger = Logger.forClass(DirectionsMapper::class.java)
 
     @Throws(IOException::class)
     override fun apply(jsonResponse: com.google.gson.JsonObject): DirectionsPointList {

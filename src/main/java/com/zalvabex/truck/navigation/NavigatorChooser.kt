@@ -20,7 +20,7 @@ class NavigatorChooser(private val navigationManager: MapNavigationManager) {
     private var listener : ChooserListener? = null
 
     companion object {
-        private val logger = Logger.getLogger(NavigatorChooser::class.java)
+        private val logger = Logger.forClass(NavigatorChooser::class.java)
     }
 
     interface ChooserListener {

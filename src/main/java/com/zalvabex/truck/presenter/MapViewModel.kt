@@ -89,6 +89,6 @@ abstract class MapViewModel(
     }
 
     companion object {
-        private val LOG = Logger.create(MapViewModel::class.java)
+        private val LOG = Logger.forClass(MapViewModel::class.java)
     }
 }

@@ -316,6 +316,6 @@ class NearestStationViewModel(
     }
 
     companion object {
-        private val LOG = Logger.create(NearestStationViewModel::class.java)
+        private val LOG = Logger.forClass(NearestStationViewModel::class.java)
     }
 }

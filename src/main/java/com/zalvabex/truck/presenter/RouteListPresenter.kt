@@ -79,6 +79,6 @@ class RouteListPresenter(
     }
 
     companion object {
-        private val log = Logger.getLogger(RouteListPresenter::class.java)
+        private val log = Logger.forClass(RouteListPresenter::class.java)
     }
 }

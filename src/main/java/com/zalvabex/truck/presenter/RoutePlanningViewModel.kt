@@ -40,6 +40,6 @@ class RoutePlanningViewModel(
     }
 
     companion object {
-        private val LOG = Logger.create(RoutePlanningViewModel::class.java)
+        private val LOG = Logger.forClass(RoutePlanningViewModel::class.java)
     }
 }

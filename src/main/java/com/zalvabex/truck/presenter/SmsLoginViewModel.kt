@@ -57,7 +57,7 @@ class SmsLoginViewModel(
 ) : BaseLocalizedViewModel(application, router, localPreferences), CodeInputLayout.OnCodeEnteredListener {
 
     companion object {
-        private val log = Logger.getLogger(SmsLoginViewModel::class.java)
+        private val log = Logger.forClass(SmsLoginViewModel::class.java)
     }
 
     /**

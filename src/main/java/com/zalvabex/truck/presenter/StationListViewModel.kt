@@ -24,7 +24,7 @@ import com.zalvabex.truck.state.ScreenState.LOADING
 import com.zalvabex.truck.state.ScreenState.UPDATING
 import com.zalvabex.truck.station.detail.StationActionListener
 import com.zalvabex.truck.station.detail.StationDetailViewModel
-import com.zalvabex.truck.util.LoggerFactory
+import com.zalvabex.truck.util.Logger
 import com.zalvabex.truck.util.applyIoFlowable
 import ru.terrakok.cicerone.Router
 import io.reactivex.functions.Consumer
@@ -289,6 +289,6 @@ class StationListViewModel(application: Application, preferenceManager: Settings
 
     companion object {
 
-        private val log = LoggerFactory.getLogger(StationListViewModel::class.java)
+        private val log = Logger.forClass(StationListViewModel::class.java)
     }
 }

@@ -65,7 +65,7 @@ class ChooseProductFragment : BaseRefuelFragment<ProductSelectionViewModel>(), B
 
     companion object {
         @JvmStatic
-        private val logger = Logger.create(ChooseProductFragment::class.java)
+        private val logger = Logger.forClass(ChooseProductFragment::class.java)
 
         fun newInstance(refuelData: RefuelData): ChooseProductFragment {
             return ChooseProductFragment().apply {

@@ -286,6 +286,6 @@ class FillUpPresenter(
     }
 
     companion object {
-        private val logger : Logger = Logger.create(FillUpPresenter::class.java)
+        private val logger : Logger = Logger.forClass(FillUpPresenter::class.java)
     }
 }

@@ -29,7 +29,7 @@ class ProductSelectionViewModel(
 {
   companion object
   {
-    private val logger = Logger.create(ProductSelectionViewModel::class.java)
+    private val logger = Logger.forClass(ProductSelectionViewModel::class.java)
   }
 
   enum class State

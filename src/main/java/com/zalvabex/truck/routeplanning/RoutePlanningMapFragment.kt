@@ -153,7 +153,7 @@ class RoutePlanningMapFragment : BaseMapFragment<RoutePlanningPresenter>() {
 
     companion object {
 
-        private val logger = Logger.getLogger(RoutePlanningMapFragment::class.java)
+        private val logger = Logger.forClass(RoutePlanningMapFragment::class.java)
 
         fun newInstance(routePlanning: RoutePlanning): RoutePlanningMapFragment {
             val routePlanningMapFragment = RoutePlanningMapFragment()

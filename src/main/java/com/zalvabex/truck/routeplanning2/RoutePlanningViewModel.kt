@@ -420,7 +420,7 @@ class RoutePlanningViewModel(
     }
 
     companion object {
-        val logger: Logger = Logger.create(RoutePlanningViewModel::class.java)
+        val logger: Logger = Logger.forClass(RoutePlanningViewModel::class.java)
     }
 
     init {

@@ -148,7 +148,7 @@ class ChangePasswordViewModel(
     }
 
     companion object {
-        private val logger = Logger.getLogger(ChangePasswordViewModel::class.java)
+        private val logger = Logger.forClass(ChangePasswordViewModel::class.java)
     }
 
 }

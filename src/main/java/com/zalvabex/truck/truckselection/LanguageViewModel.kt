@@ -46,7 +46,7 @@ class LanguageViewModel(
     }
 
     companion object {
-        private val logger = Logger.getLogger(LanguageViewModel::class.java)
+        private val logger = Logger.forClass(LanguageViewModel::class.java)
     }
 
 }

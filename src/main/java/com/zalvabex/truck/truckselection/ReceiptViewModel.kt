@@ -88,7 +88,7 @@ class ReceiptViewModel(
     }
 
     companion object {
-        private val logger = Logger.getLogger(ReceiptViewModel::class.java)
+        private val logger = Logger.forClass(ReceiptViewModel::class.java)
     }
 
 }

@@ -79,7 +79,7 @@ class TermsViewModel(
     }
 
     companion object {
-        private val logger = Logger.getLogger(TermsViewModel::class.java)
+        private val logger = Logger.forClass(TermsViewModel::class.java)
     }
 
 }

@@ -43,7 +43,7 @@ class TruckSelectionPresenter(
 
     companion object {
         private val logger: Logger =
-            Logger.create(TruckSelectionPresenter::class.java)
+            Logger.forClass(TruckSelectionPresenter::class.java)
     }
 
     enum class State {

@@ -22,12 +22,6 @@ class Logger (private val aClass: Class<*>) {
         fun forClass(cls: Class<*>): Logger {
             return Logger(cls)
         }
-
-        fun create(cls: Class<*>): Logger = forClass(cls)
-
-        fun getLogger(cls: Class<*>): Logger = forClass(cls)
-
-        fun createLogger(cls: Class<*>): Logger = forClass(cls)
     }
 
     fun logDebug(msg: String) {

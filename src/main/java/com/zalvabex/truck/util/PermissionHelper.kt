@@ -8,7 +8,7 @@ import io.reactivex.Observable
 
 object PermissionHelper {
 
-    private val logger = Logger.create(PermissionHelper::class.java)
+    private val logger = Logger.forClass(PermissionHelper::class.java)
 
     private var rxPermissions: RxPermissions? = null
 

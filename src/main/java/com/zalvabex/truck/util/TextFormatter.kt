@@ -9,7 +9,7 @@ object TextFormatter {
 
     private const val PLACEHOLDER = "\u2014"
 
-    private val logger = Logger.create(TextFormatter::class.java)
+    private val logger = Logger.forClass(TextFormatter::class.java)
 
     @JvmStatic
     fun concatSpaced(first: String?, second: String?): String {

@@ -15,7 +15,7 @@ import com.zalvabex.truck.util.TextFormatter
 class TransactionViewModel(val transaction: Transaction?) : BaseObservable() {
 
     companion object {
-        private val LOG = Logger.getLogger(TransactionViewModel::class.java)
+        private val LOG = Logger.forClass(TransactionViewModel::class.java)
     }
 
     /**

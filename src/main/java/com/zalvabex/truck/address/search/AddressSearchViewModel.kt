@@ -324,7 +324,7 @@ class AddressSearchViewModel(
   private fun String?.nullIfBlank() = if (this.isNullOrBlank()) null else this
 
   companion object {
-    private val LOG: Logger = Logger.getLogger(AddressSearchViewModel::class.java)
+    private val LOG: Logger = Logger.forClass(AddressSearchViewModel::class.java)
   }
 
   class AddressListAdapter : DefaultItemAnimator()

@@ -37,7 +37,7 @@ class BrandSelectionPresenter(application: Application,
     }
 
     companion object {
-        val log: Logger = Logger.create(BrandSelectionPresenter::class.java)
+        val log: Logger = Logger.forClass(BrandSelectionPresenter::class.java)
     }
 
     val state = ObservableField(State.INIT)

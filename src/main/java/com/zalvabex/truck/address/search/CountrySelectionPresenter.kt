@@ -37,7 +37,7 @@ class CountrySelectionPresenter(application: Application,
     }
 
     companion object {
-        val log: Logger = Logger.create(CountrySelectionPresenter::class.java)
+        val log: Logger = Logger.forClass(CountrySelectionPresenter::class.java)
     }
 
     val state = ObservableField(State.INIT)

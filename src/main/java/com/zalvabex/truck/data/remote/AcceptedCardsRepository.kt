@@ -17,7 +17,7 @@ internal class AcceptedCardsRepository(private val apiServices: DriverApi2) :
     AcceptedCardRepository {
 
     companion object {
-        private val logger: Logger = Logger.getLogger(AcceptedCardsRepository::class.java)
+        private val logger: Logger = Logger.forClass(AcceptedCardsRepository::class.java)
     }
 
     /**

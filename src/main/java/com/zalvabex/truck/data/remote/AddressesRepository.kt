@@ -15,7 +15,7 @@ internal class AddressesRepository(private val apiServices: DriverApi2) : Addres
 
     companion object {
 
-        private val logger: Logger = Logger.getLogger(AddressesRepository::class.java)
+        private val logger: Logger = Logger.forClass(AddressesRepository::class.java)
 
     }
 

@@ -82,7 +82,7 @@ internal class AppVersionRepository(private val apiServices: DriverApi2) : com.z
 
     companion object {
 
-        private val logger: Logger = Logger.getLogger(AppVersionRepository::class.java)
+        private val logger: Logger = Logger.forClass(AppVersionRepository::class.java)
 
     }
 }

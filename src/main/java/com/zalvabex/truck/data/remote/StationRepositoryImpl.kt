@@ -267,7 +267,7 @@ class StationRepositoryImpl(private val apiServices: DriverApi2) :
         /**
          * One logger is shared by all instances.
          */
-        private val logger = Logger.getLogger(StationRepositoryImpl::class.java)
+        private val logger = Logger.forClass(StationRepositoryImpl::class.java)
     }
 
 }

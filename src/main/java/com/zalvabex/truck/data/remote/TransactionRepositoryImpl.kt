@@ -197,7 +197,7 @@ class TransactionRepositoryImpl(private val apiServices: DriverApi2) : Transacti
     companion object {
 
         //region Instance Parts
-        private val logger: Logger = Logger.create(TransactionRepositoryImpl::class.java)
+        private val logger: Logger = Logger.forClass(TransactionRepositoryImpl::class.java)
         //endregion
     }
 }

@@ -193,7 +193,7 @@ class TruckRepositoryImpl(private val apiServices: DriverApi2) : TruckRepository
         /**
          * Logger for the truck repository
          */
-        val logger: Logger = Logger.create(TruckRepositoryImpl::class.java)
+        val logger: Logger = Logger.forClass(TruckRepositoryImpl::class.java)
         //endregion
     }
 }

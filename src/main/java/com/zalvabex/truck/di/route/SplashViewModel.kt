@@ -215,6 +215,6 @@ class SplashViewModel(
     }
 
     companion object {
-        private val logger = Logger.create(SplashViewModel::class.java)
+        private val logger = Logger.forClass(SplashViewModel::class.java)
     }
 }

@@ -82,7 +82,7 @@ class AddressSelectionFragment : BaseFragment<AddressSearchViewModel>(), BundleV
     }
 
     companion object {
-        private val logger = Logger.create(AddressSelectionFragment::class.java)
+        private val logger = Logger.forClass(AddressSelectionFragment::class.java)
 
         /**
          * "station_filter_key" must match the key read in onViewCreated.

@@ -83,7 +83,7 @@ class BrandSelectionFragment : BaseFragment<BrandSelectionPresenter>(), Restorab
 
     companion object {
         private val logger =
-                Logger.create(BrandSelectionFragment::class.java)
+                Logger.forClass(BrandSelectionFragment::class.java)
 
         /**
          * The argument key must stay in sync with the one read in onViewCreated.

@@ -82,7 +82,7 @@ class CountrySelectionFragment : BaseFragment<CountrySelectionPresenter>(), Bund
 
     companion object {
         private val logger =
-                Logger.create(CountrySelectionFragment::class.java)
+                Logger.forClass(CountrySelectionFragment::class.java)
 
         /**
          * The filter is stored under "station_filter_key", the same key onViewCreated reads back.

@@ -231,7 +231,7 @@ class FilterFragment : BaseFragment<StationFilterViewModel>(), FilterView {
             }
 
     companion object {
-        private val logger = Logger.create(FilterFragment::class.java)
+        private val logger = Logger.forClass(FilterFragment::class.java)
 
         /**
          * "AUTHORISED_USER_KEY" must match the key read in loadAuthorisedFlag.

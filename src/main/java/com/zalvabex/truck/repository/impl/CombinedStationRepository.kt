@@ -28,7 +28,7 @@ class CombinedStationRepository(
     private val remoteRepository: StationRepository = remoteStationRepository
 
     companion object {
-        private val log = Logger.getLogger(CombinedStationRepository::class.java)
+        private val log = Logger.forClass(CombinedStationRepository::class.java)
     }
 
     override fun getFavouriteStationIds(): Flowable<List<Int>> {

@@ -37,7 +37,7 @@ class StationPanelPresenter(
     StationPanelCallback {
 
     companion object {
-        private val logger = Logger.getLogger(StationPanelPresenter::class.java)
+        private val logger = Logger.forClass(StationPanelPresenter::class.java)
     }
 
     var listener: StationActionListener? = null

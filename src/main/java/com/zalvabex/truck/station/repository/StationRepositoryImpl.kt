@@ -177,6 +177,6 @@ class StationRepositoryImpl(
     ) = logger.logWarning("$prefix: stations (size) - ${stations?.size ?: 0}")
 
     private companion object {
-        val logger = Logger.createLogger(StationRepositoryImpl::class.java)
+        val logger = Logger.forClass(StationRepositoryImpl::class.java)
     }
 }

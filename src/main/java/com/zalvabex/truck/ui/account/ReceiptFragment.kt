@@ -14,7 +14,7 @@ class ReceiptFragment : BaseFragment<ReceiptViewModel>()
   companion object Factory
   {
 
-    private val logger = Logger.create(ReceiptFragment::class.java)
+    private val logger = Logger.forClass(ReceiptFragment::class.java)
 
     // Pass the receipt only through arguments, which survive fragment recreation. Direct
     // construction leaves the ID null.

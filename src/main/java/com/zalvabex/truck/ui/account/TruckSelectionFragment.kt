@@ -24,7 +24,7 @@ class TruckSelectionFragment : BaseFragment<TruckSelectionPresenter>()
 
   companion object Factory
   {
-    private val logger = Logger.create(TruckSelectionFragment::class.java)
+    private val logger = Logger.forClass(TruckSelectionFragment::class.java)
 
     // A null login is stored as-is. It later makes back press always navigate back.
     fun newInstanceWithLogin(data: LoginData?): TruckSelectionFragment

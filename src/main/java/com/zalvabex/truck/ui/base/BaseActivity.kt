@@ -332,7 +332,7 @@ abstract class BaseActivity<VM : BaseViewModel> : dagger.android.support.DaggerA
     }
 
     companion object {
-        private val logger = Logger.create(BaseActivity::class.java)
+        private val logger = Logger.forClass(BaseActivity::class.java)
         const val REQUEST_SUPPORT_CALL = 2345
     }
 }

@@ -193,7 +193,7 @@ abstract class BaseFragment<VM : BaseLocalizedViewModel> : dagger.android.suppor
     }
 
     companion object {
-        val logger: Logger = Logger.create(BaseFragment::class.java)
+        val logger: Logger = Logger.forClass(BaseFragment::class.java)
     }
 
     interface ViewHost : ViewCallbacks {

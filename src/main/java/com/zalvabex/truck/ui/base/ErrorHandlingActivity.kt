@@ -38,7 +38,7 @@ abstract class ErrorHandlingActivity<VM : LogoutPresenter> : BaseToolbarFragment
     Refreshable {
 
     companion object {
-        val logger = Logger.getLogger(ErrorHandlingActivity::class.java)
+        val logger = Logger.forClass(ErrorHandlingActivity::class.java)
     }
 
     var errorDialog: Dialog? = null

@@ -38,7 +38,7 @@ class ArriveView @JvmOverloads constructor(context: Context, attributeSet: Attri
     }
 
     companion object {
-        private val LOG = Logger.create(ArriveView::class.java)
+        private val LOG = Logger.forClass(ArriveView::class.java)
     }
 
 }

@@ -260,7 +260,7 @@ class CodeInputLayout @JvmOverloads constructor(context: Context, attr: Attribut
     }
 
     companion object {
-        private val LOG = Logger.create(CodeInputLayout::class.java)
+        private val LOG = Logger.forClass(CodeInputLayout::class.java)
     }
 
 

@@ -52,7 +52,7 @@ class ExpandableStationView(context: Context, attrs: AttributeSet?) : BindingFra
     }
 
     companion object {
-        private val logger = Logger.create(ExpandableStationView::class.java)
+        private val logger = Logger.forClass(ExpandableStationView::class.java)
     }
 
 }

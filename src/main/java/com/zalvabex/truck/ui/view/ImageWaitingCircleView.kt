@@ -40,7 +40,7 @@ class ImageWaitingCircleView @JvmOverloads constructor(
 
 
     companion object {
-        private val logger = Logger.create(ImageWaitingCircleView::class.java)
+        private val logger = Logger.forClass(ImageWaitingCircleView::class.java)
     }
 
 }

@@ -50,7 +50,7 @@ class LimitsView(context: Context, attrs: AttributeSet?) : BindingFrameLayout(co
     }
 
     companion object {
-        private val logger = Logger.create(LimitsView::class.java)
+        private val logger = Logger.forClass(LimitsView::class.java)
     }
 
 }

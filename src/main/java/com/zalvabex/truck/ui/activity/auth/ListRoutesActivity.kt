@@ -647,6 +647,6 @@ class ListRoutesActivity : BaseLocationActivity<DashboardPresenter>(), BaseFragm
 
     companion object {
 
-        private val LOG = Logger.create(ListRoutesActivity::class.java)
+        private val LOG = Logger.forClass(ListRoutesActivity::class.java)
     }
 }

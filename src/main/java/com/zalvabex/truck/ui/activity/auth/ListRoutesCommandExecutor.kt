@@ -171,6 +171,6 @@ class ListRoutesCommandExecutor(private val activity: ListRoutesActivity) : Navi
     }
 
     companion object {
-        private val logger = Logger.create(ListRoutesCommandExecutor::class.java)
+        private val logger = Logger.forClass(ListRoutesCommandExecutor::class.java)
     }
 }

@@ -45,6 +45,6 @@ class FullScreenFragmentFactory(private val host: FragmentActivity)
     }
 
     companion object {
-        private val logger = Logger.create(FullScreenFragmentFactory::class.java)
+        private val logger = Logger.forClass(FullScreenFragmentFactory::class.java)
     }
 }

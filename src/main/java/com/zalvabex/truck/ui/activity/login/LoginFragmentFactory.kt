@@ -70,6 +70,6 @@ class LoginFragmentFactory(private val host: FragmentActivity)
     }
 
     companion object {
-        private val logger = Logger.create(LoginFragmentFactory::class.java)
+        private val logger = Logger.forClass(LoginFragmentFactory::class.java)
     }
 }

@@ -112,6 +112,6 @@ class MenuFragmentFactory(private val host: FragmentActivity)
     }
 
     companion object {
-        private val logger = Logger.create(MenuFragmentFactory::class.java)
+        private val logger = Logger.forClass(MenuFragmentFactory::class.java)
     }
 }

@@ -46,6 +46,6 @@ class MenuItemActivity : BaseNavigableFragment<BundleScreenPresenter>() {
     }
 
     companion object {
-        private val logger = Logger.create(MenuItemActivity::class.java)
+        private val logger = Logger.forClass(MenuItemActivity::class.java)
     }
 }

@@ -41,7 +41,7 @@ class MainNoAuthActivity : BaseLocationActivity<SearchPresenter>(), BaseFragment
     private var stationsFragment: TabContainerFragment2? = null
     private var favoriteFragment: TabContainerFragment2? = null
     companion object {
-        private val logger = Logger.create(MainNoAuthActivity::class.java)
+        private val logger = Logger.forClass(MainNoAuthActivity::class.java)
     }
 
     override fun showMapTab() {

@@ -114,6 +114,6 @@ class NoAuthCommandExecutor(
 
 	companion object {
 
-		private val logger = Logger.create(ListRoutesCommandExecutor::class.java)
+		private val logger = Logger.forClass(ListRoutesCommandExecutor::class.java)
 	}
 }

@@ -55,6 +55,6 @@ class NoAuthTabAdapter(private val activity: FragmentActivity?, childFragmentMan
 
     companion object {
 
-        private val logger = Logger.create(NoAuthTabAdapter::class.java)
+        private val logger = Logger.forClass(NoAuthTabAdapter::class.java)
     }
 }

@@ -85,7 +85,7 @@ class PinCodeActivity : BaseNavigableFragment<PinCodePresenter>(), Refreshable {
     }
 
     companion object {
-        private val logger = Logger.create(PinCodeActivity::class.java)
+        private val logger = Logger.forClass(PinCodeActivity::class.java)
     }
 
 }

@@ -50,7 +50,7 @@ class RoutePlanningScreenNavigator(private val mFragmentManager: FragmentActivit
     }
 
     companion object {
-        private val LOG = Logger.create(RoutePlanningScreenNavigator::class.java)
+        private val LOG = Logger.forClass(RoutePlanningScreenNavigator::class.java)
     }
 
 }

@@ -64,6 +64,6 @@ class WelcomeScreenNavigator(private val mFragmentManager: FragmentActivity)
     }
 
     companion object {
-        private val LOG = Logger.create(WelcomeScreenNavigator::class.java)
+        private val LOG = Logger.forClass(WelcomeScreenNavigator::class.java)
     }
 }

@@ -24,6 +24,6 @@ abstract class BaseTransactionFragment<T : BaseDialogViewModel> : BaseFragment<T
     }
 
     companion object {
-        private val logger = Logger.create(BaseTransactionFragment::class.java)
+        private val logger = Logger.forClass(BaseTransactionFragment::class.java)
     }
 }

@@ -87,7 +87,7 @@ class ConfirmWaitingTransactionFragment : BaseTransactionFragment<ConfirmOrderVi
     companion object {
         private const val TRANSACTION_KEY = "transaction_key"
 
-        private val logger = Logger.create(ConfirmWaitingTransactionFragment::class.java)
+        private val logger = Logger.forClass(ConfirmWaitingTransactionFragment::class.java)
 
         /**
          * Kept as a Parcelable in the arguments, so the transaction comes back when the fragment

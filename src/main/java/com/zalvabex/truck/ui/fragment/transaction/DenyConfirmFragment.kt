@@ -43,7 +43,7 @@ class DenyConfirmFragment : BaseTransactionFragment<CancelTransactionViewModel>(
          */
         private const val TRANSACTION_KEY = "transaction_key"
 
-        private val logger = Logger.create(DenyConfirmFragment::class.java)
+        private val logger = Logger.forClass(DenyConfirmFragment::class.java)
 
         fun newInstance(transaction: Transaction): DenyConfirmFragment {
             val fragment = DenyConfirmFragment()

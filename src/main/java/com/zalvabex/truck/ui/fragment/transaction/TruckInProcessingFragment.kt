@@ -43,7 +43,7 @@ class TruckInProcessingFragment : BaseTransactionFragment<SplashViewModel>() {
     companion object {
         private const val MESSAGE_KEY = "message_key"
 
-        private val logger = Logger.create(TruckInProcessingFragment::class.java)
+        private val logger = Logger.forClass(TruckInProcessingFragment::class.java)
 
         fun newInstance(message: String?): TruckInProcessingFragment {
             val fragment = TruckInProcessingFragment()
