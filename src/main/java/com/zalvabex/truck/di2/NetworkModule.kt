@@ -206,14 +206,6 @@ class NetworkModule {
         }
 
         /**
-         * Called on logout before the session is cleared, so requests stop sending the cached
-         * token and reload it from settings.
-         */
-        fun clearAnalytics() {
-            clearAuthToken()
-        }
-
-        /**
          * Removes the stored base URL, so the next start uses the default one. The running
          * client keeps the URL it was built with.
          */

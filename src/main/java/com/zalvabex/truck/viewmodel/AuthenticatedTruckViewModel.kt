@@ -42,9 +42,9 @@ abstract class AuthenticatedTruckViewModel(
     }
 
     open fun onLogout() {
-        NetworkModule.clearAnalytics()
-        // Analytics and session are cleared before onLoggedOut, so subclasses see the signed-out
-        // state.
+        NetworkModule.clearAuthToken()
+        // The cached token and session are cleared before onLoggedOut, so subclasses see the
+        // signed-out state.
         preferenceManager.clearSession()
         onLoggedOut()
     }
