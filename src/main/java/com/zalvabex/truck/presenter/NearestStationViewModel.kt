@@ -209,8 +209,8 @@ class NearestStationViewModel(
                 else null) ?: Completable.complete()
             }
                     .concatWith(localUserRepository.saveDriver(driver))
-                    .concatWith(localUserRepository.setRouteTrackingEnabled(false))
-                    .concatWith(localUserRepository.setNotificationsEnabled(user.allowRefuelWithPermission))
+                    .concatWith(localUserRepository.setRemoteTransactionAllowed(false))
+                    .concatWith(localUserRepository.setRefuelWithPermissionAllowed(user.allowRefuelWithPermission))
                     .applyIoCompletable()
                     .subscribe({ onDone() }, { throwable ->
                         LOG.logWarning("updateUserInfoAtLocalStorage: saving failed - $throwable")

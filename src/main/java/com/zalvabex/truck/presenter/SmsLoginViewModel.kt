@@ -144,19 +144,19 @@ class SmsLoginViewModel(
     private fun saveUserData(login: Login) {
         // Each local setting is taken from a differently named user flag. A null user gives false
         // for all of them and an empty topic set. The steps run one after another.
-        localUserRepository.setRouteTracking(login.user?.allowRemoteTransaction ?: false)
+        localUserRepository.setRemoteTransactionAllowed(login.user?.allowRemoteTransaction ?: false)
             .andThen(localUserRepository.setAutoLogin(login.user?.allowWaitingTransaction ?: false))
             .andThen(
-                localUserRepository.setNotificationsEnabled(
+                localUserRepository.setRefuelWithPermissionAllowed(
                     login.user?.allowRefuelWithPermission ?: false
                 )
             )
             .andThen(
-                localUserRepository.setAnalyticsEnabled(
+                localUserRepository.setSmsAuthenticationAllowed(
                     login.user?.allowWithSMSAuthentication ?: false
                 )
             )
-            .andThen(localUserRepository.saveNotificationTopics(login.user?.rolesAsSet() ?: emptySet()))
+            .andThen(localUserRepository.saveUserRoles(login.user?.rolesAsSet() ?: emptySet()))
             .applyComputationCompletable()
             .subscribe({ }, { log.logWarning("saveUserData: saving failed - $it") })
             .addTo(compositeDisposable)
@@ -204,7 +204,7 @@ class SmsLoginViewModel(
     }
 
     /**
-     * Confirms the code with updateUser, then repeats the login with the credentials stored in
+     * Confirms the code with verifyDevice, then repeats the login with the credentials stored in
      * smsEnterData.
      */
     private fun verifySmsCode(code: String) {
@@ -214,7 +214,7 @@ class SmsLoginViewModel(
                 code = code,
                 username = username
             ).let { request ->
-                remoteUserRepository.updateUser(request)
+                remoteUserRepository.verifyDevice(request)
                     .doOnSubscribe { state.set(State.LOADING) }
                     .applyIoCompletable()
                     .subscribe(

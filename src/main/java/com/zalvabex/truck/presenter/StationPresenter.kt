@@ -51,7 +51,7 @@ abstract class StationPresenter(
     private fun loadRemoteUser() {
         // The router exits only after the remote session is cleared; on failure the error is shown
         // and the screen stays.
-        val disposable = remoteUserRepository.clearSession().applyIoCompletable().subscribe({
+        val disposable = remoteUserRepository.cancel3rdPartyRefuelFlow().applyIoCompletable().subscribe({
             this.closeScreen()
         }) { this.showError(it) }
         disposable.addTo(this.compositeDisposable)
@@ -71,7 +71,7 @@ abstract class StationPresenter(
                 "CHOOSE_PRODUCT_FRAGMENT", RefuelData(
                     station, false, null, null, null, null, null,
                     false, station.isStartedFrom3rdPartyApp, localUserRepository.getUser().blockingGet().truck,
-                    !station.isStartedFrom3rdPartyApp && !this.isOffline, localUserRepository.isAuthorized().blockingGet(),
+                    !station.isStartedFrom3rdPartyApp && !this.isOffline, localUserRepository.isRefuelWithPermissionAllowed().blockingGet(),
                     this.isOffline
                 )
             )
@@ -143,8 +143,8 @@ abstract class StationPresenter(
         }
     }
     private fun checkLocalUserAndShow(station: Station,  callback: (() -> Unit)?) {
-        // The isAnalyticsEnabled result becomes canPay and picks which dialog is shown.
-        val disposable: Disposable = localUserRepository.isAnalyticsEnabled().applyIoSingle()
+        // The isRemoteTransactionAllowed result becomes canPay and picks which dialog is shown.
+        val disposable: Disposable = localUserRepository.isRemoteTransactionAllowed().applyIoSingle()
             .subscribe({ t: Boolean ->
                 showTooFarDialog(t, station, callback)
             }) {
@@ -170,7 +170,7 @@ abstract class StationPresenter(
                             station, false, null, null, null, null,
                             null, false, station.isStartedFrom3rdPartyApp,
                             localUserRepository.getUser().blockingGet().truck, !station.isStartedFrom3rdPartyApp && !this.isOffline,
-                            localUserRepository.isAuthorized().blockingGet(), this.isOffline
+                            localUserRepository.isRefuelWithPermissionAllowed().blockingGet(), this.isOffline
                         )
                     )
                 }, R.string.no_button, createStartedFromThirdPartyAction(station))

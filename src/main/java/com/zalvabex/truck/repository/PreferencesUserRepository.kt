@@ -39,11 +39,11 @@ internal class PreferencesUserRepository(val preferenceManager: SettingsStore) :
         throw UnsupportedOperationException()
     }
 
-    override fun register(data: UserRequest): Completable {
+    override fun resendSmsCode(data: UserRequest): Completable {
         throw UnsupportedOperationException()
     }
 
-    override fun updateUser(data: UserRequest): Completable {
+    override fun verifyDevice(data: UserRequest): Completable {
         throw UnsupportedOperationException()
     }
 
@@ -63,29 +63,29 @@ internal class PreferencesUserRepository(val preferenceManager: SettingsStore) :
         return Single.fromCallable { preferenceManager.isRefuelingTransactionShown }
     }
 
-    override fun isAuthorized(): Single<Boolean> {
+    override fun isRefuelWithPermissionAllowed(): Single<Boolean> {
         return Single.fromCallable { preferenceManager.isRefuelWithPermissionAllowed }
     }
 
-    override fun getNotificationTopics(): Single<Set<String>> {
+    override fun getUserRoles(): Single<Set<String>> {
         return Single.fromCallable { preferenceManager.userRoles }
     }
 
-    override fun saveNotificationTopics(roles: Set<String>): Completable {
+    override fun saveUserRoles(roles: Set<String>): Completable {
         return Completable.fromAction { preferenceManager.setUserRoles(roles) }
     }
 
-    override fun clearSession(): Completable {
+    override fun cancel3rdPartyRefuelFlow(): Completable {
         throw UnsupportedOperationException()
     }
 
     /**
      * Each call spends one PIN try for the driver, or for the shared counter when driver is null.
      */
-    override fun cacheDriver(driver: Driver?) {
+    override fun spendPinTry(driver: Driver?) {
         if (driver != null) {
             val cached = preferenceManager.getDriverPinTries(driver)
-            // There is no floor at zero. From 3, four calls leave -1, which isDriverCached still
+            // There is no floor at zero. From 3, four calls leave -1, which hasPinTriesLeft still
             // treats as exhausted.
             preferenceManager.setDriverPinTries(cached - 1, driver)
         } else {
@@ -95,28 +95,28 @@ internal class PreferencesUserRepository(val preferenceManager: SettingsStore) :
     }
 
     /**
-     * Reads the same counter that cacheDriver decrements and replaceDriver resets.
+     * Reads the same counter that spendPinTry decrements and resetPinTries resets.
      */
-    override fun isDriverCached(driver: Driver?): Boolean {
+    override fun hasPinTriesLeft(driver: Driver?): Boolean {
         val tries = if (driver != null) {
             preferenceManager.getDriverPinTries(driver)
         } else {
             preferenceManager.pinTries
         }
         // Any count of 0 or below means no tries are left. For example, 3 → 2 → 1 → 0 after three
-        // cacheDriver calls gives false.
+        // spendPinTry calls gives false.
         return tries > 0
     }
 
-    override fun isAnalyticsEnabled(): Single<Boolean> {
+    override fun isRemoteTransactionAllowed(): Single<Boolean> {
         return Single.fromCallable { preferenceManager.isRemoteTransactionAllowed }
     }
 
-    override fun setAnalyticsEnabled(allow: Boolean): Completable {
+    override fun setSmsAuthenticationAllowed(allow: Boolean): Completable {
         return Completable.fromCallable { preferenceManager.isSmsAuthenticationAllowed = allow }
     }
 
-    override fun replaceDriver(driver: Driver?) {
+    override fun resetPinTries(driver: Driver?) {
         if (driver != null) {
             // Restores the full allowance of 3 tries, for the given driver or for the shared
             // counter.
@@ -129,19 +129,19 @@ internal class PreferencesUserRepository(val preferenceManager: SettingsStore) :
     /**
      * Reads the stored PIN for the driver, or the shared PIN when driver is null.
      */
-    override fun checkDriverExists(driver: Driver?): Single<Boolean> {
+    override fun isPinCodeSet(driver: Driver?): Single<Boolean> {
         return Single.fromCallable {
             val pinCode = if (driver != null) {
                 preferenceManager.getDriverPinCode(driver)
             } else {
                 preferenceManager.pinCode
             }
-            // An empty stored PIN counts as absent. removeDriver writes exactly this value.
+            // An empty stored PIN counts as absent. resetPinCode writes exactly this value.
             pinCode != ""
         }
     }
 
-    override fun verifyDriver(pin: String, driver: Driver?): Single<Boolean> {
+    override fun checkPinCode(pin: String, driver: Driver?): Single<Boolean> {
         return Single.fromCallable {
             val expectedPin = if (driver != null) {
                 preferenceManager.getDriverPinCode(driver)
@@ -154,22 +154,22 @@ internal class PreferencesUserRepository(val preferenceManager: SettingsStore) :
         }
     }
 
-    override fun setNotificationsEnabled(allow: Boolean): Completable {
+    override fun setRefuelWithPermissionAllowed(allow: Boolean): Completable {
         return Completable.fromCallable { preferenceManager.isRefuelWithPermissionAllowed = allow }
     }
 
-    override fun removeDriver(driver: Driver?): Completable {
+    override fun resetPinCode(driver: Driver?): Completable {
         return Completable.fromAction {
-            // After this, checkDriverExists reports false for the same driver argument.
+            // After this, isPinCodeSet reports false for the same driver argument.
             if (driver != null) preferenceManager.setDriverPinCode("", driver)
             else preferenceManager.setPinCode("")
         }
     }
 
     /**
-     * Returns the stored PIN-try count, using the same lookup as isDriverCached.
+     * Returns the stored PIN-try count, using the same lookup as hasPinTriesLeft.
      */
-    override fun getDriverId(driver: Driver?): Int {
+    override fun getPinTries(driver: Driver?): Int {
         return if (driver != null) {
             preferenceManager.getDriverPinTries(driver)
         } else {
@@ -177,14 +177,14 @@ internal class PreferencesUserRepository(val preferenceManager: SettingsStore) :
         }
     }
 
-    override fun updateDriverPin(pin: String, driver: Driver?): Completable {
+    override fun savePinCode(pin: String, driver: Driver?): Completable {
         return Completable.fromAction {
             if (driver != null) preferenceManager.setDriverPinCode(pin, driver)
             else preferenceManager.setPinCode(pin)
         }
     }
 
-    override fun setRouteTracking(allow: Boolean): Completable {
+    override fun setRemoteTransactionAllowed(allow: Boolean): Completable {
         return Completable.fromCallable { preferenceManager.isRemoteTransactionAllowed = allow }
     }
 }

@@ -19,7 +19,7 @@ class ProfileViewModel(
      * Every read goes to userRepository. Nothing is cached here.
      */
     val currentUser: User
-        get() = userRepository.getCurrentUser().blockingGet()
+        get() = userRepository.getUser().blockingGet()
 
     fun onChangePasswordClick(view: View) {
         router.navigateTo("CHANGE_PASSWORD_FRAGMENT")

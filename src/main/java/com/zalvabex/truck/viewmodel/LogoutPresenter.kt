@@ -20,11 +20,11 @@ abstract class LogoutPresenter(
 
     /**
      * Both the success and the error callback call logout(), so third-party state is cleared and
-     * router.finishChain() runs however clearSession ends.
+     * router.finishChain() runs however cancel3rdPartyRefuelFlow ends.
      */
     fun logoutAndClearSession() {
         // errors on session removal are ignored
-        val disposable = ioCompletable(userRepository.clearSession())
+        val disposable = ioCompletable(userRepository.cancel3rdPartyRefuelFlow())
             .subscribe({ this.logout() }, { this.logout() })
         disposable.addTo(compositeDisposable)
     }

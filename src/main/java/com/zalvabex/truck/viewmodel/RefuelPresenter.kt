@@ -247,7 +247,7 @@ abstract class RefuelPresenter(application: Application,
     // compositeDisposable.
     protected fun cancelStartedByThirdParty() {
 
-        userRepository.clearSession()
+        userRepository.cancel3rdPartyRefuelFlow()
                 .applyIoCompletable()
                 .subscribe({ closeScreen() }, { closeScreen() }).addTo(compositeDisposable)
     }

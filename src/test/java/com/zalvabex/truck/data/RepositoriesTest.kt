@@ -68,7 +68,7 @@ class RepositoriesTest {
 
         // lina has never used this device: 104 and an SMS code, then the device is known
         assertEquals(104, code(users.login("lina", "Truck321").ignoreElement().error()))
-        users.updateUser(UserRequest(code = stub.lastSmsCode("lina"), username = "lina")).blockingAwait()
+        users.verifyDevice(UserRequest(code = stub.lastSmsCode("lina"), username = "lina")).blockingAwait()
         assertEquals("Lina", users.login("lina", "Truck321").blockingGet().user?.driver?.firstName)
     }
 

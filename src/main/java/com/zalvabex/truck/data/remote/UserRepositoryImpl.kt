@@ -89,7 +89,7 @@ class UserRepositoryImpl(val apiServices: DriverApi2) : UserRepository {
         throw UnsupportedOperationException()
     }
 
-    override fun isAuthorized(): Single<Boolean> {
+    override fun isRefuelWithPermissionAllowed(): Single<Boolean> {
         throw UnsupportedOperationException()
     }
 
@@ -98,20 +98,20 @@ class UserRepositoryImpl(val apiServices: DriverApi2) : UserRepository {
      *
      * @param data the user request object
      */
-    override fun register(data: UserRequest): Completable {
+    override fun resendSmsCode(data: UserRequest): Completable {
         // Registration is served by the resend SMS endpoint with the same request object.
         return apiServices.resendSms(data)
     }
 
-    override fun getNotificationTopics(): Single<Set<String>> {
+    override fun getUserRoles(): Single<Set<String>> {
         throw UnsupportedOperationException()
     }
 
-    override fun saveNotificationTopics(roles: Set<String>): Completable {
+    override fun saveUserRoles(roles: Set<String>): Completable {
         throw UnsupportedOperationException()
     }
 
-    override fun updateUser(data: UserRequest): Completable {
+    override fun verifyDevice(data: UserRequest): Completable {
         // User updates are served by the verify device endpoint.
         return apiServices.verifyDevice(data)
     }
@@ -132,59 +132,59 @@ class UserRepositoryImpl(val apiServices: DriverApi2) : UserRepository {
     //endregion
 
     //region Disassociated Driver Operations
-    override fun cacheDriver(driver: Driver?) {
+    override fun spendPinTry(driver: Driver?) {
         // Delegates to deleteDriver, so this call always throws UnsupportedOperationException.
         deleteDriver(driver)
     }
 
-    override fun isDriverCached(driver: Driver?): Boolean {
+    override fun hasPinTriesLeft(driver: Driver?): Boolean {
         throw UnsupportedOperationException()
     }
 
-    override fun setAnalyticsEnabled(enabled: Boolean): Completable {
+    override fun setSmsAuthenticationAllowed(enabled: Boolean): Completable {
         throw UnsupportedOperationException()
     }
 
-    override fun isAnalyticsEnabled(): Single<Boolean> {
+    override fun isRemoteTransactionAllowed(): Single<Boolean> {
         throw UnsupportedOperationException()
     }
 
-    override fun replaceDriver(driver: Driver?) {
+    override fun resetPinTries(driver: Driver?) {
         // Delegates to updateDriver, so this call always throws UnsupportedOperationException.
         updateDriver(driver)
     }
 
-    override fun checkDriverExists(driver: Driver?): Single<Boolean> {
+    override fun isPinCodeSet(driver: Driver?): Single<Boolean> {
         throw UnsupportedOperationException()
     }
 
-    override fun verifyDriver(pin: String, driver: Driver?): Single<Boolean> {
+    override fun checkPinCode(pin: String, driver: Driver?): Single<Boolean> {
         throw UnsupportedOperationException()
     }
 
-    override fun setNotificationsEnabled(enabled: Boolean): Completable {
+    override fun setRefuelWithPermissionAllowed(enabled: Boolean): Completable {
         throw UnsupportedOperationException()
     }
 
-    override fun removeDriver(driver: Driver?): Completable {
+    override fun resetPinCode(driver: Driver?): Completable {
         throw UnsupportedOperationException()
     }
 
-    override fun getDriverId(driver: Driver?): Int {
+    override fun getPinTries(driver: Driver?): Int {
         throw UnsupportedOperationException()
     }
 
 
-    override fun clearSession(): Completable {
+    override fun cancel3rdPartyRefuelFlow(): Completable {
         // Clearing the session is served by the cancel flow endpoint.
         return apiServices.cancelFlow()
     }
 
-    override fun setRouteTracking(enabled: Boolean): Completable {
+    override fun setRemoteTransactionAllowed(enabled: Boolean): Completable {
         throw UnsupportedOperationException()
     }
 
-    override fun updateDriverPin(pin: String, driver: Driver?): Completable {
+    override fun savePinCode(pin: String, driver: Driver?): Completable {
         throw UnsupportedOperationException()
     }
 

@@ -83,7 +83,7 @@ class DashboardPresenter(
 
     fun hasRoutePermission(): Boolean {
         // Permission means the ROUTE_READ name is among the notification topics.
-        return localUserRepository.getNotificationTopics().blockingGet().contains(Role.ROUTE_READ.name)
+        return localUserRepository.getUserRoles().blockingGet().contains(Role.ROUTE_READ.name)
     }
 
     fun loadTruck() {

@@ -196,17 +196,17 @@ class SplashViewModel(
 
     private fun updateUserPermissions(): Completable {
         return if (preferenceManager.token.isNullOrEmpty()) Completable.complete()
-        else remoteUserRepository.loggedUser.flatMap { user ->
-            localUserRepository.setRouteTracking(user.allowRemoteTransaction)
+        else remoteUserRepository.getUser().flatMap { user ->
+            localUserRepository.setRemoteTransactionAllowed(user.allowRemoteTransaction)
                 .toSingleDefault(user)
         }.flatMap { user ->
-            localUserRepository.setNotificationsEnabled(user.allowRefuelWithPermission)
+            localUserRepository.setRefuelWithPermissionAllowed(user.allowRefuelWithPermission)
                 .toSingleDefault(user)
         }.flatMap { user ->
             localUserRepository.setAutoLogin(user.allowWaitingTransaction)
                 .toSingleDefault(user)
         }.flatMapCompletable { user ->
-            localUserRepository.saveNotificationTopics(user.rolesAsSet())
+            localUserRepository.saveUserRoles(user.rolesAsSet())
         }
     }
 

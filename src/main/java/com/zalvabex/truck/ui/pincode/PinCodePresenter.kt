@@ -108,10 +108,10 @@ class PinCodePresenter(override val application: Application,
    * shown; otherwise the PIN is reset.
    */
   private fun showAttemptsOrReset() {
-    userRepository.cacheDriver(driver)
-    if (userRepository.isDriverCached(driver)) {
+    userRepository.spendPinTry(driver)
+    if (userRepository.hasPinTriesLeft(driver)) {
       pinDigitsText.set(StationFormatter.attemptsText(
-        userRepository.getDriverId(driver), 3, view?.provideResources()))
+        userRepository.getPinTries(driver), 3, view?.provideResources()))
     } else {
       resetPinCode()
     }
@@ -143,7 +143,7 @@ class PinCodePresenter(override val application: Application,
   private fun showAttemptsHint() {
     if (pinDigitsText.get().isNullOrEmpty()) {
       pinDigitsText.set(StationFormatter.attemptsText(
-        userRepository.getDriverId(driver), 3, view?.provideResources()))
+        userRepository.getPinTries(driver), 3, view?.provideResources()))
     }
   }
 
@@ -197,7 +197,7 @@ class PinCodePresenter(override val application: Application,
   }
 
   private fun onPinResetComplete() {
-    userRepository.replaceDriver(driver)
+    userRepository.resetPinTries(driver)
     view?.onRetry()
   }
 
@@ -236,7 +236,7 @@ class PinCodePresenter(override val application: Application,
    */
   private fun handlePinCheck(result: Boolean) {
     if (result) {
-      userRepository.replaceDriver(driver)
+      userRepository.resetPinTries(driver)
       navigateNext()
     } else {
       viewState.set(ViewState.OK)
@@ -252,7 +252,7 @@ class PinCodePresenter(override val application: Application,
 
   fun setDriver(driver: Driver?) {
     this.driver = driver
-    driver?.let { userRepository.replaceDriver(it) }
+    driver?.let { userRepository.resetPinTries(it) }
   }
 
   /**
