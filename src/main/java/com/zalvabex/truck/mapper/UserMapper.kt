@@ -9,7 +9,7 @@ object UserMapper : Function<ApiUser, User> {
 
     override fun apply(t: ApiUser): User {
         // A user without a driver payload maps to a null driver.
-        val user = t.driver?.let { DriverMapper.apply(it) }
+        val driver = t.driver?.let { DriverMapper.apply(it) }
         val roles = mutableListOf<String>()
 
         // Roles from every role set are appended in order. Duplicates are kept, and a null
@@ -19,15 +19,12 @@ object UserMapper : Function<ApiUser, User> {
         }
 
         // Missing permission flags default to false.
-        val analyticsEnabled = t.allowRemoteTransaction ?: false
-        val isNotified = t.allowRefuelWithPermission ?: false
-        val routeTrackingEnabled = t.allowWaitingTransaction ?: false
         return User(
-                user,
+                driver,
                 roles = roles,
-                allowRemoteTransaction = analyticsEnabled,
-                allowWaitingTransaction = routeTrackingEnabled,
-                allowRefuelWithPermission = isNotified
+                allowRemoteTransaction = t.allowRemoteTransaction ?: false,
+                allowWaitingTransaction = t.allowWaitingTransaction ?: false,
+                allowRefuelWithPermission = t.allowRefuelWithPermission ?: false
         )
     }
 }

@@ -145,8 +145,8 @@ abstract class StationPresenter(
     private fun checkLocalUserAndShow(station: Station,  callback: (() -> Unit)?) {
         // The isRemoteTransactionAllowed result becomes canPay and picks which dialog is shown.
         val disposable: Disposable = localUserRepository.isRemoteTransactionAllowed().applyIoSingle()
-            .subscribe({ t: Boolean ->
-                showTooFarDialog(t, station, callback)
+            .subscribe({ canPay: Boolean ->
+                showTooFarDialog(canPay, station, callback)
             }) {
                 // On failure no too-far dialog is shown: the callback runs at once and the error
                 // goes to the view.

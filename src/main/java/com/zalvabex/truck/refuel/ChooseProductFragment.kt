@@ -42,16 +42,15 @@ class ChooseProductFragment : BaseRefuelFragment<ProductSelectionViewModel>(), B
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        // Despite the name, this holds the root View returned by the base class.
-        val binding = super.onCreateView(inflater, container, savedInstanceState)
+        val view = super.onCreateView(inflater, container, savedInstanceState)
         // Posted, so openConfirmTransaction runs from the view's message queue rather than during
         // view creation.
-        binding?.post {
+        view?.post {
             if (ongoing) {
                 viewModel.openConfirmTransaction()
             }
         }
-        return binding
+        return view
     }
 
     override fun onStart() {

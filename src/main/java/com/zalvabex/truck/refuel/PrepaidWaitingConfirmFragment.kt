@@ -32,13 +32,10 @@ class PrepaidWaitingConfirmFragment : BaseRefuelFragment<RefuelPresenter>(), Bac
     }
 
     public companion object {
-        /**
-         * Despite its name, limitData is stored under the shared "refuel_data" key.
-         */
-        fun newInstance(limitData: RefuelData): PrepaidWaitingConfirmFragment {
+        fun newInstance(refuelData: RefuelData): PrepaidWaitingConfirmFragment {
             return PrepaidWaitingConfirmFragment().apply {
                 arguments = Bundle().apply {
-                    putParcelable("refuel_data", limitData)
+                    putParcelable("refuel_data", refuelData)
                 }
             }
         }
