@@ -7,7 +7,7 @@ import com.zalvabex.truck.model.filter.StationFilter
  * Inputs driving the station panel: location, filter and visibility requests.
  */
 interface StationPanelCallback {
-    fun onLocationChanged(l: Location?)
+    fun onLocationChanged(location: Location?)
     fun onPanelCollapsed()
     fun onPanelShown()
     fun onPanelHidden()

@@ -86,10 +86,10 @@ class StationPanelPresenter(
     }
 
     /**
-     * A null list is skipped, so c does not run. Each station becomes a compact item with refuel
+     * A null list is skipped, so callback does not run. Each station becomes a compact item with refuel
      * button and no favorite.
      */
-    private fun createStationsConsumer(c: Runnable?): Consumer<List<Station>> {
+    private fun createStationsConsumer(callback: Runnable?): Consumer<List<Station>> {
         return Consumer { stations ->
             stations?.let {
                 updateEmptyState(stations)
@@ -104,15 +104,15 @@ class StationPanelPresenter(
                             toggleable = false
                         )
                     }.toMutableList()
-                updateAdapter(list, c)
+                updateAdapter(list, callback)
             }
         }
     }
 
     /**
-     * On error nothing changes: items and emptyState keep their last values and c does not run.
+     * On error nothing changes: items and emptyState keep their last values and callback does not run.
      */
-    private fun loadStations(c: Runnable? = null) {
+    private fun loadStations(callback: Runnable? = null) {
         val disposable =
             routeRepository.observeCurrentRoute(location)
                 .flatMap { route ->
@@ -142,7 +142,7 @@ class StationPanelPresenter(
                 }
                 .applyIoFlowable()
                 .subscribe(
-                    createStationsConsumer(c),
+                    createStationsConsumer(callback),
                     Consumer { }
                 )
         compositeDisposable.add(disposable)
@@ -152,7 +152,7 @@ class StationPanelPresenter(
         return panelState.get() == SlidingUpPanelLayout.PanelState.HIDDEN
     }
 
-    private fun updateAdapter(list: MutableList<StationDetailViewModel>, c: Runnable?) {
+    private fun updateAdapter(list: MutableList<StationDetailViewModel>, callback: Runnable?) {
         // The first list is assigned directly. Later lists are diffed, and the diff must be
         // computed before the assignment replaces adapter.viewModels.
         if (adapter.viewModels.isEmpty()) adapter.setItems(list)
@@ -164,7 +164,7 @@ class StationPanelPresenter(
         }
         // Runs only after the adapter holds the new items, e.g. expanding the panel after a filter
         // change.
-        c?.run()
+        callback?.run()
     }
 
     /**
@@ -245,11 +245,11 @@ class StationPanelPresenter(
         TODO("not implemented")
     }
 
-    override fun onLocationChanged(l: Location?) {
-        logger.logInfo("onLocationChanged: location - $l")
+    override fun onLocationChanged(location: Location?) {
+        logger.logInfo("onLocationChanged: location - $location")
         // Null and unchanged locations trigger no reload.
-        if (l != null && l != location) {
-            location = l
+        if (location != null && location != this.location) {
+            this.location = location
             loadStations()
         }
     }
