@@ -11,7 +11,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies an AppDataRepository through DataModule.provideAccountRepository, from both the
+ * Supplies an AppDataRepository through DataModule.provideLocalAppDataRepository, from both the
  * SettingsStore and the PackageManager.
  */
 public final class AccountRepositoryFactory implements Factory<AppDataRepository> {
@@ -34,10 +34,10 @@ public final class AccountRepositoryFactory implements Factory<AppDataRepository
                 dataProvider, packageManagerProvider);
     }
 
-    public static AppDataRepository provideAccountRepository(DataModule instance,
+    public static AppDataRepository provideLocalAppDataRepository(DataModule instance,
                                                              SettingsStore data, PackageManager packageManager) {
         // A null return throws NullPointerException with this message.
-        return Preconditions.checkNotNull(instance.provideAccountRepository(data, packageManager),
+        return Preconditions.checkNotNull(instance.provideLocalAppDataRepository(data, packageManager),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -45,6 +45,6 @@ public final class AccountRepositoryFactory implements Factory<AppDataRepository
     public AppDataRepository get() {
         // Java evaluates arguments left to right, so the SettingsStore provider is asked before
         // the PackageManager provider. Each get() calls the module again.
-        return provideAccountRepository(module, dataProvider.get(), packageManagerProvider.get());
+        return provideLocalAppDataRepository(module, dataProvider.get(), packageManagerProvider.get());
     }
 }

@@ -73,25 +73,25 @@ class DataModule {
      */
     @Provides
     @Singleton
-    fun provideTripRepository(apiServices: ApiServices): AcceptedCardRepository {
+    fun provideAcceptedCardRepository(apiServices: ApiServices): AcceptedCardRepository {
         return AcceptedCardsRepository(apiServices)
     }
 
     @Provides
     @Singleton
-    fun provideOrderRepository(apiServices: ApiServices): AddressRepository {
+    fun provideAddressRepository(apiServices: ApiServices): AddressRepository {
         return AddressesRepository(apiServices)
     }
 
     @Provides
     @Singleton
-    fun provideCardRepository(apiServices: ApiServices): CountryRepository {
+    fun provideCountryRepository(apiServices: ApiServices): CountryRepository {
         return RemoteCountryRepository(apiServices)
     }
 
     @Provides
     @Singleton
-    fun provideProfileRepository(apiServices: ApiServices): BrandRepository {
+    fun provideBrandRepository(apiServices: ApiServices): BrandRepository {
         return StationBrandRepository(apiServices)
     }
 
@@ -128,7 +128,7 @@ class DataModule {
     @Provides
     @Singleton
     @Named("local")
-    fun provideAccountRepository(
+    fun provideLocalAppDataRepository(
         preferenceManager: SettingsStore, packageManager: PackageManager
     ): AppDataRepository {
         // App data is built from stored settings and the PackageManager rather than from the
@@ -139,27 +139,27 @@ class DataModule {
     @Provides
     @Singleton
     @Named("local")
-    fun provideTokenRepository(preferenceManager: SettingsStore): UserRepository {
+    fun provideLocalUserRepository(preferenceManager: SettingsStore): UserRepository {
         // User data here comes from the SharedPreferences-backed settings store.
         return PreferencesUserRepository(preferenceManager)
     }
 
     @Provides
     @Singleton
-    fun provideVehicleRepository(apiServices: ApiServices): AppVersionRepository {
+    fun provideAppVersionRepository(apiServices: ApiServices): AppVersionRepository {
         return RemoteAppVersionRepository(apiServices)
     }
 
     @Provides
     @Singleton
     @Named("remote")
-    fun provideSettingsRepository(apiServices: ApiServices): AppDataRepository {
+    fun provideRemoteAppDataRepository(apiServices: ApiServices): AppDataRepository {
         return SupportRepository(apiServices)
     }
 
     @Provides
     @Singleton
-    fun provideDocumentRepository(apiServices: ApiServices): TruckRepository {
+    fun provideTruckRepository(apiServices: ApiServices): TruckRepository {
         return TruckRepositoryImpl(apiServices)
     }
 

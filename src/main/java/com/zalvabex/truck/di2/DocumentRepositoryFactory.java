@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies a TruckRepository through DataModule.provideDocumentRepository over the DriverApi2 from
+ * Supplies a TruckRepository through DataModule.provideTruckRepository over the DriverApi2 from
  * the provider. Every get() calls the module again.
  */
 public final class DocumentRepositoryFactory implements Factory<TruckRepository> {
@@ -29,15 +29,15 @@ public final class DocumentRepositoryFactory implements Factory<TruckRepository>
                 repositoryProvider);
     }
 
-    public static TruckRepository provideDocumentRepository(DataModule instance,
+    public static TruckRepository provideTruckRepository(DataModule instance,
                                                             DriverApi2 repository) {
         // A null return throws NullPointerException with this message.
-        return Preconditions.checkNotNull(instance.provideDocumentRepository(repository),
+        return Preconditions.checkNotNull(instance.provideTruckRepository(repository),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public TruckRepository get() {
-        return provideDocumentRepository(module, repositoryProvider.get());
+        return provideTruckRepository(module, repositoryProvider.get());
     }
 }

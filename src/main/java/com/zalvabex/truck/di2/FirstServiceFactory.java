@@ -4,7 +4,7 @@ import com.zalvabex.truck.api.DriverApi2;
 import com.zalvabex.truck.repository.api.AcceptedCardRepository;
 
 /**
- * Supplies AcceptedCardRepository from DataModule.provideTripRepository. The module method, not
+ * Supplies AcceptedCardRepository from DataModule.provideAcceptedCardRepository. The module method, not
  * this class name, decides what is built.
  */
 public final class FirstServiceFactory implements dagger.internal.Factory<AcceptedCardRepository> {
@@ -23,7 +23,7 @@ public final class FirstServiceFactory implements dagger.internal.Factory<Accept
 
   public static AcceptedCardRepository provideFirstService(DataModule dataModule,
       DriverApi2 apiService) {
-    return dagger.internal.Preconditions.checkNotNull(dataModule.provideTripRepository(apiService), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(dataModule.provideAcceptedCardRepository(apiService), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**

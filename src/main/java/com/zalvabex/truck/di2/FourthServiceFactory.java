@@ -4,7 +4,7 @@ import com.zalvabex.truck.api.DriverApi2;
 import com.zalvabex.truck.repository.api.BrandRepository;
 
 /**
- * Supplies BrandRepository from DataModule.provideProfileRepository. The module method, not this
+ * Supplies BrandRepository from DataModule.provideBrandRepository. The module method, not this
  * class name, decides what is built.
  */
 public final class FourthServiceFactory implements dagger.internal.Factory<BrandRepository> {
@@ -22,7 +22,7 @@ public final class FourthServiceFactory implements dagger.internal.Factory<Brand
   }
 
   public static BrandRepository provideFourthService(DataModule dataModule, DriverApi2 apiService) {
-    return dagger.internal.Preconditions.checkNotNull(dataModule.provideProfileRepository(apiService), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(dataModule.provideBrandRepository(apiService), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**

@@ -4,7 +4,7 @@ import com.zalvabex.truck.api.DriverApi2;
 import com.zalvabex.truck.repository.api.AddressRepository;
 
 /**
- * Supplies AddressRepository from DataModule.provideOrderRepository. The module method, not this
+ * Supplies AddressRepository from DataModule.provideAddressRepository. The module method, not this
  * class name, decides what is built.
  */
 public final class SecondServiceFactory implements dagger.internal.Factory<AddressRepository> {
@@ -22,7 +22,7 @@ public final class SecondServiceFactory implements dagger.internal.Factory<Addre
   }
 
   public static AddressRepository provideSecondService(DataModule dataModule, DriverApi2 apiService) {
-    return dagger.internal.Preconditions.checkNotNull(dataModule.provideOrderRepository(apiService), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(dataModule.provideAddressRepository(apiService), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**

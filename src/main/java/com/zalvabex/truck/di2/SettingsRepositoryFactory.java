@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies an AppDataRepository through DataModule.provideSettingsRepository over DriverApi2.
+ * Supplies an AppDataRepository through DataModule.provideRemoteAppDataRepository over DriverApi2.
  * AccountRepositoryFactory yields the same type from different inputs, so the two are not
  * interchangeable.
  */
@@ -30,15 +30,15 @@ public final class SettingsRepositoryFactory implements Factory<AppDataRepositor
                 repositoryProvider);
     }
 
-    public static AppDataRepository provideSettingsRepository(DataModule instance,
+    public static AppDataRepository provideRemoteAppDataRepository(DataModule instance,
                                                               DriverApi2 repository) {
         // A null return throws NullPointerException with this message.
-        return Preconditions.checkNotNull(instance.provideSettingsRepository(repository),
+        return Preconditions.checkNotNull(instance.provideRemoteAppDataRepository(repository),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public AppDataRepository get() {
-        return provideSettingsRepository(module, repositoryProvider.get());
+        return provideRemoteAppDataRepository(module, repositoryProvider.get());
     }
 }

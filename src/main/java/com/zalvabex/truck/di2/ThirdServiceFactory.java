@@ -4,7 +4,7 @@ import com.zalvabex.truck.api.DriverApi2;
 import com.zalvabex.truck.repository.api.CountryRepository;
 
 /**
- * Supplies CountryRepository from DataModule.provideCardRepository. The module method, not this
+ * Supplies CountryRepository from DataModule.provideCountryRepository. The module method, not this
  * class name, decides what is built.
  */
 public final class ThirdServiceFactory implements dagger.internal.Factory<CountryRepository> {
@@ -22,7 +22,7 @@ public final class ThirdServiceFactory implements dagger.internal.Factory<Countr
   }
 
   public static CountryRepository provideThirdService(DataModule dataModule, DriverApi2 apiService) {
-    return dagger.internal.Preconditions.checkNotNull(dataModule.provideCardRepository(apiService), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(dataModule.provideCountryRepository(apiService), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**

@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies a UserRepository through DataModule.provideTokenRepository from the SettingsStore, not
+ * Supplies a UserRepository through DataModule.provideLocalUserRepository from the SettingsStore, not
  * from DriverApi2. Each get() calls the module again and keeps nothing.
  */
 public final class TokenRepositoryFactory implements Factory<UserRepository> {
@@ -29,15 +29,15 @@ public final class TokenRepositoryFactory implements Factory<UserRepository> {
                 dataProvider);
     }
 
-    public static UserRepository provideTokenRepository(DataModule instance,
+    public static UserRepository provideLocalUserRepository(DataModule instance,
                                                         SettingsStore data) {
         // A null return throws NullPointerException with this message.
-        return Preconditions.checkNotNull(instance.provideTokenRepository(data),
+        return Preconditions.checkNotNull(instance.provideLocalUserRepository(data),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public UserRepository get() {
-        return provideTokenRepository(module, dataProvider.get());
+        return provideLocalUserRepository(module, dataProvider.get());
     }
 }

@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies an AppVersionRepository through DataModule.provideVehicleRepository over the DriverApi2
+ * Supplies an AppVersionRepository through DataModule.provideAppVersionRepository over the DriverApi2
  * from the provider. No result is held, so each get() calls the module anew.
  */
 public final class VehicleRepositoryFactory implements Factory<AppVersionRepository> {
@@ -29,15 +29,15 @@ public final class VehicleRepositoryFactory implements Factory<AppVersionReposit
                 repositoryProvider);
     }
 
-    public static AppVersionRepository provideVehicleRepository(DataModule instance,
+    public static AppVersionRepository provideAppVersionRepository(DataModule instance,
                                                                 DriverApi2 repository) {
         // A null return throws NullPointerException with this message.
-        return Preconditions.checkNotNull(instance.provideVehicleRepository(repository),
+        return Preconditions.checkNotNull(instance.provideAppVersionRepository(repository),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public AppVersionRepository get() {
-        return provideVehicleRepository(module, repositoryProvider.get());
+        return provideAppVersionRepository(module, repositoryProvider.get());
     }
 }

@@ -32,7 +32,7 @@ class PinKeypadTest {
 
     private val app = RuntimeEnvironment.getApplication() as Application
     private val settings = TestNetwork.settings()
-    private val users = DataModule().provideTokenRepository(settings)
+    private val users = DataModule().provideLocalUserRepository(settings)
     private val cicerone = Cicerone.create(Router())
     private val commands = mutableListOf<Command>()
     private val jonas = Driver(id = 1, firstName = "Jonas")

@@ -29,8 +29,8 @@ class AccountFormsTest : VmTest() {
         settings.pushToken = "push-1"
         val api = api()
         val vm = AnalyticsFactory.create(p(app), p(nav.router), p(data.provideRouteRepository(api)), p(settings),
-            p(data.provideTokenRepository(settings)), p(data.provideUserRepository(api)),
-            p(data.provideDocumentRepository(api)), p(FirebaseAnalytics.getInstance(app))).get()
+            p(data.provideLocalUserRepository(settings)), p(data.provideUserRepository(api)),
+            p(data.provideTruckRepository(api)), p(FirebaseAnalytics.getInstance(app))).get()
         fun login(user: String, password: String): List<Any?> {
             vm.username.set(user); vm.password.set(password)
             vm.onLoginClick(click)
@@ -87,7 +87,7 @@ class AccountFormsTest : VmTest() {
             else answer.newBuilder().body(JsonParser.parseString(answer.body!!.string()).asJsonObject
                 .apply { getAsJsonObject("output").add("result", JsonArray()) }.toString().toResponseBody()).build()
         })
-        val vm = TruckSelectionPresenter(app, data.provideTokenRepository(settings), settings, nav.router, data.provideDocumentRepository(api))
+        val vm = TruckSelectionPresenter(app, data.provideLocalUserRepository(settings), settings, nav.router, data.provideTruckRepository(api))
         vm.attachView(view(BaseScreenView::class.java))
         fun shown() = listOf(vm.state.get(), vm.adapter.itemCount, vm.errorMessage.get())
         val noneYet = text(R.string.error_message_have_no_trucks)

@@ -19,9 +19,9 @@ class SplashAndLanguageTest : VmTest() {
 
     private fun splash(bundle: Bundle? = null): SplashViewModel {
         val api = api()
-        return RouteFactory.create(p(app), p(nav.router), p(data.provideAccountRepository(settings, app.packageManager)),
-            p(data.provideSettingsRepository(api)), p(data.provideVehicleRepository(api)), p(settings),
-            p(data.provideUserRepository(api)), p(data.provideTokenRepository(settings))
+        return RouteFactory.create(p(app), p(nav.router), p(data.provideLocalAppDataRepository(settings, app.packageManager)),
+            p(data.provideRemoteAppDataRepository(api)), p(data.provideAppVersionRepository(api)), p(settings),
+            p(data.provideUserRepository(api)), p(data.provideLocalUserRepository(settings))
         ).get().also { it.attachView(view(ErrorView::class.java)); it.checkAppVersion(bundle) }
     }
 

@@ -38,7 +38,7 @@ class StationRulesTest : VmTest() {
         val api = api()
         val stations = data.provideStationApiRepository(api)
         val vm = RouteMapFactory.create(p(app), p(nav.router), p(stations), p(data.provideRouteRepository(api)),
-            p(MapOptions()), p(settings), p(data.provideUserRepository(api)), p(data.provideTokenRepository(settings))).get()
+            p(MapOptions()), p(settings), p(data.provideUserRepository(api)), p(data.provideLocalUserRepository(settings))).get()
         val next = Nav().also { vm.nextRouter = it.router }
         vm.onNearestStationEventListener = view(StationPanelCallback::class.java)
         vm.attachView(view(BaseScreenView::class.java))
@@ -86,7 +86,7 @@ class StationRulesTest : VmTest() {
             chain.proceed(chain.request())
         })
         val vm = RouteDetailsFactory.create(p(app), p(settings), p(nav.router), p(data.provideStationApiRepository(api)),
-            p(MapOptions()), p(data.provideTokenRepository(settings)), p(data.provideUserRepository(api))).get()
+            p(MapOptions()), p(data.provideLocalUserRepository(settings)), p(data.provideUserRepository(api))).get()
         val list = RecyclerView(app)
         fun scrollToEnd() {
             vm.scrollListener.onScrolled(list, 0, 40)
@@ -107,8 +107,8 @@ class StationRulesTest : VmTest() {
     @Test
     fun stationFilterIsBuiltFromTheChoicesPrunedAndCleared() {
         val api = api()
-        val (cardRepo, brandRepo) = data.provideTripRepository(api) to data.provideProfileRepository(api)
-        val (countryRepo, addressRepo) = data.provideCardRepository(api) to data.provideOrderRepository(api)
+        val (cardRepo, brandRepo) = data.provideAcceptedCardRepository(api) to data.provideBrandRepository(api)
+        val (countryRepo, addressRepo) = data.provideCountryRepository(api) to data.provideAddressRepository(api)
         val click = View(app)
         fun open() = StationFilterViewModel(app, nav.router, settings, cardRepo, brandRepo, countryRepo, addressRepo)
             .apply { setAuthorised(false); attachView(view(FilterView::class.java)) }
