@@ -15,7 +15,7 @@ class AppModule {
 
     @Provides
     @Singleton
-    fun provideAppSettings(): FingerprintAuthenticator {
+    fun provideFingerprintAuthenticator(): FingerprintAuthenticator {
         // create() builds a new FingerprintAuthenticator; Singleton scope keeps that one
         // instance.
         return FingerprintAuthenticator.create()

@@ -9,8 +9,8 @@ import dagger.internal.Preconditions;
  * Abstract and without get(), so only the static helper below is usable.
  */
 public abstract class AppNavigatorFactory implements Factory<CiceroneRegistry> {
-    public static CiceroneRegistry provideAppNavigator(NavigationModule instance) {
-        return Preconditions.checkNotNull(instance.provideAppNavigator(),
+    public static CiceroneRegistry provideCiceroneRegistry(NavigationModule instance) {
+        return Preconditions.checkNotNull(instance.provideCiceroneRegistry(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -6,8 +6,8 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the FingerprintAuthenticator through AppModule.provideAppSettings. Each get() calls the
- * module again.
+ * Supplies the FingerprintAuthenticator through AppModule.provideFingerprintAuthenticator. Each
+ * get() calls the module again.
  */
 public final class FingerprintAuthenticatorFactory implements Factory<FingerprintAuthenticator> {
     private final AppModule module;
@@ -22,7 +22,7 @@ public final class FingerprintAuthenticatorFactory implements Factory<Fingerprin
 
     public static FingerprintAuthenticator provideFingerprintAuthenticator(AppModule instance) {
         // A null return throws NullPointerException with this message.
-        return Preconditions.checkNotNull(instance.provideAppSettings(),
+        return Preconditions.checkNotNull(instance.provideFingerprintAuthenticator(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

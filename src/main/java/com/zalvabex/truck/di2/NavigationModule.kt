@@ -14,7 +14,7 @@ class NavigationModule {
 
     @Provides
     @ActivityScope
-    fun provideAppNavigator(): CiceroneRegistry {
+    fun provideCiceroneRegistry(): CiceroneRegistry {
         return CiceroneRegistry()
     }
 
