@@ -12,7 +12,6 @@ import com.zalvabex.truck.crtPartner.R
 import com.zalvabex.truck.eventbus.LastKnownLocationEvent
 import com.zalvabex.truck.eventbus.LocationEvent
 import com.zalvabex.truck.eventbus.LocationEventsCallbacks
-import com.zalvabex.truck.exception.NonValidMapOptionsException
 import com.zalvabex.truck.map.MapMarkerManager
 import com.zalvabex.truck.map.MarkerAnimator
 import com.zalvabex.truck.model.ClusterGeoPoint
@@ -160,13 +159,7 @@ abstract class BaseMapFragment<VM : MapViewModel> :
             .debounce(500, TimeUnit.MILLISECONDS)
             .toFlowable(BackpressureStrategy.LATEST)
             .applyIoFlowable()
-            .switchMap {
-                try {
-                    getMapDataFlowable()
-                } catch (e: NonValidMapOptionsException) {
-                    Flowable.empty<MapData>()
-                }
-            }
+            .switchMap { getMapDataFlowable() }
             .doOnNext { pendingAction?.run(); pendingAction = null }
             .subscribe({ mapData ->
                 LOG.logWarning("setupMapChangesListener: onSubscribe: stations - ${mapData.stations?.size}; clusters - ${mapData.clusters?.size}")
@@ -265,7 +258,8 @@ abstract class BaseMapFragment<VM : MapViewModel> :
     protected fun getCurrentLocation(): Location? = currentLocation
 
     fun getMapDataFlowable(): Flowable<MapData> {
-        val mapOptions: MapOptions = buildMapOptions() ?: throw NonValidMapOptionsException()
+        // Without map bounds there is nothing to load yet.
+        val mapOptions: MapOptions = buildMapOptions() ?: return Flowable.empty()
 
         return createMapDataFlowable(mapOptions)
     }

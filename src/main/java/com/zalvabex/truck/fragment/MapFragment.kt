@@ -13,7 +13,6 @@ import androidx.lifecycle.ViewModelProviders
 import com.zalvabex.truck.crtPartner.R
 import com.zalvabex.truck.binding.MapSlidingPanelBinding as FragmentMapAuthBinding
 import com.zalvabex.truck.eventbus.LocationEvent
-import com.zalvabex.truck.exception.NonValidMapOptionsException
 import com.zalvabex.truck.model.MapData
 import com.zalvabex.truck.model.MapOptions
 import com.zalvabex.truck.model.Route
@@ -250,12 +249,8 @@ class MapFragment : BaseMapFragment<NearestStationViewModel>(), Dismissable {
                         when (optionalRoute) {
                             is Optional.None -> {
                                 updateActivityState(false)
-                                // Map events; without map bounds yet this request is skipped
-                                try {
-                                    getMapDataFlowable()
-                                } catch (e: NonValidMapOptionsException) {
-                                    Flowable.empty<MapData>()
-                                }
+                                // Map events
+                                getMapDataFlowable()
                             }
                             is Optional.Some -> {
                                 updateActivityState(true)

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
 import android.os.Handler
-import android.os.PersistableBundle
 import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
@@ -177,11 +176,6 @@ class MainNoAuthActivity : BaseLocationActivity<SearchPresenter>(), BaseFragment
             return true
         }
         return super.onOptionsItemSelected(item)
-    }
-
-    override fun onPostCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
-        super.onPostCreate(savedInstanceState, persistentState)
-        drawerToggle?.syncState()
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
