@@ -280,7 +280,7 @@ public class ChangePasswordBinding extends BaseStationBinding {
 
         @Override
         public void onClick(android.view.View arg0) {
-            this.viewModel.onBackClick(arg0);
+            this.viewModel.onSubmitClick(arg0);
         }
     }
 
@@ -294,7 +294,7 @@ public class ChangePasswordBinding extends BaseStationBinding {
 
         @Override
         public void onClick(android.view.View arg0) {
-            this.viewModel.onSubmitClick(arg0);
+            this.viewModel.onBackClick(arg0);
         }
     }
 

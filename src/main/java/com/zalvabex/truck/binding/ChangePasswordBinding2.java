@@ -296,7 +296,7 @@ public class ChangePasswordBinding2 extends BaseStationBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            mViewModel.onBackClick(arg0);
+            mViewModel.onSubmitClick(arg0);
         }
     }
 
@@ -309,7 +309,7 @@ public class ChangePasswordBinding2 extends BaseStationBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            mViewModel.onSubmitClick(arg0);
+            mViewModel.onBackClick(arg0);
         }
     }
 }

@@ -512,11 +512,11 @@ abstract class BaseMapFragment<VM : MapViewModel> :
 
         viewModel.updateLocation(currentLocation)
         setupMyLocationButton()
-        // If there is no last known location, or the map is already centered, updates are stopped
-        // and no map data is requested.
+        // If there is no last known location, or the map is already centered, no map data is
+        // requested. Without a location the polling goes on (restarted if it has ended); once the
+        // map is centered it is not restarted, as each restart would bring this event again.
         if (currentLocation == null || locationCentered) {
-            // drop this request on unable to center map or if map is centered already
-            stopLocationUpdates()
+            if (currentLocation == null) stopLocationUpdates()
 
             return
         }

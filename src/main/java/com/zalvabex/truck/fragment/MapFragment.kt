@@ -313,11 +313,15 @@ class MapFragment : BaseMapFragment<NearestStationViewModel>(), Dismissable {
         return (viewModel as MapViewModel).loadMapData(mapOptions, getCurrentLocation())
     }
 
+    // The map view that initMap created and resumed by hand; it is destroyed with the view.
+    private var createdMapView: MapView? = null
+
     override fun initMap(savedInstanceState: Bundle?) {
         val mv = (binding as FragmentMapAuthBinding).mapView
         mv.onCreate(savedInstanceState)
         mv.onResume()
         mv.getMapAsync(this) //when map is ready => callback will be triggers
+        createdMapView = mv
     }
 
     override fun setupBinding(viewDataBinding: ViewDataBinding) {
@@ -417,6 +421,8 @@ class MapFragment : BaseMapFragment<NearestStationViewModel>(), Dismissable {
     }
 
     override fun onDestroyView() {
+        createdMapView?.onDestroy()
+        createdMapView = null
         super.onDestroyView()
     }
 

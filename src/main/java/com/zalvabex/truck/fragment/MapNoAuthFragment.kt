@@ -1,6 +1,7 @@
 package com.zalvabex.truck.fragment
 
 import android.os.Bundle
+import com.google.android.gms.maps.MapView
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProviders
 import com.zalvabex.truck.crtPartner.R
@@ -64,15 +65,21 @@ class MapNoAuthFragment : BaseMapFragment<RoutePlanningViewModel>(), Dismissable
         return (binding as FragmentMapNoAuthBinding).stationView
     }
 
+    // The map view that initMap created and resumed by hand; it is destroyed with the view.
+    private var createdMapView: MapView? = null
+
     override fun initMap(savedInstanceState: Bundle?) {
         (binding as FragmentMapNoAuthBinding).mapView.apply {
             onCreate(savedInstanceState)
             onResume()
             getMapAsync(this@MapNoAuthFragment)
+            createdMapView = this
         }
     }
 
     override fun onDestroyView() {
+        createdMapView?.onDestroy()
+        createdMapView = null
         super.onDestroyView()
     }
 }

@@ -28,6 +28,7 @@ import com.zalvabex.truck.di.route.RouteStationsPresenter
 import com.google.android.gms.maps.CameraUpdate
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
@@ -50,6 +51,9 @@ class ActivateRouteActivity : BaseLocationActivity<RouteStationsPresenter>(), On
 
     private var googleMap: GoogleMap? = null
     private var clusterManager: ClusterManager<ClusterItem>? = null
+
+    // The map view that initMapView created and resumed by hand; it is destroyed with the activity.
+    private var createdMapView: MapView? = null
     private var clusterRenderer: ClusterRenderer<*>? = null
 
     private var route: Route? = null
@@ -106,6 +110,11 @@ class ActivateRouteActivity : BaseLocationActivity<RouteStationsPresenter>(), On
         // Hides the station panel and clears the selection so nothing stays selected after the
         // screen returns.
         updateStationInfo(null)
+    }
+
+    override fun onDestroy() {
+        createdMapView?.onDestroy()
+        super.onDestroy()
     }
 
     /**
@@ -210,6 +219,8 @@ class ActivateRouteActivity : BaseLocationActivity<RouteStationsPresenter>(), On
         // Remembered so the my-location button keeps the zoom the user last chose. 14 is used when
         // there is no map.
         currentZoom = googleMap?.cameraPosition?.zoom ?: 14f
+        // The map has one idle listener, so the cluster manager is told here to re-cluster.
+        clusterManager?.onCameraIdle()
     }
 
     override fun onMapClick(latLng: LatLng) {
@@ -336,6 +347,7 @@ class ActivateRouteActivity : BaseLocationActivity<RouteStationsPresenter>(), On
             onCreate(savedInstanceState)
             onResume()
             getMapAsync(this@ActivateRouteActivity)
+            createdMapView = this
         }
     }
 
