@@ -1,8 +1,8 @@
 package com.zalvabex.truck.fragment
 
 import android.os.Bundle
-import com.google.android.gms.maps.MapView
 import androidx.databinding.ViewDataBinding
+import com.google.android.gms.maps.MapView
 import androidx.lifecycle.ViewModelProviders
 import com.zalvabex.truck.crtPartner.R
 import com.zalvabex.truck.binding.MapScreenBinding as FragmentMapNoAuthBinding

@@ -51,10 +51,10 @@ class ActivateRouteActivity : BaseLocationActivity<RouteStationsPresenter>(), On
 
     private var googleMap: GoogleMap? = null
     private var clusterManager: ClusterManager<ClusterItem>? = null
+    private var clusterRenderer: ClusterRenderer<*>? = null
 
     // The map view that initMapView created and resumed by hand; it is destroyed with the activity.
     private var createdMapView: MapView? = null
-    private var clusterRenderer: ClusterRenderer<*>? = null
 
     private var route: Route? = null
 
